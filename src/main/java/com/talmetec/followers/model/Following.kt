@@ -1,0 +1,27 @@
+package com.talmetec.followers.model
+
+class Following {
+    var myId: Long? = null
+    var id: Long? = null
+    var username: String? = null
+    var fullName: String? = null
+    var profilePicUrl: String? = null
+    var followedByViewer: Boolean? = null
+    var requestedByViewer: Boolean? = null
+    var isLoad: Boolean? = null
+
+    constructor()
+
+    /**
+     * myId is not set here and remains null until assigned. All arguments are nullable.
+     */
+    constructor(id: Long?, username: String?, fullName: String?, profilePicUrl: String?, followedByViewer: Boolean?, requestedByViewer: Boolean?, isLoad: Boolean?) {
+        this.id = id
+        this.username = username
+        this.fullName = fullName
+        this.profilePicUrl = profilePicUrl
+        this.followedByViewer = followedByViewer
+        this.requestedByViewer = requestedByViewer
+        this.isLoad = isLoad
+    }
+}

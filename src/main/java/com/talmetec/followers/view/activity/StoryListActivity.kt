@@ -1,0 +1,93 @@
+package com.talmetec.followers.view.activity
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talmetec.followers.R
+import java.util.Locale
+import unnamed.BaseActivity
+import unnamed.FollowButtonHelper
+import unnamed.StoryAdapter
+import unnamed.StoryViewModel
+import unnamed.ViewIds.Ids
+
+class StoryListActivity: BaseActivity() {
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.ah
+    }
+
+    override fun initViews() {
+        val txtTitle = findViewById<TextView>(Ids.txtNameComponent)
+        // Joins two strings with a space and lowercases the second using the device locale, so its
+        // casing follows that locale's rules.
+        txtTitle.text = "${getString(R.string.fn)} ${getString(R.string.e7).lowercase(Locale.getDefault())}"
+
+        val btnBack = findViewById<ImageView>(Ids.btnBack)
+        loadImageResource(btnBack, R.drawable.ct)
+
+        applyStatusBarTransparency()
+    }
+
+    private fun applyStatusBarTransparency() {
+        // ViewModelProvider(this) scopes the view model to this activity, and each observer below
+        // is tied to the activity lifecycle.
+        val viewModel: StoryViewModel = ViewModelProvider(this).get(StoryViewModel::class.java)
+
+        viewModel.firstCount.observe(this, Observer {
+            val txtNbStory = findViewById<TextView>(Ids.txtNbCountStory)
+            // A null count is shown as 0 and also passed to the plural helper as 0, so the number
+            // and its label always agree.
+            txtNbStory.text = "${it?: 0}"
+            val txtPlural = findViewById<TextView>(Ids.t1)
+            FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ie, 2131624281)
+
+        })
+
+        viewModel.secondCount.observe(this, Observer {
+            val txtNbStoryView = findViewById<TextView>(Ids.txtNbStoryView)
+            txtNbStoryView.text = "${it?: 0}"
+
+            val txtPlural = findViewById<TextView>(Ids.t2)
+            FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ih, R.string.ig)
+
+        })
+
+
+        val rclUser = findViewById<RecyclerView>(Ids.rclStoryList)
+        rclUser.setHasFixedSize(true)
+        // Two-column grid; setHasFixedSize applies because list changes never resize the
+        // RecyclerView itself.
+        rclUser.layoutManager = GridLayoutManager(this, 2)
+        val adapter2 = StoryAdapter()
+        rclUser.adapter = adapter2
+
+        viewModel.stories.observe(this, Observer {
+            adapter2.submitList(it)
+            // INVISIBLE rather than GONE keeps the message's space in the layout, so nearby views
+            // don't shift as the list fills or empties.
+            if (it.size == 0) {
+                val txtNoStory = findViewById<TextView>(Ids.txtNoStory)
+                txtNoStory.visibility = View.VISIBLE
+            } else {
+                val txtNoStory = findViewById<TextView>(Ids.txtNoStory)
+                txtNoStory.visibility = View.INVISIBLE
+            }
+        })
+
+        FollowButtonHelper.instance.disableChangeAnimations(rclUser)
+    }
+
+    override fun initData() {
+        findViewById<ImageView>(Ids.btnBack).setOnClickListener { finish() }
+    }
+
+
+
+
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
+
+class DashboardViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Shared with every store that takes it, so clearing here disposes their subscriptions too.
+     */
+    private val disposables = CompositeDisposable()
+
+    private val statsStore =
+        FollowStatsViewModel2(ApiProvider.repository(), disposables)
+    private val accountStore = CurrentUserViewModel(application, null)
+    private val followerStore = LikerViewModel2(application, disposables)
+    private val mediaStore = CommentsViewModel(application, disposables)
+    private val engagementStore = UserTagViewModel2(application, disposables)
+    private val premiumStore = FollowerRepository(application)
+    private val likeStore = LikedViewModel(application, disposables)
+
+    /**
+     * Each exposed stream points at a store's field; the names here do not match the store field
+     * they read, so check the store before changing either side.
+     */
+    val followersCount = followerStore.timeRangeData
+    val followingCount = mediaStore.sortOption
+    val postsCount = engagementStore.countLiveData
+    val user = accountStore.currentUser
+    val premiumActive = premiumStore.isExisting
+    val likesCount = likeStore.result
+    val commentsCount = statsStore.followersCount
+    val viewsCount = statsStore.followingCount
+    val statsSummary = statsStore.status
+
+    // Refreshes every store in parallel and blocks until all are done
+    fun refreshStats(id: Long) {
+        // Blocks the caller until all six IO jobs end; elapsed time is that of the slowest job.
+        runBlocking {
+            val range = viewModelScope.async(Dispatchers.IO) {
+                followerStore.updateTimeRange(id)
+            }
+
+            val count = viewModelScope.async(Dispatchers.IO) { mediaStore.loadCommenterCount(id) }
+
+            val post = viewModelScope.async(Dispatchers.IO) {
+                engagementStore.refreshCount(id)
+            }
+
+            val stats = viewModelScope.async(Dispatchers.IO) {
+                statsStore.loadFollowStats(id)
+            }
+
+            val existing = viewModelScope.async(Dispatchers.IO) {
+                // This store receives the disposables per call rather than at construction.
+                premiumStore.checkExists(id, disposables)
+            }
+
+            val updateLike = viewModelScope.async(Dispatchers.IO) {
+                likeStore.updateLike(id)
+            }
+
+            // If any job fails, awaitAll rethrows that failure and the rest are cancelled with the
+            // shared scope's child handling.
+            awaitAll(range, count, post, stats, existing, updateLike)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.talmetec.followers.model.Image
+
+/**
+ * Stores image rows in batches.
+ */
+interface ImageDao{
+
+    fun insertAll(media: MutableList<Image>)
+
+    fun deleteAll()
+
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.talmetec.followers.model.Liked
+
+/**
+ * Liked media rows, stored in batches and counted per user.
+ */
+interface LikedDao{
+
+    fun insertAll(media: MutableList<Liked>)
+
+    fun deleteAll()
+
+    fun countByUser(userid: Long): Int
+
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
+import com.talmetec.followers.model.LostFollower
+
+/**
+ * Lost followers, with per-user flag and status updates.
+ */
+interface LostFollowerDao{
+
+    fun insert(u: LostFollower)
+
+    fun insertAll(users: MutableList<LostFollower>)
+
+
+    fun deleteAll()
+
+    fun deleteByUser(userid: Long)
+
+    fun countByUser(userid: Long): Int
+
+    fun updateFlagByUser(userid: Long, flag: Boolean)
+
+    fun updateStatusByUser(userid: Long, status: Boolean)
+
+    /**
+     * Sets status and flag together.
+     */
+    fun updateFlagsByUser(userid: Long, status: Boolean, flag: Boolean)
+
+    /**
+     * Observed row count.
+     */
+    fun countLive(): LiveData<Int>
+
+
+    fun pagedAll(): DataSource.Factory<Int, LostFollower>
+
+    /**
+     * The keyword is non-null.
+     */
+    fun pagedByKeyword(keyword: String): DataSource.Factory<Int, LostFollower>
+
+}

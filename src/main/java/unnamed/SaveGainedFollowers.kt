@@ -1,0 +1,14 @@
+package unnamed
+
+import com.talmetec.followers.model.GainFollower
+
+/**
+ * The gain count is taken from the list size, so an empty list still records zero.
+ */
+class SaveGainedFollowers(private val syncViewModel: SyncViewModel, private val gainedFollowers: ArrayList<GainFollower>) {
+
+    suspend fun run() {
+        getPendingPreferences(syncViewModel).insertAll(gainedFollowers)
+        getUsageService(syncViewModel).updateGainCount(gainedFollowers.size)
+    }
+}

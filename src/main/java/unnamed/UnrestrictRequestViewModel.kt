@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import io.reactivex.disposables.CompositeDisposable
+
+class UnrestrictRequestViewModel(apiInterface: ApiService, compositeDisposable: CompositeDisposable) {
+
+    private val repository: FollowingLoader = FollowingLoader(apiInterface, compositeDisposable)
+
+    /**
+     * Delegates to loadFollowing with the id; the outcome is observed through getStatus, not
+     * returned.
+     */
+    fun unrestrict(id: String) {
+        repository.loadFollowing(id)
+    }
+
+    fun getStatus(): LiveData<NetworkState> {
+        return repository.getResult()
+    }
+}

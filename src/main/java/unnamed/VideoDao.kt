@@ -1,0 +1,14 @@
+package unnamed
+
+import com.talmetec.followers.model.Video
+
+/**
+ * Stores video rows in batches.
+ */
+interface VideoDao{
+
+    fun insertAll(media: MutableList<Video>)
+
+    fun deleteAll()
+
+}
