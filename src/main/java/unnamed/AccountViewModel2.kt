@@ -79,7 +79,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
             // The subscription lives in disposables rather than the coroutine, so it stays active
             // after this async block completes.
             val defer = viewModelScope.async(IO) {
-                disposables.add(RxBus.observe().subscribe { any ->
+                disposables.add(RxBus.getBus().subscribe { any ->
                     if (any is FollowEvent) {
                         // postValue is used because bus events may arrive off the main thread;
                         // several quick posts can collapse so observers see only the last.

@@ -104,7 +104,7 @@ class ActivityMenuFragment : BaseFragment() {
         requireView().findViewById<TextView>(ViewIds.Ids.btnMostLikeToYou).setOnClickListener {
 
             // Only this button logs an analytics event before navigating.
-            EventLogger2.logEvent(context, "most_like_click")
+            Analytics.logEvent(context, "most_like_click")
             startActivity(
                 Intent(
                     context,

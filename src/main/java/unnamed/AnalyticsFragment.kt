@@ -308,23 +308,23 @@ class AnalyticsFragment : BaseFragment() {
             // events apart: the comment button sends 2, the same as likes, and the video-view
             // button sends 3, the same as posts.
             findViewById<RelativeLayout>(Ids.btnTotalPost).setOnClickListener {
-                RxBus.getInstance().onNext(ClickEvent(3))
+                RxBus.getBus().onNext(ClickEvent(3))
                 this@AnalyticsFragment.context.logEvent("post_click")
             }
             findViewById<RelativeLayout>(Ids.btnTotalLike).setOnClickListener {
-                RxBus.getInstance().onNext(ClickEvent(2))
+                RxBus.getBus().onNext(ClickEvent(2))
                 this@AnalyticsFragment.context.logEvent("like_click")
             }
             findViewById<RelativeLayout>(Ids.btnTotalComment).setOnClickListener {
-                RxBus.getInstance().onNext(ClickEvent(2))
+                RxBus.getBus().onNext(ClickEvent(2))
                 this@AnalyticsFragment.context.logEvent("comment_click")
             }
             findViewById<RelativeLayout>(Ids.btnTotalVideoView).setOnClickListener {
-                RxBus.getInstance().onNext(ClickEvent(3))
+                RxBus.getBus().onNext(ClickEvent(3))
                 this@AnalyticsFragment.context.logEvent("video_view_click")
             }
             findViewById<RelativeLayout>(Ids.btnTotalStoryView).setOnClickListener {
-                RxBus.getInstance().onNext(ClickEvent(4))
+                RxBus.getBus().onNext(ClickEvent(4))
                 this@AnalyticsFragment.context.logEvent("story_view_click")
             }
 

@@ -328,8 +328,8 @@ class BaseMediaChartFragment : BaseFragment() {
             // placing padding just before the real data.
             val firstIndex = monthlyInsights[monthlyInsights.size - 1].time!!
             xAxisLabels.add(
-                DateFormatter.formatShortDate(
-                    DateFormatter.subtractDays(
+                DateUtils.formatShortDate(
+                    DateUtils.subtractDays(
                         firstIndex,
                         7 - monthlyInsights.size - index
                     )
@@ -356,7 +356,7 @@ class BaseMediaChartFragment : BaseFragment() {
                 storyViewEntries.add(Entry(index.toFloat(), monthlyInsights[i].storyView!!.toFloat()))
             }
 
-            xAxisLabels.add(DateFormatter.formatShortDate(monthlyInsights[i].time!!))
+            xAxisLabels.add(DateUtils.formatShortDate(monthlyInsights[i].time!!))
             index++
         }
 
@@ -429,8 +429,8 @@ class BaseMediaChartFragment : BaseFragment() {
         // from the emitted item.
         viewModel.bindListeners().observe(this) { item ->
             viewModel.timeFilter =
-                DateFormatter.getFirstTimestamp(item)
-                    .toString() + "," + DateFormatter.getLastTimestamp(
+                DateUtils.getFirstTimestamp(item)
+                    .toString() + "," + DateUtils.getLastTimestamp(
                     item
                 ).toString()
         }

@@ -126,8 +126,8 @@ public final class BlockedUserDaoImpl implements UserBlockMeDao {
     }
 
     @Override
-    public void deleteAll() {
-        // deleteAll runs the is_new reset statement. It updates every row and removes none.
+    public void clearAll() {
+        // clearAll runs the is_new reset statement. It updates every row and removes none.
         final SupportSQLiteStatement _stmt = resetIsNewStatement.acquire();
         database.beginTransaction();
         try {

@@ -213,21 +213,21 @@ class CinemaFollowFragment : BaseFragment() {
                 .setOnClickListener {
                     // The event is logged before navigating. context may be null here because it
                     // is passed without !!.
-                    EventLogger2.logEvent(context, "following_dont_follow_click")
+                    Analytics.logEvent(context, "following_dont_follow_click")
                     navigateTo(FollowYouDonBackActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_details")
                 }
 
         requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnYouDonBack)
                 .setOnClickListener {
-                    EventLogger2.logEvent(context, "follower_dont_follow_click")
+                    Analytics.logEvent(context, "follower_dont_follow_click")
                     navigateTo(YouDonFollowBackActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_details")
                 }
 
         requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnMutualFriend)
                 .setOnClickListener {
-                    EventLogger2.logEvent(context, "mutual_friend_click")
+                    Analytics.logEvent(context, "mutual_friend_click")
                     navigateTo(MutualFriendActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_details")
                 }

@@ -14,7 +14,7 @@ interface CommenterDao{
      * Stores the whole batch in one call. Duplicates follow the implementing query's conflict
      * rule.
      */
-    fun insertAll(users: MutableList<Commenter>)
+    fun insertAll(users: List<Commenter>)
 
     fun pagedAll(): DataSource.Factory<Int, Commenter>
 
@@ -62,13 +62,13 @@ interface CommenterDao{
     fun pagedLikeAndCommentsByKeyword(keyword:String?): DataSource.Factory<Int, LikeAndComment>
 
 
-    fun getCommentsByUser(userid: Long): DataSource.Factory<Int, Commenter>
+    fun pagedCommentsByUser(userid: Long): DataSource.Factory<Int, Commenter>
 
-    fun pagedCommentsOfUser(userid: Long, keyword: String?): DataSource.Factory<Int, LikeAndComment>
+    fun pagedLikeAndCommentsByUserKeyword(userid: Long, keyword: String?): DataSource.Factory<Int, LikeAndComment>
 
-    fun pagedCommentsOfUserRange(userid: Long, rangeStart: Long): DataSource.Factory<Int, LikeAndComment>
+    fun pagedLikeAndCommentsByUserRange(userid: Long, rangeStart: Long): DataSource.Factory<Int, LikeAndComment>
 
-    fun pagedCommentsOfUserRangeKeyword(userid: Long, rangeStart: Long, keyword: String?): DataSource.Factory<Int, LikeAndComment>
+    fun pagedLikeAndCommentsByUserRangeKeyword(userid: Long, rangeStart: Long, keyword: String?): DataSource.Factory<Int, LikeAndComment>
 
     fun pagedLikeAndCommentsRecent(): DataSource.Factory<Int, LikeAndComment>
 
@@ -83,7 +83,7 @@ interface CommenterDao{
     fun pagedLikeAndCommentsRecentByUserRangeKeyword(userid: Long,rangeStart: Long, keyword:String?): DataSource.Factory<Int, LikeAndComment>
 
 
-    fun pagedLikeAndCommentsOfUser(userid: Long): DataSource.Factory<Int, LikeAndComment>
+    fun pagedLikeAndCommentsOf(userid: Long): DataSource.Factory<Int, LikeAndComment>
 
     /**
      * Returns a plain Int, so it blocks and must be called off the main thread.

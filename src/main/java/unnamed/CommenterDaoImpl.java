@@ -1472,7 +1472,7 @@ public final class CommenterDaoImpl implements CommenterDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsByUser(long since) {
+  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsRecentByUser(long since) {
     // This is the same query without the keyword filter: five since placeholders per branch, each
     // with the one-day offset subtracted inside the SQL.
     final String _sql = "SELECT DISTINCT(a.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countLike ,(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countComment, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24)))+(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as totalCount FROM commenter a inner join media on a.id_media = media.idmedia where takenAtTimestamp >= (? -(60 * 60 * 24)) and a.id not in (select id from liker) union SELECT DISTINCT(a.id) as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countLike ,(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countComment , (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24)))+(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as totalCount FROM liker a inner join media on a.id_media = media.idmedia where takenAtTimestamp >= (? -(60 * 60 * 24)) and a.id not in (select id from commenter) union SELECT DISTINCT(a.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countLike ,(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countComment, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24)))+(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as totalCount FROM liker a inner join media on a.id_media = media.idmedia where takenAtTimestamp >= (? -(60 * 60 * 24)) and a.id in (select id from commenter) group by a.id,userName,profilePicUrl,countLike,countComment order by totalCount desc";
@@ -1546,7 +1546,7 @@ public final class CommenterDaoImpl implements CommenterDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsAsc() {
+  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsRecent() {
     // This is the same UNION as the unfiltered descending listing, ordered by totalCount from
     // lowest to highest.
     final String _sql = "SELECT DISTINCT(a.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker where liker.id = a.id) as countLike ,(select count(*) from commenter where commenter.id = a.id) as countComment, (select count(*) from liker where liker.id = a.id)+(select count(*) from commenter where commenter.id = a.id) as totalCount FROM commenter a where id not in (select id from liker)  union SELECT DISTINCT(b.id) as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker where liker.id = b.id) as countLike ,(select count(*) from commenter where commenter.id = b.id) as countComment , (select count(*) from liker where liker.id = b.id)+(select count(*) from commenter where commenter.id = b.id) as totalCount FROM liker b where id not in (select id from commenter) union SELECT DISTINCT(b.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker where liker.id = b.id) as countLike ,(select count(*) from commenter where commenter.id = b.id) as countComment, (select count(*) from liker where liker.id = b.id)+(select count(*) from commenter where commenter.id = b.id) as totalCount FROM liker b where id in (select id from commenter) group by id,userName,profilePicUrl,countLike,countComment order by totalCount asc";
@@ -1590,7 +1590,7 @@ public final class CommenterDaoImpl implements CommenterDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsAscByKeyword(String keyword) {
+  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsRecentByKeyword(String keyword) {
     // This is the keyword UNION ordered from lowest to highest total. The keyword is bound once
     // per branch, so three times.
     final String _sql = "SELECT DISTINCT(a.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker where liker.id = a.id) as countLike ,(select count(*) from commenter where commenter.id = a.id) as countComment, (select count(*) from liker where liker.id = a.id)+(select count(*) from commenter where commenter.id = a.id) as totalCount FROM commenter a where id not in (select id from liker) and username like? union SELECT DISTINCT(b.id) as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker where liker.id = b.id) as countLike ,(select count(*) from commenter where commenter.id = b.id) as countComment , (select count(*) from liker where liker.id = b.id)+(select count(*) from commenter where commenter.id = b.id) as totalCount FROM liker b where id not in (select id from commenter) and username like? union SELECT DISTINCT(b.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker where liker.id = b.id) as countLike ,(select count(*) from commenter where commenter.id = b.id) as countComment, (select count(*) from liker where liker.id = b.id)+(select count(*) from commenter where commenter.id = b.id) as totalCount FROM liker b where id in (select id from commenter) and username like? group by id,userName,profilePicUrl,countLike,countComment order by totalCount asc";
@@ -1652,7 +1652,7 @@ public final class CommenterDaoImpl implements CommenterDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsAscByUserRangeKeyword(
+  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsRecentByUserRangeKeyword(
       long startUnix, long endUnix, String keyword) {
     // This is the range and keyword UNION ordered from lowest to highest. The range bounds only
     // the counts, not the branch rows, and there are eight range values plus the keyword in each
@@ -1764,7 +1764,7 @@ public final class CommenterDaoImpl implements CommenterDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsAscByUserRange(long startUnix,
+  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsRecentByUserRange(long startUnix,
       long endUnix) {
     // This is the range UNION ordered from lowest to highest. Each branch filters its own rows and
     // its counts to [start, end).
@@ -1869,7 +1869,7 @@ public final class CommenterDaoImpl implements CommenterDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsAscByUserKeyword(long since,
+  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsRecentByUserKeyword(long since,
       String keyword) {
     // This is the since and keyword UNION ordered from lowest to highest: five since values and
     // then the keyword in each branch, with one day subtracted from since inside the SQL.
@@ -1962,7 +1962,7 @@ public final class CommenterDaoImpl implements CommenterDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsAscByUser(long since) {
+  public DataSource.Factory<Integer, LikeAndComment> pagedLikeAndCommentsOf(long since) {
     // This is the since UNION ordered from lowest to highest: five since values per branch and no
     // keyword.
     final String _sql = "SELECT DISTINCT(a.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countLike ,(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countComment, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24)))+(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as totalCount FROM commenter a inner join media on a.id_media = media.idmedia where takenAtTimestamp >= (? -(60 * 60 * 24)) and a.id not in (select id from liker) union SELECT DISTINCT(a.id) as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countLike ,(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countComment , (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24)))+(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as totalCount FROM liker a inner join media on a.id_media = media.idmedia where takenAtTimestamp >= (? -(60 * 60 * 24)) and a.id not in (select id from commenter) union SELECT DISTINCT(a.id)as id,username as userName, profile_pic_url as profilePicUrl, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countLike ,(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as countComment, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24)))+(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= (? -(60 * 60 * 24))) as totalCount FROM liker a inner join media on a.id_media = media.idmedia where takenAtTimestamp >= (? -(60 * 60 * 24)) and a.id in (select id from commenter) group by a.id,userName,profilePicUrl,countLike,countComment order by totalCount asc";

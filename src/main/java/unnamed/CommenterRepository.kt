@@ -12,7 +12,7 @@ class CommenterRepository(application: Application) {
     /**
      * The !! throws at construction if no current database is available.
      */
-    private val commenterDao: CommenterDao = UserDataRoomDB.getCurrentDatabase(application)!!.getCommentDao()
+    private val commenterDao: CommenterDao = UserDataRoomDB.getCurrentDatabase(application)!!.getDailyReportMediaDao()
 
 
     /**

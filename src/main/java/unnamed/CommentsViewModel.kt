@@ -108,20 +108,20 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         // characters added here. So " abc" and "abc" are different searches, and
                         // any pattern characters must already be in query. Null, "" and "%%" all
                         // take the unfiltered branch instead. Page sizes come from
-                        // AppUtils.instance.getPagedConfig(), which every list in this class
+                        // AppUtils.pagedConfig(), which every list in this class
                         // shares.
                         LivePagedListBuilder(
                             commenterDao.pagedByUserKeyword(
                                 Calendar.getInstance().time.time / 1000,
                                 queryString
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                     else{
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUser(
                                 Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -135,14 +135,14 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRangeKeyword(
                                 DateUtils.getWeekStart(), Calendar.getInstance().time.time / 1000,
                                 queryString
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                     else{
                         LivePagedListBuilder(
                             commenterDao.pagedByUserRange(
                                 DateUtils.getWeekStart(), Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -158,7 +158,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             DateUtils.getWeekRange()[0],
                             DateUtils.getWeekRange()[1],
                             queryString
-                        ), AppUtils.instance.getPagedConfig()
+                        ), AppUtils.pagedConfig()
                     ).build()
                 }
                 else{
@@ -166,7 +166,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         commenterDao.pagedByUserRange(
                             DateUtils.getWeekRange()[0],
                             DateUtils.getWeekRange()[1]
-                        ), AppUtils.instance.getPagedConfig()
+                        ), AppUtils.pagedConfig()
                     ).build()
                 }
             }
@@ -178,14 +178,14 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRangeKeyword(
                                 DateUtils.getMonthStart(), Calendar.getInstance().time.time / 1000,
                                 queryString
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                     else{
                         LivePagedListBuilder(
                             commenterDao.pagedByUserRange(
                                 DateUtils.getMonthStart(), Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -200,7 +200,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             DateUtils.getLastMonthStart(),
                             DateUtils.getMonthStart(),
                             queryString
-                        ), AppUtils.instance.getPagedConfig()
+                        ), AppUtils.pagedConfig()
                     ).build()
                 }
                     else{
@@ -208,7 +208,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRange(
                                 DateUtils.getLastMonthStart(),
                                 DateUtils.getMonthStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
             }
@@ -220,14 +220,14 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRangeKeyword(
                                 DateUtils.getYearStart(), Calendar.getInstance().time.time / 1000,
                                 queryString
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                     else{
                         LivePagedListBuilder(
                             commenterDao.pagedByUserRange(
                                 DateUtils.getYearStart(), Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -244,7 +244,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             DateUtils.getLastYearStart(),
                             DateUtils.getYearStart(),
                             queryString
-                        ), AppUtils.instance.getPagedConfig()
+                        ), AppUtils.pagedConfig()
                     ).build()
                 }
                     else{
@@ -252,7 +252,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRange(
                                 DateUtils.getLastYearStart(),
                                 DateUtils.getYearStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
             }
@@ -265,7 +265,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             DateUtils.getTwoYearsAgoStart(),
                             DateUtils.getLastYearStart(),
                             queryString
-                        ), AppUtils.instance.getPagedConfig()
+                        ), AppUtils.pagedConfig()
                     ).build()
                 }
                     else{
@@ -273,7 +273,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRange(
                                 DateUtils.getTwoYearsAgoStart(),
                                 DateUtils.getLastYearStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
             }
@@ -286,7 +286,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             DateUtils.getThreeYearsAgoStart(),
                             DateUtils.getTwoYearsAgoStart(),
                             queryString
-                        ), AppUtils.instance.getPagedConfig()
+                        ), AppUtils.pagedConfig()
                     ).build()
                 }
                     else{
@@ -294,7 +294,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRange(
                                 DateUtils.getThreeYearsAgoStart(),
                                 DateUtils.getTwoYearsAgoStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
             }
@@ -309,7 +309,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             DateUtils.getFourYearsAgoStart(),
                             DateUtils.getThreeYearsAgoStart(),
                             queryString
-                        ), AppUtils.instance.getPagedConfig()
+                        ), AppUtils.pagedConfig()
                     ).build()
                 }
                     else{
@@ -317,7 +317,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedByUserRange(
                                 DateUtils.getFourYearsAgoStart(),
                                 DateUtils.getThreeYearsAgoStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
             }
@@ -327,7 +327,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                 if(queryString!=null && queryString!="" && queryString!="%%") {
                     LivePagedListBuilder(
                         commenterDao.pagedByKeyword(queryString),
-                        AppUtils.instance.getPagedConfig()
+                        AppUtils.pagedConfig()
                     ).build()
                 }
                 else{
@@ -335,7 +335,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     // depend on when the list was built.
                     LivePagedListBuilder(
                         commenterDao.pagedAll(),
-                        AppUtils.instance.getPagedConfig()
+                        AppUtils.pagedConfig()
                     ).build()
                 }
             }
@@ -358,7 +358,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserKeyword(Calendar.getInstance().time.time/1000, queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -368,7 +368,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         LivePagedListBuilder(
                             commenterDao.pagedCommentsByUser(
                                 Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -378,7 +378,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getWeekStart(), Calendar.getInstance().time.time / 1000, queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -386,7 +386,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getWeekStart(),
                                 Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -398,7 +398,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getWeekRange()[0], DateUtils.getWeekRange()[1], queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -406,7 +406,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getWeekRange()[0],
                                 DateUtils.getWeekRange()[1]
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -416,7 +416,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getMonthStart(), Calendar.getInstance().time.time / 1000, queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -424,7 +424,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getMonthStart(),
                                 Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -435,7 +435,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getLastMonthStart(), DateUtils.getMonthStart(), queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -443,7 +443,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getLastMonthStart(),
                                 DateUtils.getMonthStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -453,7 +453,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getYearStart(), Calendar.getInstance().time.time / 1000, queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -461,7 +461,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getYearStart(),
                                 Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -471,7 +471,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getLastYearStart(), DateUtils.getYearStart(), queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -479,7 +479,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getLastYearStart(),
                                 DateUtils.getYearStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -489,7 +489,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getTwoYearsAgoStart(), DateUtils.getLastYearStart(), queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -497,7 +497,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getTwoYearsAgoStart(),
                                 DateUtils.getLastYearStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -507,7 +507,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getThreeYearsAgoStart(), DateUtils.getTwoYearsAgoStart(), queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -515,7 +515,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getThreeYearsAgoStart(),
                                 DateUtils.getTwoYearsAgoStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -527,7 +527,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByUserRangeKeyword(DateUtils.getFourYearsAgoStart(), DateUtils.getThreeYearsAgoStart(), queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -535,7 +535,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             commenterDao.pagedRecentByUserRange(
                                 DateUtils.getFourYearsAgoStart(),
                                 DateUtils.getThreeYearsAgoStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -547,14 +547,14 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         // bound.
                         LivePagedListBuilder(
                             commenterDao.pagedRecentByKeyword(queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else{
                         // With no keyword and no time bound, this list reads from pagedRecent.
                         LivePagedListBuilder(
                             commenterDao.pagedRecent(),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -576,14 +576,14 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                     if(queryString!=null && queryString!="" && queryString!="%%"){
                         LivePagedListBuilder(
                             commenterDao.pagedLikeAndCommentsByUserKeyword(Calendar.getInstance().time.time/1000, queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
                         LivePagedListBuilder(
                             commenterDao.pagedLikeAndCommentsRecentByUser(
                                 Calendar.getInstance().time.time / 1000
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -594,7 +594,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         if(queryString!=null && queryString!="" && queryString!="%%"){
                             LivePagedListBuilder(
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(DateUtils.getWeekStart(), Calendar.getInstance().time.time/1000, queryString),
-                                AppUtils.instance.getPagedConfig()
+                                AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -602,7 +602,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getWeekStart(),
                                     Calendar.getInstance().time.time / 1000
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -618,7 +618,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(
                                     DateUtils.getWeekRange()[0],
                                     DateUtils.getWeekRange()[1], queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -626,7 +626,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getWeekRange()[0],
                                     DateUtils.getWeekRange()[1]
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -638,7 +638,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         if(queryString!=null && queryString!="" && queryString!="%%"){
                             LivePagedListBuilder(
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(DateUtils.getMonthStart(), Calendar.getInstance().time.time / 1000, queryString),
-                                AppUtils.instance.getPagedConfig()
+                                AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -646,7 +646,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getMonthStart(),
                                     Calendar.getInstance().time.time / 1000
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -657,7 +657,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         if(queryString!=null && queryString!="" && queryString!="%%"){
                             LivePagedListBuilder(
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(DateUtils.getLastMonthStart(), DateUtils.getMonthStart(), queryString),
-                                AppUtils.instance.getPagedConfig()
+                                AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -665,7 +665,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getLastMonthStart(),
                                     DateUtils.getMonthStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -676,7 +676,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         if(queryString!=null && queryString!="" && queryString!="%%"){
                             LivePagedListBuilder(
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(DateUtils.getYearStart(), Calendar.getInstance().time.time / 1000, queryString),
-                                AppUtils.instance.getPagedConfig()
+                                AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -684,7 +684,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getYearStart(),
                                     Calendar.getInstance().time.time / 1000
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -699,7 +699,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(
                                     DateUtils.getLastYearStart(),
                                     DateUtils.getYearStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -707,7 +707,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getLastYearStart(),
                                     DateUtils.getYearStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -723,7 +723,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(
                                     DateUtils.getTwoYearsAgoStart(),
                                     DateUtils.getLastYearStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -731,7 +731,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getTwoYearsAgoStart(),
                                     DateUtils.getLastYearStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -745,7 +745,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(
                                     DateUtils.getThreeYearsAgoStart(),
                                     DateUtils.getTwoYearsAgoStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -753,7 +753,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getThreeYearsAgoStart(),
                                     DateUtils.getTwoYearsAgoStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -769,7 +769,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRangeKeyword(
                                     DateUtils.getFourYearsAgoStart(),
                                     DateUtils.getThreeYearsAgoStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -777,7 +777,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsByUserRange(
                                     DateUtils.getFourYearsAgoStart(),
                                     DateUtils.getThreeYearsAgoStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -790,7 +790,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         // bound.
                         LivePagedListBuilder(
                             commenterDao.pagedLikeAndCommentsByKeyword(queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -798,7 +798,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         // pagedLikeAndComments.
                         LivePagedListBuilder(
                             commenterDao.pagedLikeAndComments(),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                 }
@@ -820,7 +820,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         if(queryString!=null && queryString!="" && queryString!="%%"){
                             LivePagedListBuilder(
                                 commenterDao.pagedLikeAndCommentsRecentByUserKeyword(Calendar.getInstance().time.time/1000, queryString),
-                                AppUtils.instance.getPagedConfig()
+                                AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -830,7 +830,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                             LivePagedListBuilder(
                                 commenterDao.pagedLikeAndCommentsOf(
                                     Calendar.getInstance().time.time / 1000
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -844,7 +844,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getWeekStart(),
                                     Calendar.getInstance().time.time / 1000, queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -852,7 +852,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getWeekStart(),
                                     Calendar.getInstance().time.time / 1000
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -868,7 +868,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getWeekRange()[0],
                                     DateUtils.getWeekRange()[1], queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -876,7 +876,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getWeekRange()[0],
                                     DateUtils.getWeekRange()[1]
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -890,7 +890,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getMonthStart(),
                                     Calendar.getInstance().time.time / 1000, queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -898,7 +898,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getMonthStart(),
                                     Calendar.getInstance().time.time / 1000
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -913,7 +913,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getLastMonthStart(),
                                     DateUtils.getMonthStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -921,7 +921,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getLastMonthStart(),
                                     DateUtils.getMonthStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -935,7 +935,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getYearStart(),
                                     Calendar.getInstance().time.time / 1000, queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -943,7 +943,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getYearStart(),
                                     Calendar.getInstance().time.time / 1000
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -958,7 +958,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getLastYearStart(),
                                     DateUtils.getYearStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -966,7 +966,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getLastYearStart(),
                                     DateUtils.getYearStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -980,7 +980,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getTwoYearsAgoStart(),
                                     DateUtils.getLastYearStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -988,7 +988,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getTwoYearsAgoStart(),
                                     DateUtils.getLastYearStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -1002,7 +1002,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getThreeYearsAgoStart(),
                                     DateUtils.getTwoYearsAgoStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -1010,7 +1010,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getThreeYearsAgoStart(),
                                     DateUtils.getTwoYearsAgoStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -1026,7 +1026,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRangeKeyword(
                                     DateUtils.getFourYearsAgoStart(),
                                     DateUtils.getThreeYearsAgoStart(), queryString
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                         else {
@@ -1034,7 +1034,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                                 commenterDao.pagedLikeAndCommentsRecentByUserRange(
                                     DateUtils.getFourYearsAgoStart(),
                                     DateUtils.getThreeYearsAgoStart()
-                                ), AppUtils.instance.getPagedConfig()
+                                ), AppUtils.pagedConfig()
                             ).build()
                         }
                     }
@@ -1047,7 +1047,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         // bound.
                         LivePagedListBuilder(
                             commenterDao.pagedLikeAndCommentsRecentByKeyword(queryString),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                     else {
@@ -1055,7 +1055,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
                         // pagedLikeAndCommentsRecent.
                         LivePagedListBuilder(
                             commenterDao.pagedLikeAndCommentsRecent(),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                 }

@@ -13,7 +13,7 @@ import com.talmetec.followers.model.DailyReportFollow
  */
 class DailyReportFollowRepository(application: Application) {
 
-    private val dailyReportFollowDao: DailyReportFollowDao = UserDataRoomDB.getCurrentDatabase(application)!!.getDailyReportFollowDao()
+    private val dailyReportFollowDao: DailyReportFollowDao = UserDataRoomDB.getCurrentDatabase(application)!!.getHistoryDao()
     /**
      * Holds either an empty value for all reports or a "start,end" pair of millisecond dates.
      */
@@ -76,7 +76,7 @@ class DailyReportFollowRepository(application: Application) {
      * Inserts today's row if absent, otherwise overwrites only the follow column.
      */
     fun recordFollowCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         // This check and the insert that follows are not atomic, so concurrent callers could both
         // insert.
@@ -94,7 +94,7 @@ class DailyReportFollowRepository(application: Application) {
      * Same insert-or-update pattern, with the unfollow count as the second field.
      */
     fun recordUnfollowCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         if( dailyReportFollowDao.countByDate(today) == 0 ){
 
@@ -111,7 +111,7 @@ class DailyReportFollowRepository(application: Application) {
      * Same pattern, with the block count as the third field.
      */
     fun recordBlockCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         if( dailyReportFollowDao.countByDate(today) == 0 ){
 
@@ -128,7 +128,7 @@ class DailyReportFollowRepository(application: Application) {
      * Same pattern, with the view count as the fourth field.
      */
     fun recordViewCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         if( dailyReportFollowDao.countByDate(today) == 0 ){
 

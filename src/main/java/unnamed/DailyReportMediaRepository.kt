@@ -13,7 +13,7 @@ import com.talmetec.followers.model.DailyReportMedia
  */
 class DailyReportMediaRepository(application: Application) {
 
-    private val dailyReportMediaDao: DailyReportMediaDao = UserDataRoomDB.getCurrentDatabase(application)!!.getDailyReportMediaDao()
+    private val dailyReportMediaDao: DailyReportMediaDao = UserDataRoomDB.getCurrentDatabase(application)!!.getCacheDao()
     /**
      * Holds either an empty value or a "start,end" pair of millisecond dates.
      */
@@ -42,7 +42,7 @@ class DailyReportMediaRepository(application: Application) {
      * updateLikeCount.
      */
     fun recordMediaCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
 
@@ -86,7 +86,7 @@ class DailyReportMediaRepository(application: Application) {
      * Inserts today's row if absent, otherwise updates only the post column.
      */
     fun recordPostCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
         Log.d("dailyReportMedia=",today.toString()+";"+count)
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
@@ -101,7 +101,7 @@ class DailyReportMediaRepository(application: Application) {
      * updateCommentCount.
      */
     fun recordStoryCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
 
@@ -119,7 +119,7 @@ class DailyReportMediaRepository(application: Application) {
      * updateStoryCount.
      */
     fun recordReelCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
 
@@ -136,7 +136,7 @@ class DailyReportMediaRepository(application: Application) {
      * updateReelCount.
      */
     fun recordLikeCount(count: Int){
-        val today = DateFormatter.getTodayMillis()
+        val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
 

@@ -19,7 +19,7 @@ class DailyReportMediaViewModel(application: Application) : AndroidViewModel(app
     }
 
     val dailyCommentList: LiveData<List<DailyReportMedia>> by lazy {
-        repository.filteredMediaReports
+        repository.getFilteredMediaReports()
     }
 
     private val _event = MutableLiveData<ChartTimeFilter>()
@@ -27,7 +27,7 @@ class DailyReportMediaViewModel(application: Application) : AndroidViewModel(app
     init {
         // Chart filter events go to event; a purchase posts "buy_success" into timeFilter, so
         // observers of timeFilter must handle that value as well as filter strings.
-        disposables.add(RxBus.bus().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is ChartTimeFilter) {
                 _event.postValue(it)
             } else if (it is BuySuccessEvent) {

@@ -92,10 +92,10 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
                 // the dialog opens again.
                 Hawk.put(
                     "time_filter_chart",
-                    "${DateFormatter.getFirstTimestamp(dataFilter)},${DateFormatter.getLastTimestamp(dataFilter)}"
+                    "${DateUtils.getFirstTimestamp(dataFilter)},${DateUtils.getLastTimestamp(dataFilter)}"
                 )
                 // Subscribers receive the new filter before the dialog closes.
-                RxBus.getInstance().onNext(dataFilter)
+                RxBus.getBus().onNext(dataFilter)
                 cancel()
             } else {
                 Toast.makeText(context, context.getString(R.string.h3), Toast.LENGTH_SHORT).show()

@@ -14,7 +14,7 @@ class EventViewModel: ViewModel() {
     init {
         // ChartTimeFilter events are forwarded as-is to result, and purchases are reported as
         // "buy_success". Other events are ignored.
-        disposables.add(RxBus.events()
+        disposables.add(RxBus.getBus()
             .subscribe({ event ->
                 if (event is ChartTimeFilter) {
                     resultData.postValue(event)

@@ -191,19 +191,19 @@ class FollowDetailDialog : DialogFragment() {
                     // used in updateFollowButtonText.
                     if (requested) {
                         // Cancel the pending request
-                        RxBus.subject().onNext(FollowAction(user = user, action = "cancel"))
+                        RxBus.getBus().onNext(FollowAction(user = user, action = "cancel"))
                         // The spinner replaces the button until an observer reports the result and
                         // shows the button again.
                         requireView().findViewById<LottieAnimationView>(com.talmetec.followers.R.id.processBar).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(com.talmetec.followers.R.id.btnManageFollow).visibility = View.INVISIBLE
                     } else if (followedByViewer) {
                         // Unfollow if already followed
-                        RxBus.subject().onNext(FollowAction(user = user, action = "un_follow"))
+                        RxBus.getBus().onNext(FollowAction(user = user, action = "un_follow"))
                         requireView().findViewById<LottieAnimationView>(com.talmetec.followers.R.id.processBar).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(com.talmetec.followers.R.id.btnManageFollow).visibility = View.INVISIBLE
                     } else {
                         // Follow if not followed
-                        RxBus.subject().onNext(FollowAction(user = user, action = "follow"))
+                        RxBus.getBus().onNext(FollowAction(user = user, action = "follow"))
                         requireView().findViewById<LottieAnimationView>(com.talmetec.followers.R.id.processBar).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(com.talmetec.followers.R.id.btnManageFollow).visibility = View.INVISIBLE
                     }
@@ -228,7 +228,7 @@ class FollowDetailDialog : DialogFragment() {
                     requireView().findViewById<TextView>(com.talmetec.followers.R.id.btnManageFollow).visibility = View.INVISIBLE
 
                     // On "accept_follow_success" the title observer dismisses the dialog.
-                    RxBus.subject().onNext(FollowAction(user = user, action = "accept"))
+                    RxBus.getBus().onNext(FollowAction(user = user, action = "accept"))
                 }
             }
 
@@ -245,7 +245,7 @@ class FollowDetailDialog : DialogFragment() {
                     followed_by_viewer = followedByViewer,
                     requested = requested
                 )
-                RxBus.subject().onNext(FollowAction(user = user, action = "remove"))
+                RxBus.getBus().onNext(FollowAction(user = user, action = "remove"))
             }
 
         requireView().findViewById<View>(com.talmetec.followers.R.id.btnViewRelationship)
@@ -278,7 +278,7 @@ class FollowDetailDialog : DialogFragment() {
                 }
 
                 // Logged whether or not the intent could start.
-                EventLogger2.logEvent(context, "user_open_insta_click")
+                Analytics.logEvent(context, "user_open_insta_click")
             }
     }
 

@@ -56,11 +56,11 @@ class FollowRepository(application: Application) {
                     LivePagedListBuilder(
                         followingDao.pagedFollowersByKeyword(
                             input
-                        ), AppUtils.instance.pagedConfig
+                        ), AppUtils.pagedConfig()
                     ).build()
                 } else {
                     LivePagedListBuilder(
-                        followingDao.pagedFollowers(), AppUtils.instance.pagedConfig
+                        followingDao.pagedFollowers(), AppUtils.pagedConfig()
                     ).build()
                 }
             }
@@ -74,11 +74,11 @@ class FollowRepository(application: Application) {
                     LivePagedListBuilder(
                         followerDao.pagedByKeyword(
                             input
-                        ), AppUtils.instance.pagedConfig
+                        ), AppUtils.pagedConfig()
                     ).build()
                 } else {
                     LivePagedListBuilder(
-                        followerDao.pagedAll(), AppUtils.instance.pagedConfig
+                        followerDao.pagedAll(), AppUtils.pagedConfig()
                     ).build()
                 }
             }

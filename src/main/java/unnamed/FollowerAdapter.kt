@@ -88,21 +88,21 @@ class FollowerAdapter(private val supportFragmentManager: FragmentManager) : Pag
                 // A pending request takes priority: requested and followed together still sends
                 // "cancel".
                 if (requested) {
-                    RxBus.publishSubject().onNext(
+                    RxBus.getBus().onNext(
                         FollowAction(
                             obj,
                             "cancel"
                         )
                     )
                 } else if (followed) {
-                    RxBus.publishSubject().onNext(
+                    RxBus.getBus().onNext(
                         FollowAction(
                             obj,
                             "un_follow"
                         )
                     )
                 } else {
-                    RxBus.publishSubject().onNext(
+                    RxBus.getBus().onNext(
                         FollowAction(
                             obj,
                             "follow"

@@ -96,16 +96,16 @@ class FollowerAdapter2(private val fragmentManager: FragmentManager) :
                     // below use the values captured at bind time.
                     when {
                         user.isAccept!! -> {
-                            RxBus.get().onNext(FollowAction(toMap, "accept"))
+                            RxBus.getBus().onNext(FollowAction(toMap, "accept"))
                         }
                         isRequestedByViewer -> {
-                            RxBus.get().onNext(FollowAction(toMap, "cancel"))
+                            RxBus.getBus().onNext(FollowAction(toMap, "cancel"))
                         }
                         isFollowedByViewer -> {
-                            RxBus.get().onNext(FollowAction(toMap, "un_follow"))
+                            RxBus.getBus().onNext(FollowAction(toMap, "un_follow"))
                         }
                         else -> {
-                            RxBus.get().onNext(FollowAction(toMap, "follow"))
+                            RxBus.getBus().onNext(FollowAction(toMap, "follow"))
                         }
                     }
                 }

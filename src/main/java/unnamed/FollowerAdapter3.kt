@@ -76,11 +76,11 @@ internal class FollowerAdapter3(private val supportFragmentManager: FragmentMana
                     // A pending request takes priority, so its tap cancels the request even if
                     // followed is also true.
                     if (requested) {
-                        RxBus.getBus().onNext(FollowEvent(common, "cancel"))
+                        RxBus.getBus().onNext(FollowAction(common, "cancel"))
                     } else if (followed) {
-                        RxBus.getBus().onNext(FollowEvent(common, "un_follow"))
+                        RxBus.getBus().onNext(FollowAction(common, "un_follow"))
                     } else {
-                        RxBus.getBus().onNext(FollowEvent(common, "follow"))
+                        RxBus.getBus().onNext(FollowAction(common, "follow"))
                     }
                 }
             })

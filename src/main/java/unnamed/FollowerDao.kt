@@ -10,7 +10,7 @@ interface FollowerDao {
 
     fun insert(u: Follower)
 
-    fun insertAll(users: MutableList<Follower>)
+    fun insertAll(users: List<Follower>)
 
 
     fun deleteAll()

@@ -31,11 +31,11 @@ class FollowerListViewModel(application: Application) : AndroidViewModel(applica
     fun getMessageValue(): LiveData<String> = messageLiveData.value
 
     private fun observeFollowEvents() {
-        disposables.add(RxBus.observable.subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is FollowEvent) {
                 // Only the listed failure and rate-limit actions reach the UI. Follow events with
                 // other actions, including successes, are dropped.
-                when (it.action) {
+                when (it.state) {
                     "un_follow_failed",
                     "remove_failed",
                     "cancel_follow_failed",

@@ -9,7 +9,7 @@ import com.talmetec.followers.model.FollowerPending
  */
 interface FollowerPendingDao {
 
-    fun insertAll(users: MutableList<FollowerPending>)
+    fun insertAll(users: List<FollowerPending>)
 
 
     fun deleteAll()

@@ -37,11 +37,11 @@ class FollowerPendingViewModel(application: Application) {
                 LivePagedListBuilder(
                     followerPendingDao.pagedByKeyword(
                         input
-                    ), AppUtils.instance.pagedConfig
+                    ), AppUtils.pagedConfig()
                 ).build()
             } else {
                 LivePagedListBuilder(
-                    followerPendingDao.pagedAll(), AppUtils.instance.pagedConfig
+                    followerPendingDao.pagedAll(), AppUtils.pagedConfig()
                 ).build()
             }
         }

@@ -43,7 +43,7 @@ class FollowerPendingViewModel2(application: Application): AndroidViewModel(appl
 
     private fun observeFailures() {
         // Messages are posted with postValue, because the event thread may not be the main thread.
-        disposables.add(getInstance().subscribe( Consumer { o: Any? ->
+        disposables.add(RxBus.getBus().subscribe( Consumer { o: Any? ->
             if (o is FollowEvent) {
                 val followEvent = o as FollowEvent
                 when (followEvent.getType()) {

@@ -33,12 +33,12 @@ class FollowerViewModel(application: Application): AndroidViewModel(application)
     private fun subscribeToEvents() {
         // The subscription is kept in disposables so onCleared can drop it. postValue is used
         // because events may arrive off the main thread.
-        disposables.add(RxBus.events()
+        disposables.add(RxBus.getBus()
             .subscribe({ event ->
                 if (event is FollowEvent) {
                     // Only these failure types are forwarded, each with the event's own message
                     // text. Any other FollowEvent type is ignored.
-                    when (event.type) {
+                    when (event.state) {
                         "follow_failed", "un_follow_failed" -> messageData.postValue(event.message)
                         "remove_failed", "accept_follow_failed" -> messageData.postValue(event.message)
                         "cancel_follow_failed", "wait_few_minute" -> messageData.postValue(event.message)

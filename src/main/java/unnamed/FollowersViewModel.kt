@@ -62,33 +62,33 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                     // usable again.
                     if (value.state == "accept_follow_failed") {
                         setFollowStatus(value.user.id)
-                        EventLogger2.logEventWithValue(
+                        Analytics.logMessage(
                             getApplication(),
                             "accept_failed",
                             value.errorCode.toString()
                         )
                     } else if (value.state == "remove_success") {
                         applyRemoved(value.user)
-                        EventLogger2.logEvent(
+                        Analytics.logEvent(
                             getApplication(),
                             "remove_success"
                         )
                     } else if (value.state == "remove_failed") {
                         setFollowStatus(value.user.id)
-                        EventLogger2.logEventWithValue(
+                        Analytics.logMessage(
                             getApplication(),
                             "remove_failed",
                             value.errorCode.toString()
                         )
                     } else if (value.state == "un_follow_success") {
                         applyUnfollowing(value.user)
-                        EventLogger2.logEvent(
+                        Analytics.logEvent(
                             getApplication(),
                             "unfollow_success"
                         )
                     } else if (value.state == "un_follow_failed") {
                         setFollowStatus(value.user.id)
-                        EventLogger2.logEventWithValue(
+                        Analytics.logMessage(
                             getApplication(),
                             "unfollow_failed",
                             value.errorCode.toString()
@@ -96,39 +96,39 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                     } else if (value.state == "cancel_follow_success") {
                         // A cancelled request is logged under the same event name as an unfollow.
                         applyCancelFollowing(value.user)
-                        EventLogger2.logEvent(
+                        Analytics.logEvent(
                             getApplication(),
                             "unfollow_success"
                         )
                     } else if (value.state == "cancel_follow_failed") {
                         setFollowStatus(value.user.id)
-                        EventLogger2.logEventWithValue(
+                        Analytics.logMessage(
                             getApplication(),
                             "unfollow_failed",
                             value.errorCode.toString()
                         )
                     } else if (value.state == "requested") {
                         applyRequestedState(value.user)
-                        EventLogger2.logEvent(
+                        Analytics.logEvent(
                             getApplication(),
                             "follow_success"
                         )
                     } else if (value.state == "follow_success") {
                         applyFollowing(value.user)
-                        EventLogger2.logEvent(
+                        Analytics.logEvent(
                             getApplication(),
                             "follow_success"
                         )
                     } else if (value.state == "follow_failed") {
                         setFollowStatus(value.user.id)
-                        EventLogger2.logEventWithValue(
+                        Analytics.logMessage(
                             getApplication(),
                             "follow_failed",
                             value.errorCode.toString()
                         )
                     } else if (value.state == "wait_few_minute") {
                         setFollowStatus(value.user.id)
-                        EventLogger2.logEventWithValue(
+                        Analytics.logMessage(
                             getApplication(),
                             "follow_failed",
                             "wait_few_minute"
@@ -139,7 +139,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 is FollowState -> {
                     applyFollowerChange(value)
-                    EventLogger2.logEvent(
+                    Analytics.logEvent(
                         getApplication(),
                         "accept_success"
                     )
@@ -153,7 +153,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
         }
 
         disposables.add(
-            RxBus.events
+            RxBus.getBus()
                 .subscribe(consumer)
         )
     }
@@ -176,14 +176,14 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
             when (value.action) {
                 "accept" -> {
                     userActions.followUserWithDisposable(value.user, disposables)
-                    EventLogger2.logEvent(
+                    Analytics.logEvent(
                         getApplication(),
                         "accept_click"
                     )
                 }
                 "cancel" -> {
                     userActions.unfollowUser(value.user)
-                    EventLogger2.logEvent(
+                    Analytics.logEvent(
                         getApplication(),
                         "unfollow_click"
                     )
@@ -192,7 +192,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                     userActions.cacheUser(value.user)
                     withContext(Dispatchers.Main) {
                         AdsHelper.initAds(getApplication(), "_it_follow")
-                        EventLogger2.logEvent(
+                        Analytics.logEvent(
                                 getApplication(),
                                 "follow_click"
                         )
@@ -202,7 +202,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                     userActions.followUser(value.user)
                     withContext(Dispatchers.Main) {
                         AdsHelper.initAds(getApplication(), "_it_unfollow")
-                        EventLogger2.logEvent(
+                        Analytics.logEvent(
                                 getApplication(),
                                 "unfollow_click"
                         )
@@ -210,7 +210,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 "remove" -> {
                     userActions.blockUser(value.user)
-                    EventLogger2.logEvent(
+                    Analytics.logEvent(
                         getApplication(),
                         "remove_click"
                     )

@@ -71,7 +71,7 @@ class FollowingAdapter(private val supportFragmentManager: FragmentManager) : Pa
                 )
                 // This list always sends "un_follow", whatever the follow state; missing fields
                 // fall back to 0, empty strings and false.
-                RxBus.publishSubject().onNext(
+                RxBus.getBus().onNext(
                     FollowAction(
                         UserCommon(
                             user.id ?: 0,

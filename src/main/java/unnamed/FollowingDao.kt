@@ -13,7 +13,7 @@ interface FollowingDao {
 
     fun insert(u: Following)
 
-    fun insertAll(users: MutableList<Following>)
+    fun insertAll(users: List<Following>)
 
     fun deleteAll()
 
@@ -47,7 +47,7 @@ interface FollowingDao {
     /**
      * Pages Follower rows from a DAO declared for Following rows.
      */
-    fun pagedFollowersNew(): DataSource.Factory<Int, Follower>
+    fun pagedFollowersOrdered(): DataSource.Factory<Int, Follower>
 
     fun pagedFollowingMutual(): DataSource.Factory<Int, Following>
 

@@ -40,10 +40,10 @@ class FollowingRepository(application: Application) {
                     // A null, empty or "%%" query falls through to the unfiltered source. Any
                     // other string is passed to the DAO as it stands.
                     LivePagedListBuilder(
-                            followingDao.pagedFollowingSortedByKeyword(it), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowingSortedByKeyword(it), AppUtils.pagedConfig()).build()
                 else
                     LivePagedListBuilder(
-                            followingDao.pagedFollowingMutual(), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowingMutual(), AppUtils.pagedConfig()).build()
             }
     )
 
@@ -56,10 +56,10 @@ class FollowingRepository(application: Application) {
                 //An empty query or "%%" fetches all items, otherwise only the matching ones
                 if (it != null && it != "" && it != "%%")
                     LivePagedListBuilder(
-                            followingDao.pagedFollowersMatching(it), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowersMatching(it), AppUtils.pagedConfig()).build()
                 else
                     LivePagedListBuilder(
-                            followingDao.pagedFollowersOrdered(), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowersOrdered(), AppUtils.pagedConfig()).build()
             }
     )
 
@@ -71,10 +71,10 @@ class FollowingRepository(application: Application) {
                 //An empty query or "%%" fetches all items, otherwise only the matching ones
                 if (it != null && it != "" && it != "%%")
                     LivePagedListBuilder(
-                            followingDao.pagedFollowingMatching(it), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowingMatching(it), AppUtils.pagedConfig()).build()
                 else
                     LivePagedListBuilder(
-                            followingDao.pagedFollowingNew(), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowingNew(), AppUtils.pagedConfig()).build()
             }
     )
 
@@ -86,10 +86,10 @@ class FollowingRepository(application: Application) {
                 //An empty query or "%%" fetches all items, otherwise only the matching ones
                 if (it != null && it != "" && it != "%%")
                     LivePagedListBuilder(
-                            followingDao.pagedFollowingNewByKeyword(it), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowingNewByKeyword(it), AppUtils.pagedConfig()).build()
                 else
                     LivePagedListBuilder(
-                            followingDao.pagedFollowingSorted(), AppUtils.instance.pagedConfig).build()
+                            followingDao.pagedFollowingSorted(), AppUtils.pagedConfig()).build()
             }
     )
 

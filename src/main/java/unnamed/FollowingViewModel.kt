@@ -16,7 +16,7 @@ class FollowingViewModel(application: Application) : AndroidViewModel(applicatio
      */
     private val disposables = CompositeDisposable()
 
-    private val message = EventLiveData<String>()
+    private val message = SingleLiveEvent<String>()
     fun getMessage(): LiveData<String> = message
 
     // Get data with paging
@@ -41,7 +41,7 @@ class FollowingViewModel(application: Application) : AndroidViewModel(applicatio
 
     // Posts the message of a failed follow action
     private fun subscribeFollowResults() {
-        disposables.add(RxBus.listen().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is FollowEvent) {
                 // Each listed failure type forwards the event's own text. Any other FollowEvent
                 // type is ignored.

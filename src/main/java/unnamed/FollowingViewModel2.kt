@@ -53,14 +53,14 @@ class FollowingViewModel2(application: Application): AndroidViewModel(applicatio
      */
     private fun observeFailures() {
         disposables.add(
-                getInstance().subscribe( Consumer { o: Any? ->
+                RxBus.getBus().subscribe( Consumer { o: Any? ->
                     if (o is FollowEvent) {
                         // Unknown event types and non-FollowEvent objects are ignored.
                         val followEvent = o as FollowEvent
-                        when (followEvent.getType()) {
+                        when (followEvent.state) {
                             "cancel_follow_failed", "follow_failed", "un_follow_failed", "accept_follow_failed",
                             "remove_failed", "wait_few_minute" ->
-                                searchInput.postValue(followEvent.getMessage())
+                                searchInput.postValue(followEvent.message)
                         }
                     }
                 }))

@@ -35,12 +35,12 @@ class FollowingViewModel3(application: Application)
     private fun subscribeToEvents() {
         // This subscription is held until onCleared. postValue keeps delivery safe when RxBus
         // emits on a background thread.
-        disposables.add(RxBus.events()
+        disposables.add(RxBus.getBus()
             .subscribe({ event ->
                 if (event is FollowEvent) {
                     // Only the listed failure types reach message. Other FollowEvent types and all
                     // non-FollowEvent events are dropped.
-                    when (event.type) {
+                    when (event.state) {
                         "follow_failed", "un_follow_failed" -> messageData.postValue(event.message)
                         "remove_failed", "accept_follow_failed" -> messageData.postValue(event.message)
                         "cancel_follow_failed", "wait_few_minute" -> messageData.postValue(event.message)

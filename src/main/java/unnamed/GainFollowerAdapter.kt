@@ -103,13 +103,13 @@ class GainFollowerAdapter(private val fragmentManager: FragmentManager) :
                 // values rebuilt just above; a pending request wins over following.
                 when {
                     isRequestedByViewer -> {
-                        RxBus.get().onNext(FollowAction(toMap, "cancel"))
+                        RxBus.getBus().onNext(FollowAction(toMap, "cancel"))
                     }
                     isFollowedByViewer -> {
-                        RxBus.get().onNext(FollowAction(toMap, "un_follow"))
+                        RxBus.getBus().onNext(FollowAction(toMap, "un_follow"))
                     }
                     else -> {
-                        RxBus.get().onNext(FollowAction(toMap, "follow"))
+                        RxBus.getBus().onNext(FollowAction(toMap, "follow"))
                     }
                 }
             }

@@ -37,11 +37,11 @@ class GainFollowerViewModel(application: Application) {
                 LivePagedListBuilder(
                     gainFollowerDao.pagedByKeyword(
                         input
-                    ), AppUtils.instance.pagedConfig
+                    ), AppUtils.pagedConfig()
                 ).build()
             } else {
                 LivePagedListBuilder(
-                    gainFollowerDao.pagedAll(), AppUtils.instance.pagedConfig
+                    gainFollowerDao.pagedAll(), AppUtils.pagedConfig()
                 ).build()
             }
         }

@@ -33,7 +33,7 @@ class GainFollowerViewModel2(application: Application)
     }
 
     private fun subscribeToEvents() {
-        disposables.add(RxBus.events()
+        disposables.add(RxBus.getBus()
             .subscribe({ event ->
                 if (event is FollowEvent) {
                     // The same failure types as the other list screens are forwarded. Anything

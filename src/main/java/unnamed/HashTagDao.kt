@@ -8,7 +8,7 @@ import com.talmetec.followers.model.HashTag
  */
 interface HashTagDao{
 
-    fun insertAll(hashtags: MutableList<HashTag>)
+    fun insertAll(hashtags: List<HashTag>)
 
     fun pagedAll(): DataSource.Factory<Int,HashTag>
 

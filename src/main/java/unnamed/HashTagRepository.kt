@@ -8,7 +8,7 @@ class HashTagRepository(application: Application) {
     /**
      * This repository uses the videoViewDao property for HashTag rows.
      */
-    private val hashTagDao = UserDataRoomDB.getInstance(application).videoViewDao
+    private val hashTagDao = UserDataRoomDB.getCurrentDatabase(application).videoViewDao
 
     fun insertAll(list: List<HashTag>) { hashTagDao.insertAll(list) }
 

@@ -57,11 +57,11 @@ class HashTagViewModel(application: Application) {
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(
                         hashTagDao.pagedByUser(Calendar.getInstance().time.time / 1000),
-                        AppUtils.defaultPagedConfig
+                        AppUtils.pagedConfig()
                     ).build() else LivePagedListBuilder(hashTagDao.pagedByUserKeyword(
                         Calendar.getInstance().time.time / 1000,
                         keyword),
-                        AppUtils.defaultPagedConfig)
+                        AppUtils.pagedConfig())
                         .build()
                 }
             }
@@ -72,29 +72,29 @@ class HashTagViewModel(application: Application) {
                 // This week
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.weekStart,
+                            DateUtils.getWeekStart(),
                             Calendar.getInstance().time.time / 1000),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.weekStart,
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getWeekStart(),
                             Calendar.getInstance().time.time / 1000,
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
-            // The bounds are taken from DateUtils.weekRange, where index 0 is passed as the start
+            // The bounds are taken from DateUtils.getWeekRange(), where index 0 is passed as the start
             // and index 1 as the end. Swapping the indices would pass an inverted range to the
             // DAO.
             2 -> {
                 // Last week
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(DateUtils.weekRange[0],
-                            DateUtils.weekRange[1]), AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(
-                            hashTagDao.pagedByUserRangeKeyword(DateUtils.weekRange[0],
-                                    DateUtils.weekRange[1],
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(DateUtils.getWeekRange()[0],
+                            DateUtils.getWeekRange()[1]), AppUtils.pagedConfig()).build() else LivePagedListBuilder(
+                            hashTagDao.pagedByUserRangeKeyword(DateUtils.getWeekRange()[0],
+                                    DateUtils.getWeekRange()[1],
                                     keyword),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -104,14 +104,14 @@ class HashTagViewModel(application: Application) {
                 // This month
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.monthStart,
+                            DateUtils.getMonthStart(),
                             Calendar.getInstance().time.time / 1000),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.monthStart,
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getMonthStart(),
                             Calendar.getInstance().time.time / 1000,
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -123,13 +123,13 @@ class HashTagViewModel(application: Application) {
                 // Last month
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.lastMonthStart,
-                            DateUtils.monthStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.lastMonthStart,
-                            DateUtils.monthStart,
+                            DateUtils.getLastMonthStart(),
+                            DateUtils.getMonthStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getLastMonthStart(),
+                            DateUtils.getMonthStart(),
                             keyword),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -138,14 +138,14 @@ class HashTagViewModel(application: Application) {
                 // This year
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.yearStart,
+                            DateUtils.getYearStart(),
                             Calendar.getInstance().time.time / 1000),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.yearStart,
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getYearStart(),
                             Calendar.getInstance().time.time / 1000,
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -155,14 +155,14 @@ class HashTagViewModel(application: Application) {
                 // Last year
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.lastYearStart,
-                            DateUtils.yearStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.lastYearStart,
-                            DateUtils.yearStart,
+                            DateUtils.getLastYearStart(),
+                            DateUtils.getYearStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getLastYearStart(),
+                            DateUtils.getYearStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -173,14 +173,14 @@ class HashTagViewModel(application: Application) {
                 // Two years ago
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.twoYearsAgoStart,
-                            DateUtils.lastYearStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.twoYearsAgoStart,
-                            DateUtils.lastYearStart,
+                            DateUtils.getTwoYearsAgoStart(),
+                            DateUtils.getLastYearStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getTwoYearsAgoStart(),
+                            DateUtils.getLastYearStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -189,14 +189,14 @@ class HashTagViewModel(application: Application) {
                 // Three years ago
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.threeYearsAgoStart,
-                            DateUtils.twoYearsAgoStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.threeYearsAgoStart,
-                            DateUtils.twoYearsAgoStart,
+                            DateUtils.getThreeYearsAgoStart(),
+                            DateUtils.getTwoYearsAgoStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getThreeYearsAgoStart(),
+                            DateUtils.getTwoYearsAgoStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -206,14 +206,14 @@ class HashTagViewModel(application: Application) {
                 // Four years ago
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
-                            DateUtils.fourYearsAgoStart,
-                            DateUtils.threeYearsAgoStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
-                            DateUtils.fourYearsAgoStart,
-                            DateUtils.threeYearsAgoStart,
+                            DateUtils.getFourYearsAgoStart(),
+                            DateUtils.getThreeYearsAgoStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
+                            DateUtils.getFourYearsAgoStart(),
+                            DateUtils.getThreeYearsAgoStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -222,9 +222,9 @@ class HashTagViewModel(application: Application) {
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(
                             hashTagDao.pagedAll(),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(
                             hashTagDao.pagedByKeyword(keyword),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -248,10 +248,10 @@ class HashTagViewModel(application: Application) {
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(
                             hashTagDao.pagedRecentByUser(Calendar.getInstance().time.time / 1000),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserKeyword(
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserKeyword(
                             Calendar.getInstance().time.time / 1000,
                             keyword),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -259,14 +259,14 @@ class HashTagViewModel(application: Application) {
                 // This week
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.weekStart,
+                            DateUtils.getWeekStart(),
                             Calendar.getInstance().time.time / 1000),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.weekStart,
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getWeekStart(),
                             Calendar.getInstance().time.time / 1000,
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -275,14 +275,14 @@ class HashTagViewModel(application: Application) {
                 // Last week
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.weekRange[0],
-                            DateUtils.weekRange[1]),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.weekRange[0],
-                            DateUtils.weekRange[1],
+                            DateUtils.getWeekRange()[0],
+                            DateUtils.getWeekRange()[1]),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getWeekRange()[0],
+                            DateUtils.getWeekRange()[1],
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -290,14 +290,14 @@ class HashTagViewModel(application: Application) {
                 // This month
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.monthStart,
+                            DateUtils.getMonthStart(),
                             Calendar.getInstance().time.time / 1000),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.monthStart,
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getMonthStart(),
                             Calendar.getInstance().time.time / 1000,
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -307,14 +307,14 @@ class HashTagViewModel(application: Application) {
                 // Last month
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.lastMonthStart,
-                            DateUtils.monthStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.lastMonthStart,
-                            DateUtils.monthStart,
+                            DateUtils.getLastMonthStart(),
+                            DateUtils.getMonthStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getLastMonthStart(),
+                            DateUtils.getMonthStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -322,14 +322,14 @@ class HashTagViewModel(application: Application) {
                 // This year
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.yearStart,
+                            DateUtils.getYearStart(),
                             Calendar.getInstance().time.time / 1000),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.yearStart,
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getYearStart(),
                             Calendar.getInstance().time.time / 1000,
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -337,14 +337,14 @@ class HashTagViewModel(application: Application) {
                 // Last year
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.lastYearStart,
-                            DateUtils.yearStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.lastYearStart,
-                            DateUtils.yearStart,
+                            DateUtils.getLastYearStart(),
+                            DateUtils.getYearStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getLastYearStart(),
+                            DateUtils.getYearStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -352,14 +352,14 @@ class HashTagViewModel(application: Application) {
                 // Two years ago
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.twoYearsAgoStart,
-                            DateUtils.lastYearStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.twoYearsAgoStart,
-                            DateUtils.lastYearStart,
+                            DateUtils.getTwoYearsAgoStart(),
+                            DateUtils.getLastYearStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getTwoYearsAgoStart(),
+                            DateUtils.getLastYearStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -367,14 +367,14 @@ class HashTagViewModel(application: Application) {
                 // Three years ago
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.threeYearsAgoStart,
-                            DateUtils.twoYearsAgoStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.threeYearsAgoStart,
-                            DateUtils.twoYearsAgoStart,
+                            DateUtils.getThreeYearsAgoStart(),
+                            DateUtils.getTwoYearsAgoStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getThreeYearsAgoStart(),
+                            DateUtils.getTwoYearsAgoStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -382,14 +382,14 @@ class HashTagViewModel(application: Application) {
                 // Four years ago
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
-                            DateUtils.fourYearsAgoStart,
-                            DateUtils.threeYearsAgoStart),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
-                            DateUtils.fourYearsAgoStart,
-                            DateUtils.threeYearsAgoStart,
+                            DateUtils.getFourYearsAgoStart(),
+                            DateUtils.getThreeYearsAgoStart()),
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
+                            DateUtils.getFourYearsAgoStart(),
+                            DateUtils.getThreeYearsAgoStart(),
                             keyword
                     ),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -397,8 +397,8 @@ class HashTagViewModel(application: Application) {
                 // All time
                 Transformations.switchMap(query) { keyword: String? ->
                     if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecent(),
-                            AppUtils.defaultPagedConfig).build() else LivePagedListBuilder(hashTagDao.pagedRecentByKeyword(keyword),
-                            AppUtils.defaultPagedConfig)
+                            AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByKeyword(keyword),
+                            AppUtils.pagedConfig())
                             .build()
                 }
             }
@@ -431,49 +431,49 @@ class HashTagViewModel(application: Application) {
             1 -> {
                 // This week
 
-                hashTagDao.countByUserRange(DateUtils.weekStart,
+                hashTagDao.countByUserRange(DateUtils.getWeekStart(),
                         Calendar.getInstance().time.time / 1000)
             }
             // The week bounds are weekRange[0] to weekRange[1], as in the list loaders.
             2 -> {
                 // Last week
-                hashTagDao.countByUserRange(DateUtils.weekRange[0],
-                        DateUtils.weekRange[1])
+                hashTagDao.countByUserRange(DateUtils.getWeekRange()[0],
+                        DateUtils.getWeekRange()[1])
             }
             3 -> {
                 // This month
-                hashTagDao.countByUserRange(DateUtils.monthStart,
+                hashTagDao.countByUserRange(DateUtils.getMonthStart(),
                         Calendar.getInstance().time.time / 1000)
             }
             4 -> {
                 // Last month
-                hashTagDao.countByUserRange(DateUtils.lastMonthStart,
-                        DateUtils.monthStart)
+                hashTagDao.countByUserRange(DateUtils.getLastMonthStart(),
+                        DateUtils.getMonthStart())
             }
             5 -> {
                 // This year
-                hashTagDao.countByUserRange(DateUtils.yearStart,
+                hashTagDao.countByUserRange(DateUtils.getYearStart(),
                         Calendar.getInstance().time.time / 1000)
             }
             6 -> {
                 // Last year
-                hashTagDao.countByUserRange(DateUtils.lastYearStart,
-                        DateUtils.yearStart)
+                hashTagDao.countByUserRange(DateUtils.getLastYearStart(),
+                        DateUtils.getYearStart())
             }
             7 -> {
                 // Two years ago
-                hashTagDao.countByUserRange(DateUtils.twoYearsAgoStart,
-                        DateUtils.lastYearStart)
+                hashTagDao.countByUserRange(DateUtils.getTwoYearsAgoStart(),
+                        DateUtils.getLastYearStart())
             }
             8 -> {
                 // Three years ago
-                hashTagDao.countByUserRange(DateUtils.threeYearsAgoStart,
-                        DateUtils.twoYearsAgoStart)
+                hashTagDao.countByUserRange(DateUtils.getThreeYearsAgoStart(),
+                        DateUtils.getTwoYearsAgoStart())
             }
             9 -> {
                 // Four years ago
-                hashTagDao.countByUserRange(DateUtils.fourYearsAgoStart,
-                        DateUtils.threeYearsAgoStart)
+                hashTagDao.countByUserRange(DateUtils.getFourYearsAgoStart(),
+                        DateUtils.getThreeYearsAgoStart())
             }
             else -> {
                 // All time

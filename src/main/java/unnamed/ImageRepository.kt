@@ -8,7 +8,7 @@ class ImageRepository(application: Application) {
     /**
      * This repository uses the likeDao property for Image rows.
      */
-    private val imageDao = UserDataRoomDB.getInstance(application).likeDao
+    private val imageDao = UserDataRoomDB.getCurrentDatabase(application).likeDao
 
     fun insertAll(list: List<Image>) { imageDao.insertAll(list) }
 

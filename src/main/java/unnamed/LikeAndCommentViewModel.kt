@@ -30,7 +30,7 @@ class LikeAndCommentViewModel(application: Application) : AndroidViewModel(appli
 
     init {
         // Posts "buy_success" whenever a BuySuccessEvent arrives, and ignores every other event.
-        disposables.add(RxBus.toObservable().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is BuySuccessEvent) {
                 purchaseResult.postValue("buy_success")
             }

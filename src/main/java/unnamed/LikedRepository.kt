@@ -8,7 +8,7 @@ class LikedRepository(application: Application) {
     /**
      * This repository uses the profileDao property for Liked rows.
      */
-    private val likedDao = UserDataRoomDB.getInstance(application).profileDao
+    private val likedDao = UserDataRoomDB.getCurrentDatabase(application).profileDao
 
     fun insertAll(list: List<Liked>) { likedDao.insertAll(list) }
 

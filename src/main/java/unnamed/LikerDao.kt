@@ -9,13 +9,13 @@ import com.talmetec.followers.model.Liker
  */
 interface LikerDao{
 
-    fun insertAll(users: MutableList<Liker>)
+    fun insertAll(users: List<Liker>)
 
     /**
      * Takes both a start and an end bound, unlike most range queries here, which take only a
      * start.
      */
-    fun pagedAllRangeKeyword(rangeStart:Long, rangeUntil: Long,keyword:String?): DataSource.Factory<Int,Liker>
+    fun pagedRangeKeyword(rangeStart:Long, rangeUntil: Long,keyword:String?): DataSource.Factory<Int,Liker>
 
     fun pagedByUserKeyword(userid: Long,keyword:String?): DataSource.Factory<Int,Liker>
 

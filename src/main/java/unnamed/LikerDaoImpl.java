@@ -1044,8 +1044,8 @@ public final class LikerDaoImpl implements LikerDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Liker> pagedSortedUserKeyword(long start,
-                                                                     long end, String q) {
+    public DataSource.Factory<Integer, Liker> pagedRecentRangeKeyword(long start,
+                                                                      long end, String q) {
         // Seven parameters: three (start, end) pairs, then the keyword. Results are ordered by
         // count_like ascending, and both counts cover only [start, end).
         final String _sql = "SELECT DISTINCT(a.id),0 as myId, username, profile_pic_url, 0 as id_media, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and media.takenAtTimestamp >= ? and media.takenAtTimestamp < ?) as count_like ,(select count(*) from commenter inner join media on commenter.id_media = media.idmedia where commenter.id = a.id and media.takenAtTimestamp >= ? and media.takenAtTimestamp < ?) as count_comment FROM liker a inner join media on a.id_media = media.idmedia where media.takenAtTimestamp >= ? and media.takenAtTimestamp < ? and a.username like ? order by count_like asc";
@@ -1501,8 +1501,8 @@ public final class LikerDaoImpl implements LikerDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Liker> pagedOldestByUserKeyword(long sinceTimestamp,
-                                                                       String q) {
+    public DataSource.Factory<Integer, Liker> pagedRecentUserKeyword(long sinceTimestamp,
+                                                                     String q) {
         // The cutoff is sinceTimestamp - 86,400 at positions 1 to 3, and position 4 is the
         // keyword. Comments are counted inside the window rather than used to exclude ids, and the
         // order is ascending.
@@ -1580,7 +1580,7 @@ public final class LikerDaoImpl implements LikerDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Liker> pagedSortedByKeywordRecent(long sinceTimestamp, String q) {
+    public DataSource.Factory<Integer, Liker> pagedSortedUserKeyword(long sinceTimestamp, String q) {
         // Three parameters: the two cutoffs, each sinceTimestamp - 86,400, then the keyword. The
         // commenter test in HAVING ignores the window, so any comment at any time excludes the id.
         final String _sql = "SELECT DISTINCT(a.id),0 as myId, username, profile_pic_url, 0 as id_media, (select count(*) from liker inner join media on liker.id_media = media.idmedia where liker.id = a.id and takenAtTimestamp >= (? -(60 * 60 * 24))) as count_like ,0 as count_comment FROM liker a inner join media on a.id_media = media.idmedia where takenAtTimestamp >= (? -(60 * 60 * 24)) and a.username like ? group by a.myId, a.id,a.username, a.profile_pic_url,id_media, a.count_like, a.count_comment having (select count(*) from commenter where commenter.id = a.id) = 0 order by count_like desc";

@@ -24,7 +24,7 @@ class LikerViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // This subscription is kept in disposables, so onCleared stops it. postValue lets the
         // event arrive on any thread.
-        disposables.add(RxBus.listen().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is BuySuccessEvent) {
                 message.postValue("buy_success")
             }

@@ -121,13 +121,13 @@ class LostFollowerAdapter(supportFragmentManager: FragmentManager) :
                 // checked, and only a user with neither flag is followed.
                 when {
                     user.requestedByViewer == true -> {
-                        RxBus.subject().onNext(FollowAction(userFollow, "cancel"))
+                        RxBus.getBus().onNext(FollowAction(userFollow, "cancel"))
                     }
                     user.followedByViewer == true -> {
-                        RxBus.subject().onNext(FollowAction(userFollow, "un_follow"))
+                        RxBus.getBus().onNext(FollowAction(userFollow, "un_follow"))
                     }
                     else -> {
-                        RxBus.subject().onNext(FollowAction(userFollow, "follow"))
+                        RxBus.getBus().onNext(FollowAction(userFollow, "follow"))
                     }
                 }
             }

@@ -11,7 +11,7 @@ interface LostFollowerDao{
 
     fun insert(u: LostFollower)
 
-    fun insertAll(users: MutableList<LostFollower>)
+    fun insertAll(users: List<LostFollower>)
 
 
     fun deleteAll()

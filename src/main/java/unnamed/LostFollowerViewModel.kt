@@ -34,7 +34,7 @@ class LostFollowerViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun subscribeToEvents() {
-        disposables.add(RxBus.toObservable().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             // Only the FollowEvent types listed below post a message. Other event types and other
             // FollowEvent types are ignored.
             if (it is FollowEvent) {

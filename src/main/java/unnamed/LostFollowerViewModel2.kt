@@ -34,9 +34,9 @@ class LostFollowerViewModel2(application: Application) {
         // An empty or wildcard query lists all lost followers
         return Transformations.switchMap(searchQuery) { input ->
             if (input != null && input != "" && input != "%%") {
-                LivePagedListBuilder(lostFollowerDao.pagedByKeyword(input), AppUtils.instance!!.getPagedConfig()).build()
+                LivePagedListBuilder(lostFollowerDao.pagedByKeyword(input), AppUtils.pagedConfig()).build()
             } else {
-                LivePagedListBuilder(lostFollowerDao.pagedAll(), AppUtils.instance!!.getPagedConfig()).build()
+                LivePagedListBuilder(lostFollowerDao.pagedAll(), AppUtils.pagedConfig()).build()
             }
         }
     }

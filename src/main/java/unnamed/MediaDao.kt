@@ -14,6 +14,8 @@ interface MediaDao{
 
     fun countByUserLive(userid: Long): LiveData<Int>
 
+    fun countByUserRangeLive(from: Long, to: Long): LiveData<Int>
+
     fun countPhotosByUserLive(userid: Long): LiveData<Int>
 
     /**
@@ -21,7 +23,7 @@ interface MediaDao{
      */
     fun countPhotosRangeLive(userid: Long, start: Long): LiveData<Int>
 
-    fun countVideosLive(userid: Long): LiveData<Int>
+    fun countVideosByUserLive(userid: Long): LiveData<Int>
 
     fun countVideosRangeLive(userid: Long, start: Long): LiveData<Int>
 
@@ -33,10 +35,7 @@ interface MediaDao{
 
     fun countReelsRangeLive(userid: Long, rangeStart: Long): LiveData<Int>
 
-    /**
-     * yesterday is the lower bound for the count, as passed by the caller.
-     */
-    fun countRecentLive(userid: Long, yesterday: Long): LiveData<Int>
+    fun countRecentLive(): LiveData<Int>
 
     fun countPostsLive(): LiveData<Int>
 
@@ -54,11 +53,11 @@ interface MediaDao{
 
     fun getImagesByKeyword(keyword: String?): MutableList<Image>
 
-    fun countPhotosLive(): LiveData<Int>
+    fun countLive(): LiveData<Int>
 
     fun pagedMediaByUser(userid: Long): DataSource.Factory<Int, Media>
 
-    fun pagedByUserRange(userid: Long,rangeStart: Long): DataSource.Factory<Int,Media>
+    fun pagedMediaRange(start: Long, end: Long): DataSource.Factory<Int,Media>
 
     /**
      * These return VideoAndTime rather than Media, so callers must handle both row types.
@@ -69,22 +68,17 @@ interface MediaDao{
 
     fun pagedVideos(): DataSource.Factory<Int,VideoAndTime>
 
-    /**
-     * Although named get, this returns a paging factory, not a list.
-     */
-    fun getPhotosByUser(userid: Long): DataSource.Factory<Int,VideoAndTime>
+    fun pagedVideoTimesByUser(userid: Long): DataSource.Factory<Int,VideoAndTime>
 
-    fun getPhotosRange(userid: Long, rangeStart: Long): DataSource.Factory<Int,VideoAndTime>
+    fun pagedVideoTimesRange(start: Long, end: Long): DataSource.Factory<Int,VideoAndTime>
 
     fun pagedPhotosByUser(userid: Long): DataSource.Factory<Int,Media>
 
     fun pagedPhotosRange(userid: Long,rangeStart: Long): DataSource.Factory<Int,Media>
 
-    fun pagedImagesByUser(userid: Long): DataSource.Factory<Int,Media>
+    fun pagedMediaAllByUser(userid: Long): DataSource.Factory<Int,Media>
 
-    fun pagedImagesRange(userid: Long,rangeStart: Long): DataSource.Factory<Int,Media>
-
-    fun countStoriesLive(): LiveData<Int>
+    fun pagedMediaAllRange(start: Long, end: Long): DataSource.Factory<Int,Media>
 
     fun pagedStoriesByUser(userid: Long): DataSource.Factory<Int,Media>
 
@@ -96,31 +90,25 @@ interface MediaDao{
 
     fun pagedReels(): DataSource.Factory<Int,Media>
 
-    /**
-     * The unbounded form of getTagsByUser. Both return observed tag strings.
-     */
-    fun getAllTagsByUser(userid: Long): LiveData<List<String>>
+    fun getTagsByUser(userid: Long): LiveData<List<String>>
 
-    fun getTagsByUser(userid: Long, yesterday: Long): LiveData<List<String>>
+    fun getTagsRange(start: Long, end: Long): LiveData<List<String>>
 
     fun countTagsLive(): LiveData<Int>
 
-    fun pagedStories(): DataSource.Factory<Int,VideoAndTime>
+    fun pagedVideoTimes(): DataSource.Factory<Int,VideoAndTime>
 
     fun countStories(): Int
 
-    fun countReels(): Int
+    fun countPhotos(): Int
 
     fun getUsernamesLive(): LiveData<List<String>>
 
-    /**
-     * Takes a read-only List, unlike the other insertAll methods here, which take MutableList.
-     */
     fun insertAll(media: List<Media>)
 
     fun pagedMediaAll(): DataSource.Factory<Int, Media>
 
-    fun pagedOrdered(): DataSource.Factory<Int, Media>
+    fun pagedPhotos(): DataSource.Factory<Int, Media>
 
     fun pagedOrderedByUser(userid: Long): DataSource.Factory<Int, Media>
 
@@ -131,17 +119,17 @@ interface MediaDao{
 
     fun pagedLatest(): DataSource.Factory<Int, Media>
 
-    fun pagedLatestByUser(userid: Long): DataSource.Factory<Int, Media>
+    fun pagedRecentVideosByUser(userid: Long): DataSource.Factory<Int, Media>
 
-    fun pagedLatestRange(userid: Long, range_from: Long): DataSource.Factory<Int, Media>
+    fun pagedRecentVideosRange(start: Long, end: Long): DataSource.Factory<Int, Media>
 
     /**
      * Top, bottom and pinned orderings are defined entirely by their queries.
      */
     fun pagedTop(): DataSource.Factory<Int, Media>
 
-    fun pagedBottom(): DataSource.Factory<Int, Media>
-
     fun pagedPinned(): DataSource.Factory<Int, Media>
+
+    fun pagedRecentVideos(): DataSource.Factory<Int, Media>
 
 }

@@ -1219,7 +1219,7 @@ public final class MediaDaoImpl implements MediaDao {
 
     @Override
     public LiveData<Integer> countReelsRangeLive(long start, long end) {
-        // Both bounds are inclusive here, unlike pagedRecentVideosRange, which excludes end. A row
+        // Both bounds are inclusive here, unlike pagedVideoTimesRange, which excludes end. A row
         // stamped exactly at end is counted by this sum but is not shown in that paged list.
         final String _sql = "select sum(media.count_comment) from video_media INNER JOIN media ON video_media.id_media= media.idmedia where takenAtTimestamp >= ? and takenAtTimestamp <= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1332,7 +1332,7 @@ public final class MediaDaoImpl implements MediaDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, VideoAndTime> pagedStories() {
+    public DataSource.Factory<Integer, VideoAndTime> pagedVideoTimes() {
         // This is a comma join filtered in WHERE, so it keeps only matched rows, the same as the
         // INNER JOIN used below. No row reaches convertRows with an entire side null unless every
         // column of that side is null in storage.
@@ -1521,7 +1521,7 @@ public final class MediaDaoImpl implements MediaDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, VideoAndTime> pagedRecentVideosRange(long start, long end) {
+    public DataSource.Factory<Integer, VideoAndTime> pagedVideoTimesRange(long start, long end) {
         // Start is inclusive and end is exclusive. Adjacent ranges such as [a, b) and [b, c) never
         // list the same row twice.
         final String _sql = "select video_media.*, media.*, media.takenAtTimestamp as 'time' from video_media INNER JOIN media ON video_media.id_media= media.idmedia where takenAtTimestamp >= ? and takenAtTimestamp < ? order by video_media.video_view_count asc";
@@ -1533,12 +1533,12 @@ public final class MediaDaoImpl implements MediaDao {
         return new DataSource.Factory<Integer, VideoAndTime>() {
             @Override
             public DataSource<Integer, VideoAndTime> create() {
-                // This uses the same paging and invalidation setup as pagedStories, limited to the
+                // This uses the same paging and invalidation setup as pagedVideoTimes, limited to the
                 // bound range.
                 return new LimitOffsetDataSource<VideoAndTime>(__db, _statement, false, new String[]{"video_media", "media"}) {
                     @Override
                     protected List<VideoAndTime> convertRows(Cursor cursor) {
-                        // The mapping below repeats pagedStories field for field. Any change to
+                        // The mapping below repeats pagedVideoTimes field for field. Any change to
                         // the Video or Media columns has to be made in both methods.
                         final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
                         final int _cursorIndexOfDisplayUrl = cursor.getColumnIndexOrThrow("display_url");
@@ -1596,7 +1596,7 @@ public final class MediaDaoImpl implements MediaDao {
                             }
                             final Media _tmpMedia;
                             // Media is built unless all of its columns are null, the same rule as
-                            // in pagedStories.
+                            // in pagedVideoTimes.
                             if (! (cursor.isNull(_cursorIndexOfMyId) && cursor.isNull(_cursorIndexOfId_1) && cursor.isNull(_cursorIndexOfShortCode) && cursor.isNull(_cursorIndexOfTakenAtTimestamp_1) && cursor.isNull(_cursorIndexOfCaption) && cursor.isNull(_cursorIndexOfDisplayUrl_1) && cursor.isNull(_cursorIndexOfVideoUrl_1) && cursor.isNull(_cursorIndexOfCountLike) && cursor.isNull(_cursorIndexOfCountComment) && cursor.isNull(_cursorIndexOfIsVideo) && cursor.isNull(_cursorIndexOfVideoViewCount_1) && cursor.isNull(_cursorIndexOfHasItemChildren))) {
                                 _tmpMedia = new Media();
                                 final Long _tmpMyId;
@@ -1679,7 +1679,7 @@ public final class MediaDaoImpl implements MediaDao {
                                 _tmpMedia = null;
                             }
                             final int _tmpDate;
-                            // This reads the same int-narrowed alias as in pagedStories. A NULL
+                            // This reads the same int-narrowed alias as in pagedVideoTimes. A NULL
                             // value gives a date of 0.
                             _tmpDate = cursor.getInt(_cursorIndexOfDate);
                             _item = new VideoAndTime(_tmpVideo,_tmpMedia,_tmpDate);
@@ -1693,7 +1693,7 @@ public final class MediaDaoImpl implements MediaDao {
     }
 
   @Override
-  public DataSource.Factory<Integer, VideoAndTime> pagedRecentVideosByUser(long dayBegin) {
+  public DataSource.Factory<Integer, VideoAndTime> pagedVideoTimesByUser(long dayBegin) {
     // The window begins one day before the bound value: 60 * 60 * 24 = 86400. For example,
     // dayBegin = 1700000000 matches rows with takenAtTimestamp >= 1699913600. The bound is
     // inclusive (>=) here, but pagedPhotosByUser uses a strict >.
@@ -2000,7 +2000,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Media> pagedReels() {
+  public DataSource.Factory<Integer, Media> pagedPhotos() {
     // There is no filter, so every row in media is paged. The sort is descending by comments plus
     // likes, and rows where either count is null come last.
     final String _sql = "select * from media order by count_comment+count_like desc";
@@ -2116,7 +2116,7 @@ public final class MediaDaoImpl implements MediaDao {
   public DataSource.Factory<Integer, Media> pagedPhotosByUser(long dayBegin) {
     // This uses a strict lower bound one day before dayBegin: dayBegin = 1700000000 matches
     // takenAtTimestamp > 1699913600. A row at exactly 1699913600 is excluded here, but
-    // pagedRecentVideosByUser would include it.
+    // pagedVideoTimesByUser would include it.
     final String _sql = "select * from media where takenAtTimestamp > (? -(60 * 60 * 24)) order by count_comment+count_like desc";
     // One argument matches the single placeholder in the query. The count and the placeholders
     // have to be changed together.
@@ -2767,7 +2767,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Media> pagedOrdered() {
+  public DataSource.Factory<Integer, Media> pagedReels() {
     // Ordering is by count_comment alone. Rows whose count_comment is NULL sort after all counted
     // rows under DESC in SQLite.
     final String _sql = "select * from media  order by count_comment desc";
@@ -3857,7 +3857,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Media> pagedBottom() {
+  public DataSource.Factory<Integer, Media> pagedPinned() {
     // This sorts ascending by count_comment, so NULL counts come first and then the smallest
     // counts. Ties have no fixed order.
     final String _sql = "select * from media  order by count_comment asc";
@@ -4195,7 +4195,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Media> pagedLatestRange(final long start, final long end) {
+  public DataSource.Factory<Integer, Media> pagedRecentVideosRange(final long start, final long end) {
     // This is a half-open range: a row at exactly start is included, and a row at exactly end is
     // not. If start >= end, every page is empty. With no ORDER BY, limit/offset paging relies on
     // SQLite returning rows in a stable order between loads.
@@ -4331,7 +4331,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Media> pagedLatestByUser(final long fromTime) {
+  public DataSource.Factory<Integer, Media> pagedRecentVideosByUser(final long fromTime) {
     // The bound value is lowered by 60 * 60 * 24 = 86400 before comparing, in the same units as
     // takenAtTimestamp. For example, fromTime 1,000,000 keeps rows with takenAtTimestamp >=
     // 913,600. The query has no ORDER BY, so row order within and across pages follows SQLite's
@@ -4561,7 +4561,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Media> pagedPinned() {
+  public DataSource.Factory<Integer, Media> pagedRecentVideos() {
     // Every row of media is returned with no filter and no ORDER BY, and no arguments are bound,
     // so the statement takes zero parameters.
     final String _sql = "select * from media";

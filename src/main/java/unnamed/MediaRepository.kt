@@ -5,7 +5,7 @@ import com.talmetec.followers.database.UserDataRoomDB
 import com.talmetec.followers.model.Media
 
 class MediaRepository(application: Application) {
-    private val mediaDao = UserDataRoomDB.getInstance(application).interactDao
+    private val mediaDao = UserDataRoomDB.getCurrentDatabase(application).interactDao
 
     /**
      * Each getter returns the DAO method it calls, whatever the getter name says; for example

@@ -71,7 +71,7 @@ class NewInteractAdapter : PagedListAdapter<NewInteract, NewInteractAdapter.NewI
             // timeAt is in seconds and is scaled to milliseconds, e.g. 1,500,000,000 becomes
             // 1,500,000,000,000; a null timeAt throws and the catch in bindItem stops the rest of
             // binding.
-            time.text = DateFormatter.formatTimeAgo(user.timeAt!!*1000)
+            time.text = DateUtils.formatTimeAgo(user.timeAt!!*1000)
 
 
         }

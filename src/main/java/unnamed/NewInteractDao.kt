@@ -12,7 +12,7 @@ interface NewInteractDao{
 
     fun deleteAll()
 
-    fun insertAll(users: MutableList<NewInteract>)
+    fun insertAll(users: List<NewInteract>)
 
     fun pagedAll(): DataSource.Factory<Int, NewInteract>
 

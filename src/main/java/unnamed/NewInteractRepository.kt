@@ -32,10 +32,10 @@ class NewInteractRepository(application: Application) {
                 //An empty query or "%%" fetches all items, otherwise only the matching ones
                 if (it != null && it != "" && it != "%%")
                     LivePagedListBuilder(
-                            newInteractDao.pagedByKeyword(it), AppUtils.instance.pagedConfig).build()
+                            newInteractDao.pagedByKeyword(it), AppUtils.pagedConfig()).build()
                 else
                     LivePagedListBuilder(
-                            newInteractDao.pagedAll(), AppUtils.instance.pagedConfig).build()
+                            newInteractDao.pagedAll(), AppUtils.pagedConfig()).build()
             }
     )
 

@@ -17,7 +17,7 @@ class NewInteractViewModel(application: Application) : AndroidViewModel(applicat
     init {
         // Purchase events arrive on the bus from any thread, hence postValue. The subscription
         // lives until onCleared.
-        disposables.add(RxBus.listen().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is BuySuccessEvent) {
                 message.postValue("buy_success")
             }

@@ -73,7 +73,7 @@ class PopularPostViewModel(application: Application) : AndroidViewModel(applicat
         refreshStats()
         refreshLikers()
         // Subscribes to the shared bus for the whole view model lifetime; onCleared clears it.
-        disposables.add(RxBus.bus().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is BuySuccessEvent) {
                 // postValue is used because the bus may emit off the main thread.
                 _buyMessage.postValue("buy_success")

@@ -29,7 +29,7 @@ class PurchaseViewModel : ViewModel() {
 
     private fun subscribeToBus() {
         // An event matching both types posts to both streams.
-        val disposable = RxBus.events().subscribe { event ->
+        val disposable = RxBus.getBus().subscribe { event ->
             if (event is ActionEvent) {
                 // postValue keeps only the latest value if several arrive before the main thread
                 // runs.

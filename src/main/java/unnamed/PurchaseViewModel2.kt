@@ -13,7 +13,7 @@ class PurchaseViewModel2: ViewModel() {
     init {
         // The subscription lives until onCleared, and only BuySuccessEvent is reacted to.
         // postValue allows emission from any thread.
-        disposables.add(RxBus.events()
+        disposables.add(RxBus.getBus()
             .subscribe({ event ->
                 if (event is BuySuccessEvent) {
                     messageData.postValue("buy_success")

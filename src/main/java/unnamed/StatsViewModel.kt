@@ -30,7 +30,7 @@ class StatsViewModel(application: Application) : AndroidViewModel(application) {
         // The RxBus subscription lives until onCleared clears it. postValue is used because events
         // may arrive on any thread.
         disposables.add(
-            RxBus.toObservable().subscribe { event ->
+            RxBus.getBus().subscribe { event ->
                 if (event is BuySuccessEvent) buyResult.postValue("buy_success")
             }
         )

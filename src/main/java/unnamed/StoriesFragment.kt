@@ -123,7 +123,7 @@ class StoriesFragment : BaseFragment() {
 
     private fun setClickListeners() {
         requireView().findViewById<TextView>(ViewIds.Ids.btnMostViewStory).setOnClickListener {
-            EventLogger2.logEvent(context, "most_viewed_story_click")
+            Analytics.logEvent(context, "most_viewed_story_click")
             navigateTo(StoryListActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_overall")
         }
@@ -131,19 +131,19 @@ class StoriesFragment : BaseFragment() {
         // The button and the card both lead to StoryListActivity under the same event name and ad
         // tag.
         requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnStories).setOnClickListener {
-            EventLogger2.logEvent(context, "most_viewed_story_click")
+            Analytics.logEvent(context, "most_viewed_story_click")
             navigateTo(StoryListActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_overall")
         }
 
         requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnStoryView).setOnClickListener {
-            EventLogger2.logEvent(context, "story_view_click")
+            Analytics.logEvent(context, "story_view_click")
             navigateTo(StoryListActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_details")
         }
 
         requireView().findViewById<TextView>(ViewIds.Ids.btnPeopleViewTheMost).setOnClickListener {
-            EventLogger2.logEvent(context, "most_story_people_click")
+            Analytics.logEvent(context, "most_story_people_click")
 
             navigateTo(TheMostViewerActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_details")

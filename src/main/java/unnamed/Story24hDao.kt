@@ -11,7 +11,7 @@ interface Story24hDao {
 
     fun deleteAll()
 
-    fun insertAll(users: MutableList<Story24h>)
+    fun insertAll(users: List<Story24h>)
 
     fun pagedAll(): DataSource.Factory<Int, Story24h>
 

@@ -97,7 +97,7 @@ class StoryAdapter : PagedListAdapter<Story24h, StoryAdapter.StoryViewHolder>(St
             txtNbView.text = story.totalViewCount.toString()
             // takenAt is in seconds and formatTimeAgo takes milliseconds, so 1_600_000_000 becomes
             // 1_600_000_000_000. A null takenAt throws, and onBindViewHolder catches it.
-            txtTimeCreate.text = (TimeUtils.formatTimeAgo(story.takenAt!! * 1000)).toString()
+            txtTimeCreate.text = (DateUtils.formatTimeAgo(story.takenAt!! * 1000)).toString()
         }
     }
 

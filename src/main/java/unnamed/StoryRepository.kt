@@ -5,7 +5,7 @@ import com.talmetec.followers.database.UserDataRoomDB
 import com.talmetec.followers.model.Story24h
 
 class StoryRepository(application: Application) {
-    private val storyDao = UserDataRoomDB.getInstance(application).lostDao
+    private val storyDao = UserDataRoomDB.getCurrentDatabase(application).lostDao
 
     /**
      * Both counts are blocking reads. The story count is countViewed and the expired count is

@@ -15,17 +15,17 @@ class StoryViewModel2(application: Application) {
      * Each call builds a new paged LiveData, so keep and observe one instance. Throws if
      * AppUtils.instance is null.
      */
-    fun getStories(): LiveData<PagedList<Story24h>> {
+    val stories: LiveData<PagedList<Story24h>> get() {
         return LivePagedListBuilder(
-            storyDao.pagedAll(), AppUtils.instance!!.getPagedConfig()
+            storyDao.pagedAll(), AppUtils.pagedConfig()
         ).build()
     }
 
-    fun getStoryCount(): LiveData<Int> {
+    val storyCount: LiveData<Int> get() {
         return storyDao.countLive()
     }
 
-    fun getNewStoryCount(): LiveData<Int> {
+    val newStoryCount: LiveData<Int> get() {
         return storyDao.countActiveLive()
     }
 
@@ -37,7 +37,7 @@ class StoryViewModel2(application: Application) {
         return storyDao.getAll()
     }
 
-    fun getStoryIds(): LiveData<List<String>> {
+    val storyIds: LiveData<List<String>> get() {
         return storyDao.getUsernamesLive();
     }
 }

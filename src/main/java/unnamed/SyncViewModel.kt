@@ -69,7 +69,7 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     private val currentUserRepository = UserDetailViewModel(application)
     private val blockRepository = DailyReportFollowRepository(application)
     private val unBlockRepository = BlockRepository(application)
-    private val refreshTrigger = EventLiveData<String>()
+    private val refreshTrigger = SingleLiveEvent<String>()
     private val followingCache = ArrayList<Following>()
     private val newInteractRepository = NewInteractRepository(application)
 

@@ -25,7 +25,7 @@ class TimeRangeDialog(context: Context) : BaseDialog(context) {
 
     override fun getLayoutId(): Int = R.layout.be
 
-    private val _rangeLiveData = EventLiveData<Int>()
+    private val _rangeLiveData = SingleLiveEvent<Int>()
     private val rangeLiveData: LiveData<Int> by lazy { _rangeLiveData }
 
     override fun initViews() {

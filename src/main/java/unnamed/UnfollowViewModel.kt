@@ -38,7 +38,7 @@ class UnfollowViewModel(application: Application) : AndroidViewModel(application
     private fun observeFailures() {
         // Only FollowEvent failure types listed below forward their message, and other events are
         // ignored. postValue is used because LiveData allows it from any thread.
-        val disposable = RxBus.bus.subscribe { event ->
+        val disposable = RxBus.getBus().subscribe { event ->
             when (event) {
                 is FollowEvent -> {
                     event.run {

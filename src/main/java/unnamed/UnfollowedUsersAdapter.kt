@@ -182,11 +182,11 @@ class UnfollowedUsersAdapter(
                 // A pending request is cancelled first. Otherwise an existing follow is undone,
                 // and with neither, a follow is sent.
                 if (user.requestedByViewer!!) {
-                    RxBus.getPublisher().onNext(FollowAction(commonUser, "cancel"))
+                    RxBus.getBus().onNext(FollowAction(commonUser, "cancel"))
                 } else if (user.followedByViewer!!) {
-                    RxBus.getPublisher().onNext(FollowAction(commonUser, "un_follow"))
+                    RxBus.getBus().onNext(FollowAction(commonUser, "un_follow"))
                 } else {
-                    RxBus.getPublisher().onNext(FollowAction(commonUser, "follow"))
+                    RxBus.getBus().onNext(FollowAction(commonUser, "follow"))
                 }
             }
 

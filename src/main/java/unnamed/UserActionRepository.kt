@@ -36,7 +36,7 @@ class UserActionRepository(apiInterface: FriendshipApi,private val context: Cont
         actionManager.fetchUserWithDisposable(userId,compositeDisposable)
     }
 
-    fun getActionStatus(): LiveData<FriendshipState> {
+    fun getActionStatus(): LiveData<NetworkState> {
         return actionManager.getActionStatus()
     }
 

@@ -11,7 +11,7 @@ interface UserBlockMeDao{
 
     fun insert(u: UserBlockMe)
 
-    fun deleteAll()
+    fun clearAll()
 
     fun countLive(): LiveData<Int>
 

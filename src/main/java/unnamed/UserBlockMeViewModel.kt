@@ -24,12 +24,12 @@ class UserBlockMeViewModel(application: Application) {
             if (it.isNullOrEmpty() || it == "%%") {
                 LivePagedListBuilder(
                     blockMeDao.pagedAll(),
-                    AppUtils.instance.getPagedConfig()
+                    AppUtils.pagedConfig()
                 ).build()
             } else {
                 LivePagedListBuilder<Int, UserBlockMe>(
                     blockMeDao.pagedByKeyword(it),
-                    AppUtils.instance.getPagedConfig()
+                    AppUtils.pagedConfig()
                 ).build()
             }
         }

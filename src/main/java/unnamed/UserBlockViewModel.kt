@@ -16,7 +16,7 @@ class UserBlockViewModel(application: Application) : AndroidViewModel(applicatio
 
     init {
         // Only BuySuccessEvent is handled here; every other RxBus event is ignored.
-        disposables.add(RxBus.observable.subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             when(it){
                 is BuySuccessEvent -> messages.postValue("buy_success")
             }

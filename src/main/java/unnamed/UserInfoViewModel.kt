@@ -10,8 +10,8 @@ class UserInfoViewModel(
     private val compositeDisposable: CompositeDisposable
 ) {
 
-    private val userData = EventLiveData<User>()
-    private val statusData = EventLiveData<String>()
+    private val userData = SingleLiveEvent<User>()
+    private val statusData = SingleLiveEvent<String>()
     val user: LiveData<User>
         get() = userData
 

@@ -9,8 +9,8 @@ class UserPendingViewModel(
     private val apiInterface: FriendshipApi,
     private val compositeDisposable: CompositeDisposable
 ) {
-    private val pendingData = EventLiveData<FriendshipState>()
-    val pending: LiveData<FriendshipState>
+    private val pendingData = SingleLiveEvent<NetworkState>()
+    val pending: LiveData<NetworkState>
         get() = pendingData
 
     /**
@@ -24,7 +24,7 @@ class UserPendingViewModel(
 
             // "loading" is posted again for every page, so observers see it repeat before the
             // single final "loaded".
-            pendingData.postValue(FriendshipState("loading", null))
+            pendingData.postValue(NetworkState("loading", null))
 
             compositeDisposable.add(
                 apiInterface.getPendingRequests(nextMaxId)
@@ -58,7 +58,7 @@ class UserPendingViewModel(
                                     // no cursor.
                                     if (maxId == "null" || maxId.isEmpty()) {
 
-                                        pendingData.postValue(FriendshipState("loaded", null))
+                                        pendingData.postValue(NetworkState("loaded", null))
 
 
                                     } else {
@@ -68,7 +68,7 @@ class UserPendingViewModel(
                                 }
                                 else -> {
                                     pendingData.postValue(
-                                        FriendshipState(
+                                        NetworkState(
                                             "failed",
                                             "Get user pending status failed"
                                         )
@@ -81,14 +81,14 @@ class UserPendingViewModel(
 
                         // A failing page stops the chain, but users from earlier pages stay in the
                         // shared list.
-                        pendingData.postValue(FriendshipState("failed", it.message))
+                        pendingData.postValue(NetworkState("failed", it.message))
 
                     })
             )
 
         } catch (e: Exception) {
 
-            pendingData.postValue(FriendshipState("failed", e.message))
+            pendingData.postValue(NetworkState("failed", e.message))
         }
 
     }

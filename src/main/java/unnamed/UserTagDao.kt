@@ -8,7 +8,7 @@ import com.talmetec.followers.model.UserTag
  */
 interface UserTagDao{
 
-    fun insertAll(usertags: MutableList<UserTag>)
+    fun insertAll(usertags: List<UserTag>)
 
     fun pagedAll(): DataSource.Factory<Int,UserTag>
 

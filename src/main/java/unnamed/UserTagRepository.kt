@@ -8,7 +8,7 @@ class UserTagRepository(application: Application) {
     /**
      * This repository uses the storyViewDao property for UserTag rows.
      */
-    private val userTagDao = UserDataRoomDB.getInstance(application).storyViewDao
+    private val userTagDao = UserDataRoomDB.getCurrentDatabase(application).storyViewDao
 
     fun insertAll(list: List<UserTag>) { userTagDao.insertAll(list) }
 

@@ -32,7 +32,7 @@ class UserTagViewModel(application: Application) : AndroidViewModel(application)
             }
             awaitAll(job)
         }
-        disposables.add(RxBus.listen().subscribe {
+        disposables.add(RxBus.getBus().subscribe {
             if (it is BuySuccessEvent) {
                 message.postValue("buy_success")
             }

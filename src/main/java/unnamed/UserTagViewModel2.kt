@@ -73,7 +73,7 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                                 Calendar.getInstance().time.time.div(
                                     1000
                                 )
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
@@ -81,7 +81,7 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                                 Calendar.getInstance().time.time.div(
                                     1000
                                 ), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -94,14 +94,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getWeekStart(),
                                 Calendar.getInstance().time.time.div(1000)
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getWeekStart(),
                                 Calendar.getInstance().time.time.div(1000), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -115,14 +115,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getWeekRange()[0].toLong(),
                                 DateUtils.getWeekRange()[1].toLong()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getWeekRange()[0].toLong(),
                                 DateUtils.getWeekRange()[1].toLong(), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -134,14 +134,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getMonthStart(),
                                 Calendar.getInstance().time.time.div(1000)
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getMonthStart(),
                                 Calendar.getInstance().time.time.div(1000), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -155,14 +155,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getLastMonthStart(),
                                 DateUtils.getMonthStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getLastMonthStart(),
                                 DateUtils.getMonthStart(), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -174,14 +174,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getYearStart(),
                                 Calendar.getInstance().time.time.div(1000)
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getYearStart(),
                                 Calendar.getInstance().time.time.div(1000), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -193,14 +193,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getLastYearStart(),
                                 DateUtils.getYearStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getLastYearStart(),
                                 DateUtils.getYearStart(), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -212,14 +212,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getTwoYearsAgoStart(),
                                 DateUtils.getLastYearStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getTwoYearsAgoStart(),
                                 DateUtils.getLastYearStart(), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -232,14 +232,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getThreeYearsAgoStart(),
                                 DateUtils.getTwoYearsAgoStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getThreeYearsAgoStart(),
                                 DateUtils.getTwoYearsAgoStart(), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -252,14 +252,14 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                             userTagDao.pagedByUserRange(
                                 DateUtils.getFourYearsAgoStart(),
                                 DateUtils.getThreeYearsAgoStart()
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByUserRangeKeyword(
                                 DateUtils.getFourYearsAgoStart(),
                                 DateUtils.getThreeYearsAgoStart(), it
-                            ), AppUtils.instance.getPagedConfig()
+                            ), AppUtils.pagedConfig()
                         ).build()
                     }
                 })
@@ -272,12 +272,12 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
                     if (it.isNullOrEmpty() || it == "%%") {
                         LivePagedListBuilder(
                             userTagDao.pagedAll(),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     } else {
                         LivePagedListBuilder(
                             userTagDao.pagedByKeyword(it),
-                            AppUtils.instance.getPagedConfig()
+                            AppUtils.pagedConfig()
                         ).build()
                     }
                 })

@@ -93,7 +93,7 @@ class VideoAdapter : PagedListAdapter<VideoAndTime, VideoAdapter.VideoViewHolder
             txtCountLike.text = video.video.videoViewCount.toString()
             // time is in seconds. toLong comes before the multiply because 1_600_000_000 * 1000
             // overflows Int, while as a Long it gives 1_600_000_000_000 milliseconds.
-            txtTime.text = TimeUtils.formatTimeAgo(video.time.toLong() * 1000).toString()
+            txtTime.text = DateUtils.formatTimeAgo(video.time.toLong() * 1000).toString()
             setOnClickListener {
                 // containerView is itemView, so this !! cannot throw.
                 val context = containerView!!.context

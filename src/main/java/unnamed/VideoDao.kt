@@ -7,7 +7,7 @@ import com.talmetec.followers.model.Video
  */
 interface VideoDao{
 
-    fun insertAll(media: MutableList<Video>)
+    fun insertAll(media: List<Video>)
 
     fun deleteAll()
 

@@ -8,7 +8,7 @@ class VideoRepository(application: Application) {
     /**
      * This repository uses the commentDao property for Video rows.
      */
-    private val videoDao = UserDataRoomDB.getInstance(application).commentDao
+    private val videoDao = UserDataRoomDB.getCurrentDatabase(application).commentDao
 
     fun insertAll(list: List<Video>) { videoDao.insertAll(list) }
 

@@ -15,7 +15,7 @@ interface ViewerDao{
      */
     fun pagedByKeyword(keyword: String): DataSource.Factory<Int, Viewer>
 
-    fun insertAll(viewers: MutableList<Viewer>)
+    fun insertAll(viewers: List<Viewer>)
 
     fun deleteAll()
 }

@@ -9,9 +9,9 @@ class ViewerListViewModel(
     private val apiInterface: FriendshipApi,
     private val compositeDisposable: CompositeDisposable
 ) {
-    private val viewerData = EventLiveData<FriendshipState>()
+    private val viewerData = SingleLiveEvent<NetworkState>()
 
-    val viewers: LiveData<FriendshipState>
+    val viewers: LiveData<NetworkState>
         get() = viewerData
 
     /**
@@ -50,14 +50,14 @@ class ViewerListViewModel(
                     }
 
                     // No "loading" state is posted first; observers see only the outcome.
-                    viewerData.postValue(FriendshipState("loaded", null))
+                    viewerData.postValue(NetworkState("loaded", null))
 
                 }, {
-                    viewerData.postValue(FriendshipState("failed", it.message))
+                    viewerData.postValue(NetworkState("failed", it.message))
                 })
             )
         } catch (e: Exception) {
-            viewerData.postValue(FriendshipState("failed", e.message))
+            viewerData.postValue(NetworkState("failed", e.message))
         }
     }
 }

@@ -34,12 +34,12 @@ class ViewerViewModel(
             if (it.isNullOrEmpty() || it == "%%") {
                 LivePagedListBuilder(
                     viewerDao.pagedAll(),
-                    AppUtils.instance.getPagedConfig()
+                    AppUtils.pagedConfig()
                 ).build()
             } else {
                 LivePagedListBuilder<Int, Viewer>(
                     viewerDao.pagedByKeyword(it),
-                    AppUtils.instance.getPagedConfig()
+                    AppUtils.pagedConfig()
                 ).build()
             }
         }

@@ -29,12 +29,12 @@ class YouUnFollowedViewModel(application: Application) {
             if (it.isNullOrEmpty() || it == "%%") {
                 LivePagedListBuilder(
                     unFollowedDao.pagedAll(),
-                    AppUtils.instance.getPagedConfig()
+                    AppUtils.pagedConfig()
                 ).build()
             } else {
                 LivePagedListBuilder<Int, YouUnFollowed>(
                     unFollowedDao.pagedByKeyword(it),
-                    AppUtils.instance.getPagedConfig()
+                    AppUtils.pagedConfig()
                 ).build()
             }
         }

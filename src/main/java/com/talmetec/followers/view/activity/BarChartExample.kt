@@ -68,7 +68,7 @@ class BarChartExample : BaseActivity() {
 
         // The followers tab is the one shown first.
         showFragment(followFragment)
-        findViewById<TextView>(ViewIds.txtSetTime).text = DateUtils.timeFilterLabel
+        findViewById<TextView>(ViewIds.txtSetTime).text = DateUtils.getTimeFilterLabel()
         if (!NetworkUtils.isUnlocked(this)) {
             findViewById<View>(ViewIds.vUnLock).visibility = View.VISIBLE
             findViewById<TextView>(ViewIds.t1).visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import eightbitlab.com.blurview.BlurView
 import unnamed.AppUtils
 import unnamed.BaseSearchActivity
 import unnamed.BlurHelper
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.FollowerAdapter
 import unnamed.FollowerViewModel
 import unnamed.NetworkUtils
@@ -43,10 +43,10 @@ class FollowerActivity: BaseSearchActivity() {
         // Reads fromActivity, so this only gives the right title and event if initToolbar has
         // already stored the extra.
         return if (fromActivity != 0) {
-            EventLogger2.logEvent(this, "no_like_comment_click")
+            Analytics.logEvent(this, "no_like_comment_click")
             R.string.gs
         } else {
-            EventLogger2.logEvent(this, "followers_click")
+            Analytics.logEvent(this, "followers_click")
             R.string.dr
         }
     }

@@ -8,7 +8,7 @@ import com.talmetec.followers.R
 import com.talmetec.followers.model.FollowerPending
 import unnamed.AppUtils
 import unnamed.BaseSearchActivity
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.FollowerAdapter2
 import unnamed.FollowerPendingViewModel2
 import unnamed.ViewIds
@@ -30,7 +30,7 @@ class FollowerPendingActivity : BaseSearchActivity() {
 
     override fun initToolbar() {
         // Logged on every setup, before the view model exists.
-        EventLogger2.logEvent(this, "request_click")
+        Analytics.logEvent(this, "request_click")
 
         followerPendingViewModel =
             ViewModelProvider(this).get(FollowerPendingViewModel2::class.java)

@@ -9,7 +9,7 @@ import com.talmetec.followers.R
 import com.talmetec.followers.model.Following
 import unnamed.AppUtils
 import unnamed.BaseSearchActivity
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.FollowingAdapter
 import unnamed.FollowingViewModel3
 import unnamed.ViewIds
@@ -31,7 +31,7 @@ class FollowingActivity : BaseSearchActivity() {
 
     override fun initToolbar() {
         // Logged on every setup of the screen.
-        EventLogger2.logEvent(this, "following_click")
+        Analytics.logEvent(this, "following_click")
 
         val adapter = FollowingAdapter(supportFragmentManager)
         findViewById<RecyclerView>(ViewIds.Ids.rclUser).adapter = adapter

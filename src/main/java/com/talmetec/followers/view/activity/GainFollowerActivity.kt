@@ -9,7 +9,7 @@ import com.talmetec.followers.R
 import com.talmetec.followers.model.GainFollower
 import unnamed.AppUtils
 import unnamed.BaseSearchActivity
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.GainFollowerAdapter
 import unnamed.GainFollowerViewModel2
 import unnamed.ViewIds
@@ -31,7 +31,7 @@ class GainFollowerActivity: BaseSearchActivity() {
 
     override fun initToolbar() {
         // Logged on every setup of the screen.
-        EventLogger2.logEvent(this, "gain_click")
+        Analytics.logEvent(this, "gain_click")
 
         val adapter = GainFollowerAdapter(supportFragmentManager)
         findViewById<RecyclerView>(ViewIds.Ids.rclUser).adapter = adapter

@@ -12,7 +12,7 @@ import com.talmetec.followers.R
 import com.talmetec.followers.model.HashTag
 import com.talmetec.followers.utils.WrapContentLinearLayoutManager
 import unnamed.AppUtils
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.HashTagAdapter
 import unnamed.HashTagViewModel2
 import unnamed.TimeRangeActivity2
@@ -30,10 +30,10 @@ class HashTagActivity : TimeRangeActivity2() {
 
     override fun applyStatusBarTransparency(): Int {
         return if (fromActivity != 0) {
-            EventLogger2.logEvent(this, "least_hashtag_click")
+            Analytics.logEvent(this, "least_hashtag_click")
             R.string.ei
         } else {
-            EventLogger2.logEvent(this, "most_hashtag_click")
+            Analytics.logEvent(this, "most_hashtag_click")
             R.string.fl
         }
     }

@@ -18,7 +18,7 @@ import unnamed.AppUtils
 import unnamed.BlurHelper
 import unnamed.CommenterAdapter
 import unnamed.CommenterViewModel
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.NetworkUtils
 import unnamed.TimeRangeActivity2
 import unnamed.ViewIds
@@ -51,10 +51,10 @@ internal class MostCommenterToYouActivity : TimeRangeActivity2() {
         // Any nonzero fromActivity gets the "least" title and event, even though
         // onTimeRangeClicked acts only on 0 and 1.
         return if (fromActivity != 0) {
-            EventLogger2.logEvent(this, "least_comment_click")
+            Analytics.logEvent(this, "least_comment_click")
             R.string.ee
         } else {
-            EventLogger2.logEvent(this, "most_comment_click")
+            Analytics.logEvent(this, "most_comment_click")
             R.string.ff
         }
     }

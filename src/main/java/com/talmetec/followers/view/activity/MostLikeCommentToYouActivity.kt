@@ -16,7 +16,7 @@ import com.talmetec.followers.utils.WrapContentLinearLayoutManager
 import eightbitlab.com.blurview.BlurView
 import unnamed.AppUtils
 import unnamed.BlurHelper
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.LikeAndCommentAdapter
 import unnamed.LikeAndCommentViewModel
 import unnamed.NetworkUtils
@@ -53,14 +53,14 @@ internal class MostLikeCommentToYouActivity : TimeRangeActivity2() {
         // logs "best_friend_click".
         return when (fromActivity) {
             0 -> {
-                EventLogger2.logEvent(this, "most_like_comment_click")
+                Analytics.logEvent(this, "most_like_comment_click")
                 R.string.fk
             }
             1 -> {
                 R.string.gs
             }
             else -> {
-                EventLogger2.logEvent(this, "best_friend_click")
+                Analytics.logEvent(this, "best_friend_click")
                 R.string.`as`
             }
         }

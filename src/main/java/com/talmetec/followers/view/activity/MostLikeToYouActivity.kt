@@ -12,7 +12,7 @@ import com.talmetec.followers.utils.WrapContentLinearLayoutManager
 import eightbitlab.com.blurview.BlurView
 import unnamed.AppUtils
 import unnamed.BlurHelper
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.LikerAdapter
 import unnamed.LikerViewModel
 import unnamed.NetworkUtils
@@ -42,11 +42,11 @@ class MostLikeToYouActivity : TimeRangeActivity2() {
                 R.string.fh
             }
             1 -> {
-                EventLogger2.logEvent(this, "least_like_click")
+                Analytics.logEvent(this, "least_like_click")
                 R.string.eg
             }
             else -> {
-                EventLogger2.logEvent(this, "secret_admirer_click")
+                Analytics.logEvent(this, "secret_admirer_click")
                 R.string.i6
             }
         }

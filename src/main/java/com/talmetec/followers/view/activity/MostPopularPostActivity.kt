@@ -16,7 +16,7 @@ import java.util.LinkedList
 import java.util.regex.Pattern
 import unnamed.AppUtils
 import unnamed.BlurHelper
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.MediaAdapter
 import unnamed.NetworkUtils
 import unnamed.OfferDisplay
@@ -67,37 +67,37 @@ class MostPopularPostActivity : TimeRangeActivity() {
             }
 
             1 -> {
-                EventLogger2.logEvent(this, "most_liked_post_click")
+                Analytics.logEvent(this, "most_liked_post_click")
                 stringId = R.string.fg
             }
 
             2 -> {
-                EventLogger2.logEvent(this, "most_comment_post_click")
+                Analytics.logEvent(this, "most_comment_post_click")
                 stringId = R.string.fe
             }
 
             3 -> {
-                EventLogger2.logEvent(this, "least_popular_post_click")
+                Analytics.logEvent(this, "least_popular_post_click")
                 stringId = R.string.eh
             }
 
             4 -> {
-                EventLogger2.logEvent(this, "least_liked_post_click")
+                Analytics.logEvent(this, "least_liked_post_click")
                 stringId = R.string.ef
             }
 
             5 -> {
-                EventLogger2.logEvent(this, "least_comment_post_click")
+                Analytics.logEvent(this, "least_comment_post_click")
                 stringId = R.string.ed
             }
 
             6 -> {
-                EventLogger2.logEvent(this, "most_video_click")
+                Analytics.logEvent(this, "most_video_click")
                 stringId = R.string.fm
             }
 
             7 -> {
-                EventLogger2.logEvent(this, "least_video_click")
+                Analytics.logEvent(this, "least_video_click")
                 stringId = R.string.ej
             }
 
@@ -105,7 +105,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 stringId = -1
             }
 
-            else -> EventLogger2.logEvent(this, "most_popular_post_click")
+            else -> Analytics.logEvent(this, "most_popular_post_click")
         }
         return stringId
     }

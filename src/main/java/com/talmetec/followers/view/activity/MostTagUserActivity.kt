@@ -11,7 +11,7 @@ import com.talmetec.followers.utils.WrapContentLinearLayoutManager
 import eightbitlab.com.blurview.BlurView
 import unnamed.AppUtils
 import unnamed.BlurHelper
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.NetworkUtils
 import unnamed.TimeRangeActivity2
 import unnamed.UserTagAdapter
@@ -35,7 +35,7 @@ class MostTagUserActivity : TimeRangeActivity2() {
     }
 
     override fun prepareData() {
-        EventLogger2.logEvent(this, "most_tagged_click")
+        Analytics.logEvent(this, "most_tagged_click")
         mostTagUserViewModel = ViewModelProvider(this)[UserTagViewModel::class.java]
         mostTagUserViewModel.getMessage().observe(this) {
             // On "buy_success" the list is anchored under the time-range bar.

@@ -12,7 +12,7 @@ import com.talmetec.followers.model.User
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.BaseActivity
 import unnamed.DashboardViewModel
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.NetworkState
 import unnamed.ViewIds
 
@@ -27,7 +27,7 @@ class RelationShipActivity : BaseActivity() {
     private var isLoading = true
 
     override fun initViews() {
-        EventLogger2.logEvent(this,"relationship_click")
+        Analytics.logEvent(this,"relationship_click")
         // A missing "id" extra gives 0, and that 0 is still passed to refreshStats.
         userId = intent.getLongExtra("id",0L)
         loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgBg), R.drawable.bk)

@@ -17,7 +17,7 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.AppUtils
 import unnamed.BaseActivity
-import unnamed.EventLogger2
+import unnamed.Analytics
 import unnamed.JobScheduleHelper
 import unnamed.RxBus
 import unnamed.TimeRangeDialog
@@ -68,10 +68,10 @@ class SettingActivity : BaseActivity() {
                 builder.setNegativeButton("Yes", object : DialogInterface.OnClickListener {
 
                     override fun onClick(di: DialogInterface, which: Int) {
-                        EventLogger2.logEvent(this@SettingActivity, "clear_data")
+                        Analytics.logEvent(this@SettingActivity, "clear_data")
                         // Tells other screens to close before the splash screen is opened to wipe
                         // the data.
-                        RxBus.bus().onNext("finish_activity")
+                        RxBus.getBus().onNext("finish_activity")
                         // The 100 ms delay lets the "finish_activity" broadcast be handled before
                         // the new screen starts; the timer thread cannot touch views, hence
                         // runOnUiThread.

@@ -24,7 +24,7 @@ import java.util.Set;
  * read back as true for any nonzero value. A SQL NULL maps to a null Boolean in both directions.
  * Every write runs inside its own transaction.
  */
-public final class UnFollowedDao implements YouUnFollowedDao {
+public final class YouUnFollowedDaoImpl implements YouUnFollowedDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertionAdapter;
     private final SharedSQLiteStatement updateFlagsStatement;
@@ -33,7 +33,7 @@ public final class UnFollowedDao implements YouUnFollowedDao {
     private final SharedSQLiteStatement updateFollowedStatement;
     private final SharedSQLiteStatement deleteStatement;
 
-    public UnFollowedDao(RoomDatabase database) {
+    public YouUnFollowedDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds one YouUnFollowed into the nine placeholders of createQuery. Bind indices 1 to 9
         // must keep the same order as the column list there, or values land in the wrong columns.
@@ -263,7 +263,7 @@ public final class UnFollowedDao implements YouUnFollowedDao {
             public LimitOffsetDataSource<YouUnFollowed> createDataSource() {
                 // Listing the table makes the data source invalidate whenever you_un_followed
                 // changes, so paging reloads after any write above.
-                return new LimitOffsetDataSource<YouUnFollowed>(UnFollowedDao.this.database, query, false, new String[]{"you_un_followed"}) {
+                return new LimitOffsetDataSource<YouUnFollowed>(YouUnFollowedDaoImpl.this.database, query, false, new String[]{"you_un_followed"}) {
                     @Override
                     public List<YouUnFollowed> convertRows(Cursor cursor) {
                         // Columns are looked up by name, so the column order of SELECT * does not
@@ -360,7 +360,7 @@ public final class UnFollowedDao implements YouUnFollowedDao {
             }
 
             public LimitOffsetDataSource<YouUnFollowed> createDataSource() {
-                return new LimitOffsetDataSource<YouUnFollowed>(UnFollowedDao.this.database, query, false, new String[]{"you_un_followed"}) {
+                return new LimitOffsetDataSource<YouUnFollowed>(YouUnFollowedDaoImpl.this.database, query, false, new String[]{"you_un_followed"}) {
                     @Override
                     public List<YouUnFollowed> convertRows(Cursor cursor) {
                         int myIdIndex = cursor.getColumnIndexOrThrow("myId");
@@ -454,9 +454,9 @@ public final class UnFollowedDao implements YouUnFollowedDao {
                             invalidate();
                         }
                     };
-                    UnFollowedDao.this.database.getInvalidationTracker().addWeakObserver(observer);
+                    YouUnFollowedDaoImpl.this.database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                Cursor cursor = UnFollowedDao.this.database.query(query);
+                Cursor cursor = YouUnFollowedDaoImpl.this.database.query(query);
                 List<String> list;
                 try {
                     list = new ArrayList<>(cursor.getCount());
@@ -499,9 +499,9 @@ public final class UnFollowedDao implements YouUnFollowedDao {
                             invalidate();
                         }
                     };
-                    UnFollowedDao.this.database.getInvalidationTracker().addWeakObserver(observer);
+                    YouUnFollowedDaoImpl.this.database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                Cursor cursor = UnFollowedDao.this.database.query(query);
+                Cursor cursor = YouUnFollowedDaoImpl.this.database.query(query);
                 try {
                     // The result is null only if there is no first row or the count is NULL.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
@@ -537,9 +537,9 @@ public final class UnFollowedDao implements YouUnFollowedDao {
                             invalidate();
                         }
                     };
-                    UnFollowedDao.this.database.getInvalidationTracker().addWeakObserver(observer);
+                    YouUnFollowedDaoImpl.this.database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                Cursor cursor = UnFollowedDao.this.database.query(query);
+                Cursor cursor = YouUnFollowedDaoImpl.this.database.query(query);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
