@@ -19,7 +19,6 @@ import unnamed.FollowChartFragment
 import unnamed.FollowersViewModel
 import unnamed.NetworkUtils
 import unnamed.OfferDisplay
-import unnamed.ViewIds
 
 /**
  * Screen with two chart tabs, followers and media. Both fragments are added once and switched by
@@ -40,20 +39,20 @@ class BarChartExample : BaseActivity() {
         // again below only when the app is not unlocked.
         lineChartViewModel.getMessage().observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
-                findViewById<View>(ViewIds.vUnLock).visibility = View.GONE
-                findViewById<TextView>(ViewIds.t1).visibility = View.GONE
-                findViewById<TextView>(ViewIds.t2).visibility = View.GONE
-                findViewById<TextView>(ViewIds.btnUnLockPro).visibility = View.GONE
+                findViewById<View>(R.id.vUnLock).visibility = View.GONE
+                findViewById<TextView>(R.id.t1).visibility = View.GONE
+                findViewById<TextView>(R.id.t2).visibility = View.GONE
+                findViewById<TextView>(R.id.btnUnLockPro).visibility = View.GONE
             }
         })
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
         // Stores one third of the screen width in pixels. For example, 1080 px gives 360.
         FollowersViewModel.selectedIndex = metrics.widthPixels / 3
-        loadImageResource(findViewById<ImageView>(ViewIds.btnBack), R.drawable.ct)
+        loadImageResource(findViewById<ImageView>(R.id.btnBack), R.drawable.ct)
 
-        loadImageResource(findViewById<ImageView>(ViewIds.imgTime), R.drawable.e3)
-        findViewById<TextView>(ViewIds.txtNameComponent).text = getString(R.string.bz)
+        loadImageResource(findViewById<ImageView>(R.id.imgTime), R.drawable.e3)
+        findViewById<TextView>(R.id.txtNameComponent).text = getString(R.string.bz)
         followFragment = FollowChartFragment.newInstance()
         mediaFragment = BaseMediaChartFragment.newInstance()
         // Both fragments go into the same container, so showFragment must hide both before showing
@@ -68,12 +67,12 @@ class BarChartExample : BaseActivity() {
 
         // The followers tab is the one shown first.
         showFragment(followFragment)
-        findViewById<TextView>(ViewIds.txtSetTime).text = DateUtils.getTimeFilterLabel()
+        findViewById<TextView>(R.id.txtSetTime).text = DateUtils.getTimeFilterLabel()
         if (!NetworkUtils.isUnlocked(this)) {
-            findViewById<View>(ViewIds.vUnLock).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.t1).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.t2).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.btnUnLockPro).visibility = View.VISIBLE
+            findViewById<View>(R.id.vUnLock).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.t1).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.t2).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.btnUnLockPro).visibility = View.VISIBLE
         }
     }
 
@@ -91,7 +90,7 @@ class BarChartExample : BaseActivity() {
             override fun onChanged(fr: ChartTimeFilter?) {
                 // Shows the chosen range as "first - last" in slash date format. A null filter
                 // would throw here.
-                findViewById<TextView>(ViewIds.txtSetTime).text =
+                findViewById<TextView>(R.id.txtSetTime).text =
                     DateUtils.formatSlashDate(
                         DateUtils.getFirstTimestamp(fr!!)
                     ) +
@@ -100,22 +99,22 @@ class BarChartExample : BaseActivity() {
                     )
             }
         })
-        findViewById<ImageView>(ViewIds.btnBack).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 finish()
             }
         })
 
-        findViewById<TextView>(ViewIds.btnFollower).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.btnFollower).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 showFragment(followFragment)
-                findViewById<TextView>(ViewIds.btnMedia).setTextColor(
+                findViewById<TextView>(R.id.btnMedia).setTextColor(
                     ContextCompat.getColor(
                         this@BarChartExample,
                         R.color.av
                     )
                 )
-                findViewById<TextView>(ViewIds.btnFollower).setTextColor(
+                findViewById<TextView>(R.id.btnFollower).setTextColor(
                     ContextCompat.getColor(
                         this@BarChartExample,
                         R.color.aj
@@ -124,46 +123,46 @@ class BarChartExample : BaseActivity() {
                 // Slides the vRed indicator so it is centred under the tapped tab: the tab's x
                 // plus half the width difference. For example, a tab at x 0 that is 300 wide, with
                 // a 100-wide indicator, puts it at 100.
-                findViewById<View>(ViewIds.vRed).animate().setDuration(300)
-                    .x(findViewById<TextView>(ViewIds.btnFollower).x + (findViewById<TextView>(ViewIds.btnFollower).width - findViewById<View>(
-                        ViewIds.vRed
+                findViewById<View>(R.id.vRed).animate().setDuration(300)
+                    .x(findViewById<TextView>(R.id.btnFollower).x + (findViewById<TextView>(R.id.btnFollower).width - findViewById<View>(
+                        R.id.vRed
                     ).width) / 2)
             }
         })
 
-        findViewById<TextView>(ViewIds.btnMedia).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.btnMedia).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 showFragment(mediaFragment)
                 // The selected tab gets color aj and the other tab av, mirroring the follower
                 // handler.
-                findViewById<TextView>(ViewIds.btnMedia).setTextColor(
+                findViewById<TextView>(R.id.btnMedia).setTextColor(
                     ContextCompat.getColor(
                         this@BarChartExample,
                         R.color.aj
                     )
                 )
-                findViewById<TextView>(ViewIds.btnFollower).setTextColor(
+                findViewById<TextView>(R.id.btnFollower).setTextColor(
                     ContextCompat.getColor(
                         this@BarChartExample,
                         R.color.av
                     )
                 )
-                findViewById<View>(ViewIds.vRed).animate().setDuration(300)
-                    .x(findViewById<TextView>(ViewIds.btnMedia).x + (findViewById<TextView>(ViewIds.btnMedia).width - findViewById<View>(
-                        ViewIds.vRed
+                findViewById<View>(R.id.vRed).animate().setDuration(300)
+                    .x(findViewById<TextView>(R.id.btnMedia).x + (findViewById<TextView>(R.id.btnMedia).width - findViewById<View>(
+                        R.id.vRed
                     ).width) / 2)
             }
         })
 
 
-        findViewById<View>(ViewIds.btnSetTime).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btnSetTime).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 DateFilterDialog.Factory.create(this@BarChartExample).show()
             }
         })
         // Checks that btnUnLockPro exists in this layout before wiring it.
-        if (findViewById<TextView>(ViewIds.btnUnLockPro) != null) {
-            findViewById<TextView>(ViewIds.btnUnLockPro).setOnClickListener(object : View.OnClickListener {
+        if (findViewById<TextView>(R.id.btnUnLockPro) != null) {
+            findViewById<TextView>(R.id.btnUnLockPro).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // The offer dialog gets a callback that does nothing. The tag string
                     // identifies where the offer was opened from.

@@ -19,7 +19,7 @@ import unnamed.EventLogger
 import unnamed.FollowersViewModel
 import unnamed.NetworkState
 import unnamed.SyncViewModel
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 
 class FirstProcessDataActivity : BaseActivity() {
 
@@ -30,19 +30,19 @@ class FirstProcessDataActivity : BaseActivity() {
 
     override fun initViews() {
         Log.d("FirstProcessData=", "initView()")
-        loadImageResource(findViewById(Ids.process), R.drawable.bv)
-        AnimationHelper.playAnimation(findViewById(Ids.process))
+        loadImageResource(findViewById(R.id.process), R.drawable.bv)
+        AnimationHelper.playAnimation(findViewById(R.id.process))
         applyStatusBarTransparency()
         EventLogger.logStart(this, "_it_sync")
     }
 
     override fun initData() {
-        findViewById<TextView>(Ids.btnTryAgain).setOnClickListener {
+        findViewById<TextView>(R.id.btnTryAgain).setOnClickListener {
             showLoadingState()
             firstProcessDataModel.startSync()
         }
 
-        findViewById<TextView>(Ids.btnLogout).setOnClickListener {
+        findViewById<TextView>(R.id.btnLogout).setOnClickListener {
             // The first-load failure flag is cleared before logout, so the next session does not
             // start in the failed state.
             Hawk.put("first_load_data_fail", false)
@@ -111,8 +111,8 @@ class FirstProcessDataActivity : BaseActivity() {
         firstProcessDataModel.currentUser.observe(this, Observer {
             it ?: return@Observer
 
-            findViewById<TextView>(Ids.txtUserName).text = it.username
-            val imgUser = findViewById<CircleImageView>(Ids.imgUser)
+            findViewById<TextView>(R.id.txtUserName).text = it.username
+            val imgUser = findViewById<CircleImageView>(R.id.imgUser)
             loadImageUrl(imgUser, it.profilePicUrl!!)
         })
 
@@ -185,18 +185,18 @@ class FirstProcessDataActivity : BaseActivity() {
                 // Each "loaded" event is worth a sixth. For example, 3 events give (3 / 6) * 100 =
                 // 50, shown together with the partial-list percentages.
                 val progress = ((loadedCount.toFloat() / 6) * 100).toInt()
-                findViewById<TextView>(Ids.txtProcess).text =  "${progress+ followingProgress + followerProgress}%"
+                findViewById<TextView>(R.id.txtProcess).text =  "${progress+ followingProgress + followerProgress}%"
                 // The sync counts as complete after five "loaded" events, not six. The label is
                 // then forced to "100%" so the added partial percentages cannot push it past that.
                 if (loadedCount >= 5) {
                     Log.d("ResultFollower", "Get all data Success")
-                    findViewById<TextView>(Ids.txtProcess).text =  "100%"
+                    findViewById<TextView>(R.id.txtProcess).text =  "100%"
                     firstProcessDataModel.loadStats()
                 }
             }
             "loading" -> {
                 val progress = ((loadedCount.toFloat() / 6) * 100).toInt()
-                findViewById<TextView>(Ids.txtProcess).text =  "${progress+ followingProgress + followerProgress}%"
+                findViewById<TextView>(R.id.txtProcess).text =  "${progress+ followingProgress + followerProgress}%"
             }
             "failed" -> {
                 Log.d("FirstProcessData=", "Failed=$loadedCount ;${it.status}; ${it.message}")
@@ -219,13 +219,13 @@ class FirstProcessDataActivity : BaseActivity() {
         followingLoaded = false
         followersLoaded = false
         loadedCount = 0
-        loadImageResource(findViewById(Ids.process), R.drawable.bv)
-        findViewById<TextView>(Ids.txtAccept).text = getString(R.string.hg)
-        findViewById<TextView>(Ids.btnTryAgain).visibility = View.INVISIBLE
-        findViewById<TextView>(Ids.btnLogout).visibility = View.INVISIBLE
-        findViewById<TextView>(Ids.txtProcess).visibility = View.VISIBLE
-        findViewById<TextView>(Ids.t111).visibility = View.VISIBLE
-        (findViewById<TextView>(Ids.txtHello).layoutParams as ConstraintLayout.LayoutParams).topMargin =
+        loadImageResource(findViewById(R.id.process), R.drawable.bv)
+        findViewById<TextView>(R.id.txtAccept).text = getString(R.string.hg)
+        findViewById<TextView>(R.id.btnTryAgain).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.btnLogout).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.txtProcess).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.t111).visibility = View.VISIBLE
+        (findViewById<TextView>(R.id.txtHello).layoutParams as ConstraintLayout.LayoutParams).topMargin =
             AppUtils.instance.dpToPx(46f, this).toInt()
         // This flag is false in the loading state and true in the retry state, the opposite of
         // what its name suggests. Both methods must keep it in step with the screen they show.
@@ -233,13 +233,13 @@ class FirstProcessDataActivity : BaseActivity() {
     }
 
     private fun showRetryState() {
-        loadImageResource(findViewById(Ids.process), R.drawable.d5)
-        findViewById<TextView>(Ids.txtAccept).text = getString(R.string.fd)
-        findViewById<TextView>(Ids.btnTryAgain).visibility = View.VISIBLE
-        findViewById<TextView>(Ids.btnLogout).visibility = View.VISIBLE
-        findViewById<TextView>(Ids.txtProcess).visibility = View.INVISIBLE
-        findViewById<TextView>(Ids.t111).visibility = View.INVISIBLE
-        (findViewById<TextView>(Ids.txtHello).layoutParams as ConstraintLayout.LayoutParams).topMargin =
+        loadImageResource(findViewById(R.id.process), R.drawable.d5)
+        findViewById<TextView>(R.id.txtAccept).text = getString(R.string.fd)
+        findViewById<TextView>(R.id.btnTryAgain).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.btnLogout).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.txtProcess).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.t111).visibility = View.INVISIBLE
+        (findViewById<TextView>(R.id.txtHello).layoutParams as ConstraintLayout.LayoutParams).topMargin =
             AppUtils.instance.dpToPx(26f, this).toInt()
         SyncViewModel.syncing = true
     }

@@ -8,7 +8,7 @@ import unnamed.AppUtils
 import unnamed.BaseSearchActivity
 import unnamed.FollowingAdapter
 import unnamed.FollowingViewModel2
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 
 class FollowYouDonBackActivity : BaseSearchActivity() {
 
@@ -20,7 +20,7 @@ class FollowYouDonBackActivity : BaseSearchActivity() {
 
     override fun initToolbar() {
         val adapter = FollowingAdapter(supportFragmentManager)
-        findViewById<RecyclerView>(Ids.rclUser).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
 
         // The view model is scoped to this activity, so the list and search text survive
         // configuration changes.

@@ -19,7 +19,6 @@ import unnamed.FollowerAdapter
 import unnamed.FollowerViewModel
 import unnamed.NetworkUtils
 import unnamed.OfferDisplay
-import unnamed.ViewIds
 
 /**
  * Screen listing followers; the "from_activity" extra picks which list is shown and whether the
@@ -57,7 +56,7 @@ class FollowerActivity: BaseSearchActivity() {
         fromActivity = intent.getIntExtra("from_activity", 0)
 
         val adapter = FollowerAdapter(supportFragmentManager)
-        val rclUser = findViewById<RecyclerView>(ViewIds.Ids.rclUser)
+        val rclUser = findViewById<RecyclerView>(R.id.rclUser)
         rclUser.adapter = adapter
         followerViewModel = ViewModelProvider(this).get(FollowerViewModel::class.java)
 
@@ -98,7 +97,7 @@ class FollowerActivity: BaseSearchActivity() {
             }
         })
 
-        findViewById<TextView>(ViewIds.Ids.btnUnLockPro).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.btnUnLockPro).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 OfferDisplay(this@FollowerActivity) { }.show("no_like_comment_click")
             }
@@ -116,20 +115,20 @@ class FollowerActivity: BaseSearchActivity() {
         // once.
         if (!NetworkUtils.isConnected(this)) {
             // apply blur layout
-            BlurHelper.applyBlur(window, findViewById<BlurView>(ViewIds.Ids.blurView))
-            findViewById<View>(ViewIds.Ids.layoutBlur).visibility = View.VISIBLE
+            BlurHelper.applyBlur(window, findViewById<BlurView>(R.id.blurView))
+            findViewById<View>(R.id.layoutBlur).visibility = View.VISIBLE
             // adjust recycler view
             val recyclerLayoutParams =
-                findViewById<RecyclerView>(ViewIds.Ids.rclUser)
+                findViewById<RecyclerView>(R.id.rclUser)
                     .layoutParams as ConstraintLayout.LayoutParams
             // Shifts the list 110dp down, below the blur overlay.
             recyclerLayoutParams.topMargin =
                 AppUtils.instance.dpToPx(110f, this).toInt()
-            findViewById<RecyclerView>(ViewIds.Ids.rclUser)
+            findViewById<RecyclerView>(R.id.rclUser)
                 .layoutParams = recyclerLayoutParams
 
             // clicks on search do nothing while the list is blurred
-            findViewById<ImageView>(ViewIds.Ids.btnSearch)
+            findViewById<ImageView>(R.id.btnSearch)
                 .setOnClickListener(View.OnClickListener { })
         } else {
             // Connected: the list is shown unblurred at once.
@@ -144,12 +143,12 @@ class FollowerActivity: BaseSearchActivity() {
     private fun openSearch() {
         // adjust recycler view
         val recyclerLayoutParams =
-            findViewById<RecyclerView>(ViewIds.Ids.rclUser)
+            findViewById<RecyclerView>(R.id.rclUser)
                 .layoutParams as ConstraintLayout.LayoutParams
         recyclerLayoutParams.topMargin = 0
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser)
+        findViewById<RecyclerView>(R.id.rclUser)
             .layoutParams = recyclerLayoutParams
-        findViewById<View>(ViewIds.Ids.layoutBlur).visibility = View.GONE
+        findViewById<View>(R.id.layoutBlur).visibility = View.GONE
     }
 
     override fun getLayoutId(): Int {

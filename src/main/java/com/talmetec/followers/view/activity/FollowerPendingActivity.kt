@@ -11,7 +11,6 @@ import unnamed.BaseSearchActivity
 import unnamed.Analytics
 import unnamed.FollowerAdapter2
 import unnamed.FollowerPendingViewModel2
-import unnamed.ViewIds
 
 /**
  * Screen listing pending follower requests, with search and an empty-state view.
@@ -36,7 +35,7 @@ class FollowerPendingActivity : BaseSearchActivity() {
             ViewModelProvider(this).get(FollowerPendingViewModel2::class.java)
 
         val adapter = FollowerAdapter2(supportFragmentManager)
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
         // Each new paged list replaces the adapter contents; its size drives the empty-state view,
         // so 0 shows it.
         followerPendingViewModel.followerPendings.observe(this, object : Observer<PagedList<FollowerPending>> {

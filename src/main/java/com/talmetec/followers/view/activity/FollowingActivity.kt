@@ -12,7 +12,6 @@ import unnamed.BaseSearchActivity
 import unnamed.Analytics
 import unnamed.FollowingAdapter
 import unnamed.FollowingViewModel3
-import unnamed.ViewIds
 
 /**
  * Screen listing accounts being followed, with search and an empty-state view.
@@ -34,7 +33,7 @@ class FollowingActivity : BaseSearchActivity() {
         Analytics.logEvent(this, "following_click")
 
         val adapter = FollowingAdapter(supportFragmentManager)
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
         // ViewModelProvider returns the same instance across recreation, so the query and list
         // survive rotation.
         followingViewModel = ViewModelProvider(this).get(FollowingViewModel3::class.java)

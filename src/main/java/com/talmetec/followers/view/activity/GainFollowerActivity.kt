@@ -12,7 +12,6 @@ import unnamed.BaseSearchActivity
 import unnamed.Analytics
 import unnamed.GainFollowerAdapter
 import unnamed.GainFollowerViewModel2
-import unnamed.ViewIds
 
 /**
  * Screen listing gained followers, with search and an empty-state view.
@@ -34,7 +33,7 @@ class GainFollowerActivity: BaseSearchActivity() {
         Analytics.logEvent(this, "gain_click")
 
         val adapter = GainFollowerAdapter(supportFragmentManager)
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
         // ViewModelProvider returns the same instance across recreation, so the query and list
         // survive rotation.
         gainFollowerViewModel = ViewModelProvider(this).get(GainFollowerViewModel2::class.java)

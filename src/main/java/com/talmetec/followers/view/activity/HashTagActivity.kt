@@ -16,7 +16,6 @@ import unnamed.Analytics
 import unnamed.HashTagAdapter
 import unnamed.HashTagViewModel2
 import unnamed.TimeRangeActivity2
-import unnamed.ViewIds
 
 /**
  * Hashtag list with a time-range picker; "from_activity" 0 and 1 pick which of the two hashtag
@@ -47,7 +46,7 @@ class HashTagActivity : TimeRangeActivity2() {
             1 -> hashTagViewModel.clearTimeRange(pos)
         }
         // Goes back to the top so the new range's results are seen from the start.
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).scrollToPosition(0)
+        findViewById<RecyclerView>(R.id.rclCommon).scrollToPosition(0)
     }
 
     override fun initViews() {
@@ -68,11 +67,11 @@ class HashTagActivity : TimeRangeActivity2() {
         hashTagViewModel.updateTimeRange(fromActivity)
 
         val adapter = HashTagAdapter()
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutManager =
+        findViewById<RecyclerView>(R.id.rclCommon).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rclCommon).layoutManager =
             WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).adapter = adapter
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).addOnScrollListener(object :
+        findViewById<RecyclerView>(R.id.rclCommon).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclCommon).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -94,16 +93,16 @@ class HashTagActivity : TimeRangeActivity2() {
 
                             // Shows the count of the loaded paged list; 0 also shows the empty
                             // label.
-                            findViewById<TextView>(ViewIds.Ids.txtNbHashTag).text =
+                            findViewById<TextView>(R.id.txtNbHashTag).text =
                                 hashTags.size.toString()
 
                             if (hashTags.size == 0) {
-                                findViewById<TextView>(ViewIds.Ids.txtNoItem).visibility =
+                                findViewById<TextView>(R.id.txtNoItem).visibility =
                                     View.VISIBLE
                             } else {
                                 // INVISIBLE rather than GONE keeps the label's space, so the
                                 // layout does not shift.
-                                findViewById<TextView>(ViewIds.Ids.txtNoItem).visibility =
+                                findViewById<TextView>(R.id.txtNoItem).visibility =
                                     View.INVISIBLE
                             }
                         }
@@ -113,7 +112,7 @@ class HashTagActivity : TimeRangeActivity2() {
 
         hashTagViewModel.timeRange.observe(this, object : Observer<Int> {
             override fun onChanged(nbPost: Int) {
-                findViewById<TextView>(ViewIds.Ids.txtNbPost).text = nbPost.toString()
+                findViewById<TextView>(R.id.txtNbPost).text = nbPost.toString()
             }
         })
 
@@ -123,7 +122,7 @@ class HashTagActivity : TimeRangeActivity2() {
 
         // Turns off item change animations, which would otherwise flash rows when paged lists are
         // swapped.
-        AppUtils.instance.disableChangeAnimations(findViewById<RecyclerView>(ViewIds.Ids.rclCommon))
+        AppUtils.instance.disableChangeAnimations(findViewById<RecyclerView>(R.id.rclCommon))
     }
 
     override fun getLayoutId(): Int {

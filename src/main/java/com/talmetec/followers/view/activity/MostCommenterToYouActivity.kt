@@ -21,7 +21,6 @@ import unnamed.CommenterViewModel
 import unnamed.Analytics
 import unnamed.NetworkUtils
 import unnamed.TimeRangeActivity2
-import unnamed.ViewIds
 
 /**
  * Lists the people who comment on the account, and the "from_activity" extra picks which ranking
@@ -32,17 +31,17 @@ internal class MostCommenterToYouActivity : TimeRangeActivity2() {
     private var fromActivity = 0
 
     private val rclCommon: RecyclerView
-        get() = findViewById(ViewIds.id.rclCommon)
+        get() = findViewById(R.id.rclCommon)
     private val txtNoItem: TextView
-        get() = findViewById(ViewIds.id.txtNoItem)
+        get() = findViewById(R.id.txtNoItem)
     private val imgComment: ImageView
-        get() = findViewById(ViewIds.id.imgComment)
+        get() = findViewById(R.id.imgComment)
     private val imgLike: ImageView
-        get() = findViewById(ViewIds.id.imgLike)
+        get() = findViewById(R.id.imgLike)
     private val layoutBlur: View
-        get() = findViewById(ViewIds.id.layoutBlur)
+        get() = findViewById(R.id.layoutBlur)
     private val blurView: BlurView
-        get() = findViewById(ViewIds.id.blurView)
+        get() = findViewById(R.id.blurView)
 
     override val layoutId: Int
         get() = R.layout.a_

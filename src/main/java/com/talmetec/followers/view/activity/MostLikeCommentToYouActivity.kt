@@ -21,7 +21,6 @@ import unnamed.LikeAndCommentAdapter
 import unnamed.LikeAndCommentViewModel
 import unnamed.NetworkUtils
 import unnamed.TimeRangeActivity2
-import unnamed.ViewIds
 
 /**
  * Lists like-and-comment rankings. fromActivity 0 and 2 both use the first range and 1 uses the
@@ -33,17 +32,17 @@ internal class MostLikeCommentToYouActivity : TimeRangeActivity2() {
     private var fromActivity = 0
 
     private val rclCommon: RecyclerView
-        get() = findViewById(ViewIds.id.rclCommon)
+        get() = findViewById(R.id.rclCommon)
     private val txtNoItem: TextView
-        get() = findViewById(ViewIds.id.txtNoItem)
+        get() = findViewById(R.id.txtNoItem)
     private val imgComment: ImageView
-        get() = findViewById(ViewIds.id.imgComment)
+        get() = findViewById(R.id.imgComment)
     private val imgLike: ImageView
-        get() = findViewById(ViewIds.id.imgLike)
+        get() = findViewById(R.id.imgLike)
     private val layoutBlur: View
-        get() = findViewById(ViewIds.id.layoutBlur)
+        get() = findViewById(R.id.layoutBlur)
     private val blurView: BlurView
-        get() = findViewById(ViewIds.id.blurView)
+        get() = findViewById(R.id.blurView)
 
     override val layoutId: Int
         get() = R.layout.a_

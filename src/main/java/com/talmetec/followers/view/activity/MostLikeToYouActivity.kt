@@ -17,7 +17,6 @@ import unnamed.LikerAdapter
 import unnamed.LikerViewModel
 import unnamed.NetworkUtils
 import unnamed.TimeRangeActivity2
-import unnamed.ViewIds
 
 /**
  * Screen for one of three liker lists, picked by the "from_activity" extra: 0, 1 or 2.
@@ -66,8 +65,8 @@ class MostLikeToYouActivity : TimeRangeActivity2() {
         // that branch on this value.
         fromActivity = intent.getIntExtra("from_activity", 0)
         super.initViews()
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgComment), R.drawable.gt)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgLike), R.drawable.db)
+        loadImageResource(findViewById<ImageView>(R.id.imgComment), R.drawable.gt)
+        loadImageResource(findViewById<ImageView>(R.id.imgLike), R.drawable.db)
         // Despite its name this shows the time range when online and blurs the list when offline.
         hideTimeRange()
     }
@@ -87,7 +86,7 @@ class MostLikeToYouActivity : TimeRangeActivity2() {
                 mostLikeToYouViewModel.updateTypeThree(timeRange)
             }
         }
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).scrollToPosition(0)
+        findViewById<RecyclerView>(R.id.rclCommon).scrollToPosition(0)
     }
 
     override fun getLayoutId(): Int {
@@ -102,12 +101,12 @@ class MostLikeToYouActivity : TimeRangeActivity2() {
         }
         // Passes the mode, not a time range, so the view model knows which list to load.
         mostLikeToYouViewModel.applyTimeRange(fromActivity)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).setHasFixedSize(false)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutManager =
+        findViewById<RecyclerView>(R.id.rclCommon).setHasFixedSize(false)
+        findViewById<RecyclerView>(R.id.rclCommon).layoutManager =
             WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val likerAdapter = LikerAdapter(supportFragmentManager)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).adapter = likerAdapter
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).addOnScrollListener(object :
+        findViewById<RecyclerView>(R.id.rclCommon).adapter = likerAdapter
+        findViewById<RecyclerView>(R.id.rclCommon).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
@@ -126,39 +125,39 @@ class MostLikeToYouActivity : TimeRangeActivity2() {
                 likerAdapter.submitList(likers)
                 // INVISIBLE keeps the empty-state text's space in the layout.
                 if (likers.size == 0) {
-                    findViewById<TextView>(ViewIds.Ids.txtNoItem).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.txtNoItem).visibility = View.VISIBLE
                 } else {
-                    findViewById<TextView>(ViewIds.Ids.txtNoItem).visibility = View.INVISIBLE
+                    findViewById<TextView>(R.id.txtNoItem).visibility = View.INVISIBLE
                 }
             }
         }
         // An empty query triggers the first load.
         mostLikeToYouViewModel.postInput("")
-        AppUtils.instance.disableChangeAnimations(findViewById(ViewIds.Ids.rclCommon))
+        AppUtils.instance.disableChangeAnimations(findViewById(R.id.rclCommon))
     }
 
     private fun showTimeRange() {
         var rclLayoutParams =
-            findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams as RelativeLayout.LayoutParams
+            findViewById<RecyclerView>(R.id.rclCommon).layoutParams as RelativeLayout.LayoutParams
         // Anchors the list under the time-range bar with a 5dp gap.
         rclLayoutParams.addRule(RelativeLayout.BELOW, R.id.wz)
         rclLayoutParams.topMargin = AppUtils.instance.dpToPx(5f, this).toInt()
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams = rclLayoutParams
+        findViewById<RecyclerView>(R.id.rclCommon).layoutParams = rclLayoutParams
     }
 
     private fun hideTimeRange() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             // Keeps the blur from being applied twice if it is already showing.
-            if (findViewById<View>(ViewIds.Ids.layoutBlur).visibility == View.VISIBLE) return
-            BlurHelper.applyBlur(window, findViewById<BlurView>(ViewIds.Ids.blurView))
-            findViewById<View>(ViewIds.Ids.layoutBlur).visibility = View.VISIBLE
+            if (findViewById<View>(R.id.layoutBlur).visibility == View.VISIBLE) return
+            BlurHelper.applyBlur(window, findViewById<BlurView>(R.id.blurView))
+            findViewById<View>(R.id.layoutBlur).visibility = View.VISIBLE
 
             var rclLayoutParams =
-                findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams as RelativeLayout.LayoutParams
+                findViewById<RecyclerView>(R.id.rclCommon).layoutParams as RelativeLayout.LayoutParams
             // The 110dp margin leaves room for the blur panel above the list.
             rclLayoutParams.topMargin = AppUtils.instance.dpToPx(110f, this).toInt()
 
-            findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams = rclLayoutParams
+            findViewById<RecyclerView>(R.id.rclCommon).layoutParams = rclLayoutParams
         } else {
             showTimeRange()
         }

@@ -23,7 +23,7 @@ import unnamed.OfferDisplay
 import unnamed.StatsViewModel
 import unnamed.TimeRangeActivity
 import unnamed.VideoAdapter
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 
 /**
  * Screen for one post statistic, chosen by the "type_activity_post" extra: 0–5 are post rankings,
@@ -117,11 +117,11 @@ class MostPopularPostActivity : TimeRangeActivity() {
             // A missing hashtag becomes "", which no regex match can equal, so the list ends up
             // empty.
             hash_tag_current = intent.getStringExtra("hash_tag") ?: ""
-            findViewById<TextView>(Ids.txtNameComponent).setText(hash_tag_current)
+            findViewById<TextView>(R.id.txtNameComponent).setText(hash_tag_current)
         }
 
-        findViewById<RecyclerView>(Ids.rclMedia).setHasFixedSize(true)
-        findViewById<RecyclerView>(Ids.rclMedia).layoutManager = GridLayoutManager(this, 3)
+        findViewById<RecyclerView>(R.id.rclMedia).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rclMedia).layoutManager = GridLayoutManager(this, 3)
         mostPopularViewModel = ViewModelProvider(this).get(StatsViewModel::class.java)
 
         // Video types never show the range panel, matching setListeners, which also skips them.
@@ -137,7 +137,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
         when (type_activity_post) {
             0, 1, 2, 3, 4, 5 -> {
                 val adapter = MediaAdapter()
-                findViewById<RecyclerView>(Ids.rclMedia).adapter = adapter
+                findViewById<RecyclerView>(R.id.rclMedia).adapter = adapter
                 // Each source is a LiveData of LiveData, so the inner one is observed each time
                 // the outer emits; an old inner observer stays attached when a new one arrives.
                 mostPopularViewModel.mediaPagesB.observe(this@MostPopularPostActivity) { listLiveData ->
@@ -146,12 +146,12 @@ class MostPopularPostActivity : TimeRangeActivity() {
                         // INVISIBLE rather than GONE keeps the layout from shifting when items
                         // appear.
                         if (integerPagedList.size > 0)
-                            findViewById<TextView>(Ids.txtNoItem).visibility = View.INVISIBLE
+                            findViewById<TextView>(R.id.txtNoItem).visibility = View.INVISIBLE
                         else
-                            findViewById<TextView>(Ids.txtNoItem).visibility = View.VISIBLE
-                        findViewById<TextView>(Ids.txtCountPost).setText(integerPagedList.size.toString())
+                            findViewById<TextView>(R.id.txtNoItem).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.txtCountPost).setText(integerPagedList.size.toString())
                         AppUtils.setPluralText(
-                            findViewById(Ids.txtPost),
+                            findViewById(R.id.txtPost),
                             integerPagedList.size,
                             R.string.hi,
                             R.string.hh
@@ -161,9 +161,9 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 }
                 mostPopularViewModel.countB.observe(this@MostPopularPostActivity) { listLiveData ->
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
-                        findViewById<TextView>(Ids.txtCountLike).setText((integerPagedList ?: 0).toString())
+                        findViewById<TextView>(R.id.txtCountLike).setText((integerPagedList ?: 0).toString())
                         AppUtils.setPluralText(
-                            findViewById<TextView>(Ids.txtLike),
+                            findViewById<TextView>(R.id.txtLike),
                             integerPagedList ?: 0,
                             R.string.eu,
                             R.string.et
@@ -172,9 +172,9 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 }
                 mostPopularViewModel.countC.observe(this@MostPopularPostActivity) { listLiveData ->
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
-                        findViewById<TextView>(Ids.txtCountComment).setText((integerPagedList ?: 0).toString())
+                        findViewById<TextView>(R.id.txtCountComment).setText((integerPagedList ?: 0).toString())
                         AppUtils.setPluralText(
-                            findViewById<TextView>(Ids.txtComment),
+                            findViewById<TextView>(R.id.txtComment),
                             integerPagedList ?: 0,
                             R.string.bg,
                             R.string.bf
@@ -183,9 +183,9 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 }
                 mostPopularViewModel.countA.observe(this@MostPopularPostActivity) { listLiveData ->
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
-                        findViewById<TextView>(Ids.txtCountVideoView).setText((integerPagedList ?: 0).toString())
+                        findViewById<TextView>(R.id.txtCountVideoView).setText((integerPagedList ?: 0).toString())
                         AppUtils.setPluralText(
-                            findViewById<TextView>(Ids.txtVideoView),
+                            findViewById<TextView>(R.id.txtVideoView),
                             integerPagedList ?: 0,
                             R.string.jg,
                             R.string.jf
@@ -196,19 +196,19 @@ class MostPopularPostActivity : TimeRangeActivity() {
 
             6, 7 -> {
                 val adapter = VideoAdapter()
-                findViewById<RecyclerView>(Ids.rclMedia).adapter = adapter
+                findViewById<RecyclerView>(R.id.rclMedia).adapter = adapter
                 // Video types total view counts from the loaded page list itself; null
                 // placeholders are skipped, so the sum covers loaded items only.
                 mostPopularViewModel.videoPages.observe(this@MostPopularPostActivity) { listLiveData ->
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                         adapter.submitList(integerPagedList)
                         if (integerPagedList.size > 0)
-                            findViewById<TextView>(Ids.txtNoItem).visibility = View.INVISIBLE
+                            findViewById<TextView>(R.id.txtNoItem).visibility = View.INVISIBLE
                         else
-                            findViewById<TextView>(Ids.txtNoItem).visibility = View.VISIBLE
-                        findViewById<TextView>(Ids.txtCountPost).setText(integerPagedList.size.toString())
+                            findViewById<TextView>(R.id.txtNoItem).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.txtCountPost).setText(integerPagedList.size.toString())
                         AppUtils.setPluralText(
-                            findViewById(Ids.txtPost),
+                            findViewById(R.id.txtPost),
                             integerPagedList.size,
                             R.string.hi,
                             R.string.hh
@@ -218,25 +218,25 @@ class MostPopularPostActivity : TimeRangeActivity() {
                             if (videoAndTime != null)
                                 count_video_view_ += videoAndTime.video.videoViewCount
                         }
-                        findViewById<TextView>(Ids.txtCountVideoView).setText(count_video_view_.toString())
+                        findViewById<TextView>(R.id.txtCountVideoView).setText(count_video_view_.toString())
                         AppUtils.setPluralText(
-                            findViewById<TextView>(Ids.txtVideoView),
+                            findViewById<TextView>(R.id.txtVideoView),
                             count_video_view_,
                             R.string.jg,
                             R.string.jf
                         )
                         // Zeros shown until the like and comment counts arrive.
-                        findViewById<TextView>(Ids.txtCountLike).setText("0")
-                        findViewById<TextView>(Ids.txtCountComment).setText("0")
+                        findViewById<TextView>(R.id.txtCountLike).setText("0")
+                        findViewById<TextView>(R.id.txtCountComment).setText("0")
                         // These observers are attached inside the page callback, so every page
                         // update adds another pair of observers on the same sources.
                         mostPopularViewModel.countB.observe(this@MostPopularPostActivity) { listLiveData ->
                             listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
-                                findViewById<TextView>(Ids.txtCountLike).setText(
+                                findViewById<TextView>(R.id.txtCountLike).setText(
                                     (integerPagedList ?: 0).toString()
                                 )
                                 AppUtils.setPluralText(
-                                    findViewById<TextView>(Ids.txtLike),
+                                    findViewById<TextView>(R.id.txtLike),
                                     integerPagedList ?: 0,
                                     R.string.eu,
                                     R.string.et
@@ -245,11 +245,11 @@ class MostPopularPostActivity : TimeRangeActivity() {
                         }
                         mostPopularViewModel.countC.observe(this@MostPopularPostActivity) { listLiveData ->
                             listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
-                                findViewById<TextView>(Ids.txtCountComment).setText(
+                                findViewById<TextView>(R.id.txtCountComment).setText(
                                     (integerPagedList ?: 0).toString()
                                 )
                                 AppUtils.setPluralText(
-                                    findViewById<TextView>(Ids.txtComment),
+                                    findViewById<TextView>(R.id.txtComment),
                                     integerPagedList ?: 0,
                                     R.string.bg,
                                     R.string.bf
@@ -262,7 +262,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
 
             8 -> {
                 val adapter = MediaAdapter()
-                findViewById<RecyclerView>(Ids.rclMedia).adapter = adapter
+                findViewById<RecyclerView>(R.id.rclMedia).adapter = adapter
                 // Captures a '#' followed by word characters, so "#cat!" yields "#cat"; comparison
                 // with the selected tag is exact and case-sensitive.
                 val pattern: Pattern = Pattern.compile("(#\\w+)")
@@ -308,30 +308,30 @@ class MostPopularPostActivity : TimeRangeActivity() {
 
                         adapter.submitList(pagedLists)
                         // Counts the filtered posts, not the unfiltered source.
-                        findViewById<TextView>(Ids.txtCountPost).setText(pagedLists.size.toString())
+                        findViewById<TextView>(R.id.txtCountPost).setText(pagedLists.size.toString())
                         AppUtils.setPluralText(
-                            findViewById(Ids.txtPost),
+                            findViewById(R.id.txtPost),
                             pagedLists.size,
                             R.string.hi,
                             R.string.hh
                         )
-                        findViewById<TextView>(Ids.txtCountLike).setText(count_like_.toString())
+                        findViewById<TextView>(R.id.txtCountLike).setText(count_like_.toString())
                         AppUtils.setPluralText(
-                            findViewById(Ids.txtLike),
+                            findViewById(R.id.txtLike),
                             count_like_,
                             R.string.eu,
                             R.string.et
                         )
-                        findViewById<TextView>(Ids.txtCountComment).setText(count_comment_.toString())
+                        findViewById<TextView>(R.id.txtCountComment).setText(count_comment_.toString())
                         AppUtils.setPluralText(
-                            findViewById(Ids.txtComment),
+                            findViewById(R.id.txtComment),
                             count_comment_,
                             R.string.bg,
                             R.string.bf
                         )
-                        findViewById<TextView>(Ids.txtCountVideoView).setText(count_video_view_.toString())
+                        findViewById<TextView>(R.id.txtCountVideoView).setText(count_video_view_.toString())
                         AppUtils.setPluralText(
-                            findViewById(Ids.txtVideoView),
+                            findViewById(R.id.txtVideoView),
                             count_video_view_,
                             R.string.jg,
                             R.string.jf
@@ -340,10 +340,10 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 }
             }
         }
-        val rclMedia: RecyclerView = findViewById<RecyclerView>(Ids.rclMedia)
+        val rclMedia: RecyclerView = findViewById<RecyclerView>(R.id.rclMedia)
         AppUtils.disableChangeAnimations(rclMedia)
 
-        findViewById<TextView>(Ids.btnUnLockPro).setOnClickListener {
+        findViewById<TextView>(R.id.btnUnLockPro).setOnClickListener {
             OfferDisplay(
                 this,
                 NoOpRunnable
@@ -404,19 +404,19 @@ class MostPopularPostActivity : TimeRangeActivity() {
             return
         if (!NetworkUtils.isNetworkAvailable(this)) {
             // Already blurred: skip so the blur and margin are not applied twice.
-            if (findViewById<View>(Ids.layoutBlur).getVisibility() == View.VISIBLE)
+            if (findViewById<View>(R.id.layoutBlur).getVisibility() == View.VISIBLE)
                 return
-            BlurHelper.applyBlurWithRadius(getWindow(), findViewById<BlurView>(Ids.blurView), 25f)
+            BlurHelper.applyBlurWithRadius(getWindow(), findViewById<BlurView>(R.id.blurView), 25f)
 
-            findViewById<View>(Ids.layoutBlur)
+            findViewById<View>(R.id.layoutBlur)
                 .setVisibility(View.VISIBLE)
             val params: RelativeLayout.LayoutParams =
-                (findViewById<RecyclerView>(Ids.rclMedia)
+                (findViewById<RecyclerView>(R.id.rclMedia)
                     .getLayoutParams() as RelativeLayout.LayoutParams)
             // The 110dp top margin moves the list down from under the offline blur panel;
             // showTimeRangePanel resets it to 0.
             params.topMargin = (AppUtils.dpToPx(110f, this)).toInt()
-            findViewById<RecyclerView>(Ids.rclMedia).setLayoutParams(params)
+            findViewById<RecyclerView>(R.id.rclMedia).setLayoutParams(params)
         } else {
             showTimeRangePanel()
         }
@@ -427,12 +427,12 @@ class MostPopularPostActivity : TimeRangeActivity() {
      */
     private fun showTimeRangePanel() {
         val params: RelativeLayout.LayoutParams =
-            (findViewById<RecyclerView>(Ids.rclMedia)
+            (findViewById<RecyclerView>(R.id.rclMedia)
                 .getLayoutParams() as RelativeLayout.LayoutParams)
         params.addRule(RelativeLayout.BELOW, R.id.g3)
         params.topMargin = 0
-        findViewById<RecyclerView>(Ids.rclMedia).setLayoutParams(params)
-        findViewById<View>(Ids.layoutBlur).setVisibility(View.GONE)
+        findViewById<RecyclerView>(R.id.rclMedia).setLayoutParams(params)
+        findViewById<View>(R.id.layoutBlur).setVisibility(View.GONE)
     }
 
 }

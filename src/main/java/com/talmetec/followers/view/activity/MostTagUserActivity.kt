@@ -16,7 +16,6 @@ import unnamed.NetworkUtils
 import unnamed.TimeRangeActivity2
 import unnamed.UserTagAdapter
 import unnamed.UserTagViewModel
-import unnamed.ViewIds
 
 /**
  * List of users who tagged the account most; one data type only.
@@ -43,12 +42,12 @@ class MostTagUserActivity : TimeRangeActivity2() {
         }
         // Fixed size is true here, unlike the liker screen, so adapter changes do not resize the
         // RecyclerView.
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutManager =
+        findViewById<RecyclerView>(R.id.rclCommon).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rclCommon).layoutManager =
             WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val userTagAdapter = UserTagAdapter(supportFragmentManager)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).adapter = userTagAdapter
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).addOnScrollListener(object :
+        findViewById<RecyclerView>(R.id.rclCommon).adapter = userTagAdapter
+        findViewById<RecyclerView>(R.id.rclCommon).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
@@ -65,15 +64,15 @@ class MostTagUserActivity : TimeRangeActivity2() {
             it.observe(this) { userTags ->
                 userTagAdapter.submitList(userTags)
                 if (userTags.size == 0) {
-                    findViewById<TextView>(ViewIds.Ids.txtNoItem).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.txtNoItem).visibility = View.VISIBLE
                 } else {
-                    findViewById<TextView>(ViewIds.Ids.txtNoItem).visibility = View.INVISIBLE
+                    findViewById<TextView>(R.id.txtNoItem).visibility = View.INVISIBLE
                 }
             }
         }
         // An empty query triggers the first load.
         mostTagUserViewModel.postInput("")
-        AppUtils.instance.disableChangeAnimations(findViewById(ViewIds.Ids.rclCommon))
+        AppUtils.instance.disableChangeAnimations(findViewById(R.id.rclCommon))
         // Runs last, after the adapter and observers are set up, to pick the blurred or plain
         // layout from network state.
         showTimeRange()
@@ -85,15 +84,15 @@ class MostTagUserActivity : TimeRangeActivity2() {
      */
     private fun showTimeRange() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            BlurHelper.applyBlur(window, findViewById<BlurView>(ViewIds.Ids.blurView))
-            findViewById<View>(ViewIds.Ids.layoutBlur).visibility = View.VISIBLE
+            BlurHelper.applyBlur(window, findViewById<BlurView>(R.id.blurView))
+            findViewById<View>(R.id.layoutBlur).visibility = View.VISIBLE
 
             var rclLayoutParams =
-                findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams as RelativeLayout.LayoutParams
+                findViewById<RecyclerView>(R.id.rclCommon).layoutParams as RelativeLayout.LayoutParams
             // The 110dp margin leaves room for the blur panel above the list.
             rclLayoutParams.topMargin = AppUtils.instance.dpToPx(110f, this).toInt()
 
-            findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams = rclLayoutParams
+            findViewById<RecyclerView>(R.id.rclCommon).layoutParams = rclLayoutParams
         } else {
             hideTimeRange()
         }
@@ -101,17 +100,17 @@ class MostTagUserActivity : TimeRangeActivity2() {
 
     private fun hideTimeRange() {
         var rclLayoutParams =
-            findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams as RelativeLayout.LayoutParams
+            findViewById<RecyclerView>(R.id.rclCommon).layoutParams as RelativeLayout.LayoutParams
         // Places the list below the time-range bar with a 5dp gap.
         rclLayoutParams.addRule(RelativeLayout.BELOW, R.id.wz)
         rclLayoutParams.topMargin = AppUtils.instance.dpToPx(5f, this).toInt()
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).layoutParams = rclLayoutParams
+        findViewById<RecyclerView>(R.id.rclCommon).layoutParams = rclLayoutParams
     }
 
     override fun onTimeRangeClicked(timeRange: Int) {
         selectTimeRange(timeRange)
         mostTagUserViewModel.updateTypeOne(timeRange)
-        findViewById<RecyclerView>(ViewIds.Ids.rclCommon).scrollToPosition(0)
+        findViewById<RecyclerView>(R.id.rclCommon).scrollToPosition(0)
     }
 
     override fun getLayoutId(): Int {

@@ -7,7 +7,6 @@ import unnamed.AppUtils
 import unnamed.BaseSearchActivity
 import unnamed.FollowingAdapter
 import unnamed.FollowingViewModel
-import unnamed.ViewIds
 
 /**
  * Shows mutual friends using the following list adapter and view model.
@@ -34,7 +33,7 @@ class MutualFriendActivity : BaseSearchActivity() {
      */
     override fun initToolbar() {
         val followingAdapter = FollowingAdapter(supportFragmentManager)
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser).adapter = followingAdapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = followingAdapter
         mutualFriendViewModel = ViewModelProvider(this)[FollowingViewModel::class.java]
         mutualFriendViewModel.getFollowings().observe(this) {
             followingAdapter.submitList(it)

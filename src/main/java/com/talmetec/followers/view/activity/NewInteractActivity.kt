@@ -19,7 +19,6 @@ import unnamed.NetworkUtils
 import unnamed.NewInteractAdapter
 import unnamed.NewInteractViewModel
 import unnamed.OfferDisplay
-import unnamed.ViewIds
 
 class NewInteractActivity : BaseSearchActivity() {
     private lateinit var newInteractAdapter: NewInteractAdapter
@@ -34,10 +33,10 @@ class NewInteractActivity : BaseSearchActivity() {
 
     override fun initToolbar() {
         newInteractAdapter = NewInteractAdapter()
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser)?.setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser)?.layoutManager =
+        findViewById<RecyclerView>(R.id.rclUser)?.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rclUser)?.layoutManager =
             WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser)?.adapter = newInteractAdapter
+        findViewById<RecyclerView>(R.id.rclUser)?.adapter = newInteractAdapter
 
         newInteractViewModel = ViewModelProvider(this).get(NewInteractViewModel::class.java)
         // Only the exact "buy_success" message unlocks the list. Any other message, or null,
@@ -65,15 +64,15 @@ class NewInteractActivity : BaseSearchActivity() {
     private fun bindListeners() {
         // The cast assumes the RecyclerView's parent is a ConstraintLayout. Any other parent makes
         // the cast throw.
-        val layoutParams = findViewById<RecyclerView>(ViewIds.Ids.rclUser)?.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = findViewById<RecyclerView>(R.id.rclUser)?.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin =0
-        findViewById<RecyclerView>(ViewIds.Ids.rclUser)?.layoutParams = layoutParams
-        val blurLayout = findViewById<View>(ViewIds.Ids.layoutBlur)
+        findViewById<RecyclerView>(R.id.rclUser)?.layoutParams = layoutParams
+        val blurLayout = findViewById<View>(R.id.layoutBlur)
         blurLayout?.visibility = View.GONE
     }
 
     private fun openSearch() {
-        findViewById<TextView>(ViewIds.Ids.btnUnLockPro).setOnClickListener(object :View.OnClickListener{
+        findViewById<TextView>(R.id.btnUnLockPro).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 // The callback passed here is empty, so closing the offer triggers nothing. The
                 // unlock only arrives through the "buy_success" message.
@@ -90,26 +89,26 @@ class NewInteractActivity : BaseSearchActivity() {
 
     private fun toggleSearch() {
         if(!NetworkUtils.isNetworkAvailable(this)) {
-            val blurLayout = findViewById<View>(ViewIds.Ids.layoutBlur)
+            val blurLayout = findViewById<View>(R.id.layoutBlur)
             // If the overlay is already showing, the listener, blur and margin were all set on an
             // earlier pass, so nothing is done again.
             if(blurLayout.visibility == View.VISIBLE) return
             // This replaces any search-button handler with one that does nothing while the overlay
             // is shown.
-            findViewById<ImageView>(ViewIds.Ids.btnSearch)?.setOnClickListener(object :View.OnClickListener{
+            findViewById<ImageView>(R.id.btnSearch)?.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
                 }
 
             })
-            BlurHelper.applyBlur(window,findViewById<BlurView>(ViewIds.Ids.blurView))
-            findViewById<View>(ViewIds.Ids.layoutBlur)?.visibility = View.VISIBLE
+            BlurHelper.applyBlur(window,findViewById<BlurView>(R.id.blurView))
+            findViewById<View>(R.id.layoutBlur)?.visibility = View.VISIBLE
 
             val layoutParams =
-                findViewById<RecyclerView>(ViewIds.Ids.rclUser).layoutParams as ConstraintLayout.LayoutParams
+                findViewById<RecyclerView>(R.id.rclUser).layoutParams as ConstraintLayout.LayoutParams
             // This pushes the list 110dp down so it sits below the blur overlay. The dp value is
             // converted to pixels for the current screen density.
             layoutParams.topMargin = AppUtils.instance.dpToPx(110f,this).toInt()
-            findViewById<RecyclerView>(ViewIds.Ids.rclUser).layoutParams = layoutParams
+            findViewById<RecyclerView>(R.id.rclUser).layoutParams = layoutParams
 
         }else{
            // With a network connection the overlay is hidden and the top margin is reset to 0.

@@ -14,7 +14,6 @@ import unnamed.BaseActivity
 import unnamed.DashboardViewModel
 import unnamed.Analytics
 import unnamed.NetworkState
-import unnamed.ViewIds
 
 class RelationShipActivity : BaseActivity() {
     private var userId: Long = 0
@@ -30,15 +29,15 @@ class RelationShipActivity : BaseActivity() {
         Analytics.logEvent(this,"relationship_click")
         // A missing "id" extra gives 0, and that 0 is still passed to refreshStats.
         userId = intent.getLongExtra("id",0L)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgBg), R.drawable.bk)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgBoxShadow), R.drawable.bk)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.btnBack), R.drawable.ct)
-        findViewById<TextView>(ViewIds.Ids.txtNameComponent).text = getString(R.string.hs)
+        loadImageResource(findViewById<ImageView>(R.id.imgBg), R.drawable.bk)
+        loadImageResource(findViewById<ImageView>(R.id.imgBoxShadow), R.drawable.bk)
+        loadImageResource(findViewById<ImageView>(R.id.btnBack), R.drawable.ct)
+        findViewById<TextView>(R.id.txtNameComponent).text = getString(R.string.hs)
         // The "!!" means that starting this screen without a "profile_pic_url" extra throws here.
-        loadImageUrl(findViewById<CircleImageView>(ViewIds.Ids.imgUser), intent.getStringExtra("profile_pic_url")!!)
-        findViewById<TextView>(ViewIds.Ids.txtUserName).text = intent.getStringExtra("username")
-        findViewById<TextView>(ViewIds.Ids.txtFullName).text = intent.getStringExtra("full_name")
-        findViewById<TextView>(ViewIds.Ids.txtMyFollowState).text =
+        loadImageUrl(findViewById<CircleImageView>(R.id.imgUser), intent.getStringExtra("profile_pic_url")!!)
+        findViewById<TextView>(R.id.txtUserName).text = intent.getStringExtra("username")
+        findViewById<TextView>(R.id.txtFullName).text = intent.getStringExtra("full_name")
+        findViewById<TextView>(R.id.txtMyFollowState).text =
             if (intent.getBooleanExtra("followed_by_viewer", false)) getString(R.string.jm) else getString(
                 R.string.gq
             )
@@ -54,41 +53,41 @@ class RelationShipActivity : BaseActivity() {
                 when (ve1.status) {
                     "loading" -> {
                         isLoading = true
-                        findViewById<ImageView>(ViewIds.Ids.imgBoxShadow).visibility = View.VISIBLE
-                        findViewById<LottieAnimationView>(ViewIds.Ids.processBar).visibility =
+                        findViewById<ImageView>(R.id.imgBoxShadow).visibility = View.VISIBLE
+                        findViewById<LottieAnimationView>(R.id.processBar).visibility =
                             View.VISIBLE
                         // The loading message uses the full name already shown on screen, which
                         // was set from the "full_name" extra above.
-                        findViewById<TextView>(ViewIds.Ids.txtMessage).text =
+                        findViewById<TextView>(R.id.txtMessage).text =
                             String.format(
                                 getString(R.string.gv),
                                 findViewById<TextView>(
-                                    ViewIds.Ids.txtFullName
+                                    R.id.txtFullName
                                 ).text
                             )
                     }
 
                     "loaded" -> {
                         isLoading = false
-                        findViewById<SwipeRefreshLayout>(ViewIds.Ids.refreshLayout).isRefreshing =
+                        findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
                             false
-                        findViewById<ImageView>(ViewIds.Ids.imgBoxShadow).visibility =
+                        findViewById<ImageView>(R.id.imgBoxShadow).visibility =
                             View.INVISIBLE
-                        findViewById<LottieAnimationView>(ViewIds.Ids.processBar).visibility =
+                        findViewById<LottieAnimationView>(R.id.processBar).visibility =
                             View.GONE
-                        findViewById<TextView>(ViewIds.Ids.txtMessage).text = ""
+                        findViewById<TextView>(R.id.txtMessage).text = ""
                     }
 
                     "failed" -> {
                         isLoading = false
-                        findViewById<SwipeRefreshLayout>(ViewIds.Ids.refreshLayout).isRefreshing =
+                        findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
                             false
                         // On failure the shadow stays visible behind the error text, but the
                         // spinner is removed.
-                        findViewById<ImageView>(ViewIds.Ids.imgBoxShadow).visibility = View.VISIBLE
-                        findViewById<TextView>(ViewIds.Ids.txtMessage).text =
+                        findViewById<ImageView>(R.id.imgBoxShadow).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.txtMessage).text =
                             getString(R.string.ca)
-                        findViewById<LottieAnimationView>(ViewIds.Ids.processBar).visibility =
+                        findViewById<LottieAnimationView>(R.id.processBar).visibility =
                             View.GONE
                     }
                 }
@@ -98,32 +97,32 @@ class RelationShipActivity : BaseActivity() {
         relationShipViewModel.user.observe(this, object : Observer<User> {
             override fun onChanged(user: User) {
                 loadImageUrl(
-                    findViewById<CircleImageView>(ViewIds.Ids.imgMyUser),
+                    findViewById<CircleImageView>(R.id.imgMyUser),
                     user.profilePicUrl!!
                 )
-                findViewById<TextView>(ViewIds.Ids.txtMyFullName).text = user.fullName
-                findViewById<TextView>(ViewIds.Ids.txtMyUserName).text = user.username
+                findViewById<TextView>(R.id.txtMyFullName).text = user.fullName
+                findViewById<TextView>(R.id.txtMyUserName).text = user.username
             }
         })
         relationShipViewModel.followersCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
-                findViewById<TextView>(ViewIds.Ids.txtNbLike).text =
+                findViewById<TextView>(R.id.txtNbLike).text =
                     integer.toString()
             }
         })
         relationShipViewModel.followingCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
-                findViewById<TextView>(ViewIds.Ids.txtNbComment).text = integer.toString()
+                findViewById<TextView>(R.id.txtNbComment).text = integer.toString()
             }
         })
         relationShipViewModel.postsCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
-                findViewById<TextView>(ViewIds.Ids.txtMyNbTag).text = integer.toString()
+                findViewById<TextView>(R.id.txtMyNbTag).text = integer.toString()
             }
         })
         relationShipViewModel.likesCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
-                findViewById<TextView>(ViewIds.Ids.txtMyNbLike).text = integer.toString()
+                findViewById<TextView>(R.id.txtMyNbLike).text = integer.toString()
             }
         })
         // The follow-state label here is driven by premiumActive, using the same two strings as
@@ -131,10 +130,10 @@ class RelationShipActivity : BaseActivity() {
         relationShipViewModel.premiumActive.observe(this, object : Observer<Boolean> {
             override fun onChanged(premiumActive: Boolean) {
                 if (premiumActive) {
-                    findViewById<TextView>(ViewIds.Ids.txtFollowState).text =
+                    findViewById<TextView>(R.id.txtFollowState).text =
                         getString(R.string.jm)
                 } else {
-                    findViewById<TextView>(ViewIds.Ids.txtFollowState).text =
+                    findViewById<TextView>(R.id.txtFollowState).text =
                         getString(
                             R.string.gq
                         )
@@ -143,24 +142,24 @@ class RelationShipActivity : BaseActivity() {
         })
         relationShipViewModel.commentsCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
-                findViewById<TextView>(ViewIds.Ids.txtMyNbComment).text = integer.toString()
+                findViewById<TextView>(R.id.txtMyNbComment).text = integer.toString()
             }
         })
 
 
         relationShipViewModel.viewsCount.observe(this, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
-                findViewById<TextView>(ViewIds.Ids.txtNbTag).text = integer.toString()
+                findViewById<TextView>(R.id.txtNbTag).text = integer.toString()
             }
 
         })
     }
 
     override fun initData() {
-        findViewById<ImageView>(ViewIds.Ids.btnBack).setOnClickListener {
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener {
             finish()
         }
-        findViewById<SwipeRefreshLayout>(ViewIds.Ids.refreshLayout).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // A pull made while a load is running starts no new request, and its spinner is
             // cleared when that running load finishes.
             if (!isLoading) {

@@ -21,24 +21,23 @@ import unnamed.Analytics
 import unnamed.JobScheduleHelper
 import unnamed.RxBus
 import unnamed.TimeRangeDialog
-import unnamed.ViewIds
 
 class SettingActivity : BaseActivity() {
 
     override fun initViews() {
-        loadImageResource(findViewById<ImageView>(ViewIds.Id.btnBack), R.drawable.ct)
-        findViewById<TextView>(ViewIds.Id.txtTime).text =
+        loadImageResource(findViewById<ImageView>(R.id.btnBack), R.drawable.ct)
+        findViewById<TextView>(R.id.txtTime).text =
             AppUtils.getTimeRangeLabel(Hawk.get("position_time_range", 5))
         val right = AppCompatResources.getDrawable(this, R.drawable.cs)
-        findViewById<TextView>(ViewIds.Id.txtTime).setCompoundDrawablesWithIntrinsicBounds(null, null, right, null)
+        findViewById<TextView>(R.id.txtTime).setCompoundDrawablesWithIntrinsicBounds(null, null, right, null)
     }
 
     override fun initData() {
         // Guards against stacking confirm dialogs from repeated taps; it is shared by every click
         // of the clear-data button and reset only by the dismiss listener.
         var isShowing = false
-        findViewById<ImageView>(ViewIds.Id.btnBack).setOnClickListener { finish() }
-        findViewById<RelativeLayout>(ViewIds.Id.btnChangeTimeSetting).setOnClickListener {
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
+        findViewById<RelativeLayout>(R.id.btnChangeTimeSetting).setOnClickListener {
             val timeRangeDialog = TimeRangeDialog.create(this@SettingActivity)
             // A new observer is registered on each click against a new dialog's data, bound to
             // this activity's lifecycle.
@@ -51,13 +50,13 @@ class SettingActivity : BaseActivity() {
                 // Updates the label from the dialog's value and closes the dialog; saving the
                 // choice is left to the dialog.
                 fun onTimeRangeChanged(integer: Int) {
-                    findViewById<TextView>(ViewIds.Id.txtTime).text = AppUtils.getTimeRangeLabel(integer)
+                    findViewById<TextView>(R.id.txtTime).text = AppUtils.getTimeRangeLabel(integer)
                     timeRangeDialog.cancel()
                 }
             })
             timeRangeDialog.show()
         }
-        findViewById<RelativeLayout>(ViewIds.Id.btnClearData).setOnClickListener(object : View.OnClickListener {
+        findViewById<RelativeLayout>(R.id.btnClearData).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View?) {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(this@SettingActivity, R.style.ki)
@@ -117,36 +116,36 @@ class SettingActivity : BaseActivity() {
                 })
             }
         })
-        findViewById<View>(ViewIds.Id.btnDailyAutoReport).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btnDailyAutoReport).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View?) {
                 // Defaults to true, so with nothing saved the switch starts on and the first tap
                 // turns it off.
                 val isAutoReport: Boolean = Hawk.get("is_status_notify_auto_report", true)
-                val animator: ViewPropertyAnimator = findViewById<View>(ViewIds.Id.vNotifyAutoReport).animate()
+                val animator: ViewPropertyAnimator = findViewById<View>(R.id.vNotifyAutoReport).animate()
                 // When on, the knob slides to the left edge of the track plus a 2 dp inset; when
                 // off, to the right edge minus 2 dp minus the knob width. Example with a track at
                 // x 100, width 120, knob width 40 and 2 dp = 6 px: off is 106, on is 174.
                 if (isAutoReport) {
                     val xEndAction: Float = AppUtils.dpToPx(2.0f, this@SettingActivity)
-                    animator.x(findViewById<View>(ViewIds.Id.rlDailyReport).x + xEndAction)
+                    animator.x(findViewById<View>(R.id.rlDailyReport).x + xEndAction)
                     // The track background changes only after the 300 ms slide ends, matching the
                     // new state.
                     animator.withEndAction(object : Runnable {
 
                         override fun run() {
-                            setSwitchBackground(false, findViewById<View>(ViewIds.Id.rlDailyReport))
+                            setSwitchBackground(false, findViewById<View>(R.id.rlDailyReport))
                         }
                     })
                 } else {
                     animator.x(
-                        ((findViewById<View>(ViewIds.Id.rlDailyReport).x + findViewById<View>(ViewIds.Id.rlDailyReport).width) -
+                        ((findViewById<View>(R.id.rlDailyReport).x + findViewById<View>(R.id.rlDailyReport).width) -
                             AppUtils.dpToPx(2.0f, this@SettingActivity)) -
-                            findViewById<View>(ViewIds.Id.vNotifyAutoReport).width)
+                            findViewById<View>(R.id.vNotifyAutoReport).width)
                     animator.withEndAction(object : Runnable {
 
                         override fun run() {
-                            setSwitchBackground(true, findViewById<View>(ViewIds.Id.rlDailyReport))
+                            setSwitchBackground(true, findViewById<View>(R.id.rlDailyReport))
                         }
                     })
                 }
@@ -162,31 +161,31 @@ class SettingActivity : BaseActivity() {
                 }
             }
         })
-        findViewById<View>(ViewIds.Id.btnFollowerNotify).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btnFollowerNotify).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View?) {
                 // Same toggle as the daily report switch, but for follower notifications and the
                 // unfollow-block job.
                 val isFollowerNotify: Boolean = Hawk.get("is_status_follow_notify", true)
-                val animator: ViewPropertyAnimator = findViewById<View>(ViewIds.Id.vFollowerNotify).animate()
+                val animator: ViewPropertyAnimator = findViewById<View>(R.id.vFollowerNotify).animate()
                 if (isFollowerNotify) {
                     val xEndAction: Float = AppUtils.dpToPx(2.0f, this@SettingActivity)
-                    animator.x(findViewById<View>(ViewIds.Id.rlFollowNotify).x + xEndAction)
+                    animator.x(findViewById<View>(R.id.rlFollowNotify).x + xEndAction)
                     animator.withEndAction(object : Runnable {
 
                         override fun run() {
-                            setSwitchBackground(false, findViewById<View>(ViewIds.Id.rlFollowNotify))
+                            setSwitchBackground(false, findViewById<View>(R.id.rlFollowNotify))
                         }
                     })
                 } else {
                     animator.x(
-                        ((findViewById<View>(ViewIds.Id.rlFollowNotify).x + findViewById<View>(ViewIds.Id.rlFollowNotify).width) -
+                        ((findViewById<View>(R.id.rlFollowNotify).x + findViewById<View>(R.id.rlFollowNotify).width) -
                             AppUtils.dpToPx(2.0f, this@SettingActivity)) -
-                            findViewById<View>(ViewIds.Id.vFollowerNotify).width)
+                            findViewById<View>(R.id.vFollowerNotify).width)
                     animator.withEndAction(object : Runnable {
 
                         override fun run() {
-                            setSwitchBackground(true, findViewById<View>(ViewIds.Id.rlFollowNotify))
+                            setSwitchBackground(true, findViewById<View>(R.id.rlFollowNotify))
                         }
                     })
                 }
@@ -218,33 +217,33 @@ class SettingActivity : BaseActivity() {
     private fun applyStatusBarTransparency() {
         // These listeners are never removed, so the knob is set again with zero duration after
         // every layout pass, which keeps it matching the saved state.
-        findViewById<View>(ViewIds.Id.vFollowerNotify).viewTreeObserver.addOnGlobalLayoutListener(
+        findViewById<View>(R.id.vFollowerNotify).viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
 
                 override fun onGlobalLayout() {
                     val animator: ViewPropertyAnimator =
-                        findViewById<View>(ViewIds.Id.vFollowerNotify).animate()
+                        findViewById<View>(R.id.vFollowerNotify).animate()
                     // Here the knob is placed with translationX from its pivot (6 dp left when
                     // off, 9 dp right when on), not the absolute x the click handlers use, so the
                     // two only agree for this layout's sizes.
                     if (!Hawk.get<Boolean>("is_status_follow_notify", true)) {
                         val xEndAction: Float =
                             AppUtils.dpToPx(6.0f, this@SettingActivity)
-                        animator.translationX(findViewById<View>(ViewIds.Id.vFollowerNotify).pivotX - xEndAction)
+                        animator.translationX(findViewById<View>(R.id.vFollowerNotify).pivotX - xEndAction)
                         animator.withEndAction(object : Runnable {
 
                             override fun run() {
-                                setSwitchBackground(false, findViewById<View>(ViewIds.Id.rlFollowNotify))
+                                setSwitchBackground(false, findViewById<View>(R.id.rlFollowNotify))
                             }
                         })
                     } else {
                         val xEndAction2: Float =
                             AppUtils.dpToPx(9.0f, this@SettingActivity)
-                        animator.translationX(findViewById<View>(ViewIds.Id.vFollowerNotify).pivotX + xEndAction2)
+                        animator.translationX(findViewById<View>(R.id.vFollowerNotify).pivotX + xEndAction2)
                         animator.withEndAction(object : Runnable {
 
                             override fun run() {
-                                setSwitchBackground(true, findViewById<View>(ViewIds.Id.rlFollowNotify))
+                                setSwitchBackground(true, findViewById<View>(R.id.rlFollowNotify))
                             }
                         })
                     }
@@ -252,30 +251,30 @@ class SettingActivity : BaseActivity() {
                 }
             }
         )
-        findViewById<View>(ViewIds.Id.vNotifyAutoReport).viewTreeObserver.addOnGlobalLayoutListener(
+        findViewById<View>(R.id.vNotifyAutoReport).viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
 
                 override fun onGlobalLayout() {
                     val animator: ViewPropertyAnimator =
-                        findViewById<View>(ViewIds.Id.vNotifyAutoReport).animate()
+                        findViewById<View>(R.id.vNotifyAutoReport).animate()
                     if (!Hawk.get<Boolean>("is_status_notify_auto_report", true)) {
                         val xEndAction: Float =
                             AppUtils.dpToPx(6.0f, this@SettingActivity)
-                        animator.translationX(findViewById<View>(ViewIds.Id.vNotifyAutoReport).pivotX - xEndAction)
+                        animator.translationX(findViewById<View>(R.id.vNotifyAutoReport).pivotX - xEndAction)
                         animator.withEndAction(object : Runnable {
 
                             override fun run() {
-                                setSwitchBackground(false, findViewById<View>(ViewIds.Id.rlDailyReport))
+                                setSwitchBackground(false, findViewById<View>(R.id.rlDailyReport))
                             }
                         })
                     } else {
                         val xEndAction2: Float =
                             AppUtils.dpToPx(9.0f, this@SettingActivity)
-                        animator.translationX(findViewById<View>(ViewIds.Id.vNotifyAutoReport).pivotX + xEndAction2)
+                        animator.translationX(findViewById<View>(R.id.vNotifyAutoReport).pivotX + xEndAction2)
                         animator.withEndAction(object : Runnable {
 
                             override fun run() {
-                                setSwitchBackground(true, findViewById<View>(ViewIds.Id.rlDailyReport))
+                                setSwitchBackground(true, findViewById<View>(R.id.rlDailyReport))
                             }
                         })
                     }

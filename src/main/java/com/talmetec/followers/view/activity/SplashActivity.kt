@@ -12,17 +12,16 @@ import java.util.TimerTask
 import unnamed.AccountViewModel
 import unnamed.BaseActivity
 import unnamed.DisplayConfig
-import unnamed.ViewIds
 
 class SplashActivity : BaseActivity() {
 
     private lateinit var splashViewModel: AccountViewModel
 
     override fun initViews() {
-        loadImageResource(findViewById<ImageView>(ViewIds.Id.imgLogo), R.drawable.de)
+        loadImageResource(findViewById<ImageView>(R.id.imgLogo), R.drawable.de)
         // Fades the logo and app name in; their starting alpha comes from the layout.
-        findViewById<ImageView>(ViewIds.Id.imgLogo).animate().setDuration(220).alpha(1.0f)
-        findViewById<TextView>(ViewIds.Id.txtNameApp).animate().setDuration(200).alpha(1.0f)
+        findViewById<ImageView>(R.id.imgLogo).animate().setDuration(220).alpha(1.0f)
+        findViewById<TextView>(R.id.txtNameApp).animate().setDuration(200).alpha(1.0f)
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The value passed is one third of the screen width in pixels.

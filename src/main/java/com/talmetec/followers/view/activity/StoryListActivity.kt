@@ -13,7 +13,7 @@ import unnamed.BaseActivity
 import unnamed.FollowButtonHelper
 import unnamed.StoryAdapter
 import unnamed.StoryViewModel
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 
 class StoryListActivity: BaseActivity() {
 
@@ -23,12 +23,12 @@ class StoryListActivity: BaseActivity() {
     }
 
     override fun initViews() {
-        val txtTitle = findViewById<TextView>(Ids.txtNameComponent)
+        val txtTitle = findViewById<TextView>(R.id.txtNameComponent)
         // Joins two strings with a space and lowercases the second using the device locale, so its
         // casing follows that locale's rules.
         txtTitle.text = "${getString(R.string.fn)} ${getString(R.string.e7).lowercase(Locale.getDefault())}"
 
-        val btnBack = findViewById<ImageView>(Ids.btnBack)
+        val btnBack = findViewById<ImageView>(R.id.btnBack)
         loadImageResource(btnBack, R.drawable.ct)
 
         applyStatusBarTransparency()
@@ -40,26 +40,26 @@ class StoryListActivity: BaseActivity() {
         val viewModel: StoryViewModel = ViewModelProvider(this).get(StoryViewModel::class.java)
 
         viewModel.firstCount.observe(this, Observer {
-            val txtNbStory = findViewById<TextView>(Ids.txtNbCountStory)
+            val txtNbStory = findViewById<TextView>(R.id.txtNbCountStory)
             // A null count is shown as 0 and also passed to the plural helper as 0, so the number
             // and its label always agree.
             txtNbStory.text = "${it?: 0}"
-            val txtPlural = findViewById<TextView>(Ids.t1)
+            val txtPlural = findViewById<TextView>(R.id.t1)
             FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ie, 2131624281)
 
         })
 
         viewModel.secondCount.observe(this, Observer {
-            val txtNbStoryView = findViewById<TextView>(Ids.txtNbStoryView)
+            val txtNbStoryView = findViewById<TextView>(R.id.txtNbStoryView)
             txtNbStoryView.text = "${it?: 0}"
 
-            val txtPlural = findViewById<TextView>(Ids.t2)
+            val txtPlural = findViewById<TextView>(R.id.t2)
             FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ih, R.string.ig)
 
         })
 
 
-        val rclUser = findViewById<RecyclerView>(Ids.rclStoryList)
+        val rclUser = findViewById<RecyclerView>(R.id.rclStoryList)
         rclUser.setHasFixedSize(true)
         // Two-column grid; setHasFixedSize applies because list changes never resize the
         // RecyclerView itself.
@@ -72,10 +72,10 @@ class StoryListActivity: BaseActivity() {
             // INVISIBLE rather than GONE keeps the message's space in the layout, so nearby views
             // don't shift as the list fills or empties.
             if (it.size == 0) {
-                val txtNoStory = findViewById<TextView>(Ids.txtNoStory)
+                val txtNoStory = findViewById<TextView>(R.id.txtNoStory)
                 txtNoStory.visibility = View.VISIBLE
             } else {
-                val txtNoStory = findViewById<TextView>(Ids.txtNoStory)
+                val txtNoStory = findViewById<TextView>(R.id.txtNoStory)
                 txtNoStory.visibility = View.INVISIBLE
             }
         })
@@ -84,7 +84,7 @@ class StoryListActivity: BaseActivity() {
     }
 
     override fun initData() {
-        findViewById<ImageView>(Ids.btnBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
     }
 
 

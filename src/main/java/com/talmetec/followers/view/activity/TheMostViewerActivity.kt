@@ -10,7 +10,7 @@ import com.talmetec.followers.R
 import unnamed.Analytics
 import unnamed.BaseSearchActivity
 import unnamed.FollowButtonHelper
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 import unnamed.ViewerAdapter
 import unnamed.ViewersViewModel
 
@@ -33,13 +33,13 @@ class TheMostViewerActivity : BaseSearchActivity() {
         // lateinit property throws.
         viewerStoryViewModel = ViewModelProvider(this).get(ViewersViewModel::class.java)
         val adapter = ViewerAdapter(supportFragmentManager)
-        findViewById<RecyclerView>(Ids.rclUser).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
         viewerStoryViewModel.viewerList.observe(this) {
             adapter.submitList(it)
-            findViewById<TextView>(Ids.txtNbPeopleView).text = "${it.size}"
+            findViewById<TextView>(R.id.txtNbPeopleView).text = "${it.size}"
             // The empty state is updated only while the spinner is hidden, so an empty first page
             // during loading doesn't show the no-item view.
-            if (findViewById<LottieAnimationView>(Ids.processBar).visibility == View.INVISIBLE){
+            if (findViewById<LottieAnimationView>(R.id.processBar).visibility == View.INVISIBLE){
                 setNoItemVisibility(it.size)
             }
 
@@ -50,17 +50,17 @@ class TheMostViewerActivity : BaseSearchActivity() {
         viewerStoryViewModel.sendInput("")
 
         viewerStoryViewModel.firstCount.observe(this, Observer {
-            val txtNbStory = findViewById<TextView>(Ids.txtNbCountStory)
+            val txtNbStory = findViewById<TextView>(R.id.txtNbCountStory)
             txtNbStory.text = "${it?: 0}"
-            val txtPlural = findViewById<TextView>(Ids.t111)
+            val txtPlural = findViewById<TextView>(R.id.t111)
             FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ie, 2131624281)
 
         })
 
         viewerStoryViewModel.secondCount.observe(this, Observer {
-            val txtNbStory = findViewById<TextView>(Ids.txtNbStoryView)
+            val txtNbStory = findViewById<TextView>(R.id.txtNbStoryView)
             txtNbStory.text = "${it?: 0}"
-            val txtPlural = findViewById<TextView>(Ids.t122)
+            val txtPlural = findViewById<TextView>(R.id.t122)
             FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ih, R.string.ig)
 
         })
@@ -80,8 +80,8 @@ class TheMostViewerActivity : BaseSearchActivity() {
                 "loading" -> {
                     // Shows the spinner only if it is hidden, so repeated "loading" states leave
                     // it unchanged.
-                    if (findViewById<LottieAnimationView>(Ids.processBar).visibility == View.INVISIBLE) {
-                        findViewById<LottieAnimationView>(Ids.processBar).visibility = View.VISIBLE
+                    if (findViewById<LottieAnimationView>(R.id.processBar).visibility == View.INVISIBLE) {
+                        findViewById<LottieAnimationView>(R.id.processBar).visibility = View.VISIBLE
                     }
 
 
@@ -94,7 +94,7 @@ class TheMostViewerActivity : BaseSearchActivity() {
         viewerStoryViewModel.messageValue.observe(this@TheMostViewerActivity) {
             when (it) {
                 "loaded_all" -> {
-                    findViewById<LottieAnimationView>(Ids.processBar).visibility = View.INVISIBLE
+                    findViewById<LottieAnimationView>(R.id.processBar).visibility = View.INVISIBLE
                 }
             }
 

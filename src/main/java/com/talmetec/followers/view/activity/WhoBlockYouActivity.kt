@@ -16,7 +16,7 @@ import unnamed.NetworkUtils
 import unnamed.OfferDisplay
 import unnamed.UserBlockAdapter
 import unnamed.UserBlockViewModel
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 
 class WhoBlockYouActivity : BaseSearchActivity() {
 
@@ -46,13 +46,13 @@ class WhoBlockYouActivity : BaseSearchActivity() {
 
 
         val adapter = UserBlockAdapter()
-        findViewById<RecyclerView>(Ids.rclUser).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
         whoBlockYouViewModel.blockedUsers.observe(this, Observer {
             adapter.submitList(it)
             setNoItemVisibility(it.size)
         })
 
-        findViewById<TextView>(Ids.btnUnLockPro).setOnClickListener {
+        findViewById<TextView>(R.id.btnUnLockPro).setOnClickListener {
             OfferDisplay(this) {
 
             }.showOffer("offer_from_who_block_you")
@@ -68,14 +68,14 @@ class WhoBlockYouActivity : BaseSearchActivity() {
 
     private fun bindListeners() {
 
-        findViewById<RecyclerView>(Ids.rclUser).let {
+        findViewById<RecyclerView>(R.id.rclUser).let {
             val params = it.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = 0
             // Reassigning layoutParams makes the view request a new layout; changing the margin
             // field alone does not.
-            findViewById<RecyclerView>(Ids.rclUser).layoutParams = params
+            findViewById<RecyclerView>(R.id.rclUser).layoutParams = params
         }
-        findViewById<View>(Ids.layoutBlur).visibility = View.GONE
+        findViewById<View>(R.id.layoutBlur).visibility = View.GONE
 
 
     }
@@ -84,21 +84,21 @@ class WhoBlockYouActivity : BaseSearchActivity() {
         if (!NetworkUtils.isNetworkConnected(this)) {
             // If the overlay is already visible, the blur and margin have been applied, so they
             // are not repeated.
-            if (findViewById<View>(Ids.layoutBlur).visibility == View.VISIBLE) {
+            if (findViewById<View>(R.id.layoutBlur).visibility == View.VISIBLE) {
                 return
             }
             // An empty listener replaces any earlier click handling, so search does nothing while
             // offline.
-            findViewById<ImageView>(Ids.btnSearch).setOnClickListener {  }
+            findViewById<ImageView>(R.id.btnSearch).setOnClickListener {  }
 
 
-            BlurHelper.applyBlur(window, findViewById(Ids.blurView))
-            findViewById<View>(Ids.layoutBlur).setVisibility(View.VISIBLE)
-            findViewById<RecyclerView>(Ids.rclUser).let {
+            BlurHelper.applyBlur(window, findViewById(R.id.blurView))
+            findViewById<View>(R.id.layoutBlur).setVisibility(View.VISIBLE)
+            findViewById<RecyclerView>(R.id.rclUser).let {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 // Pushes the list 110dp below the overlay; at density 3 this is 330px.
                 params.topMargin = FollowButtonHelper.instance.dpToPx(110f, this).toInt()
-                findViewById<RecyclerView>(Ids.rclUser).layoutParams = params
+                findViewById<RecyclerView>(R.id.rclUser).layoutParams = params
             }
         } else {
             bindListeners()

@@ -8,7 +8,7 @@ import unnamed.BaseSearchActivity
 import unnamed.FollowButtonHelper
 import unnamed.FollowerAdapter3
 import unnamed.FollowerListViewModel
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 
 class YouDonFollowBackActivity : BaseSearchActivity() {
 
@@ -27,7 +27,7 @@ class YouDonFollowBackActivity : BaseSearchActivity() {
         // property throws.
         youDonFollowBackView = ViewModelProvider(this).get(FollowerListViewModel::class.java)
         val adapter = FollowerAdapter3(supportFragmentManager)
-        findViewById<RecyclerView>(Ids.rclUser).adapter = adapter
+        findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
         youDonFollowBackView.followers.observe(this, Observer {
             adapter.submitList(it)
             // The no-item state follows the size of each emitted list, including filtered search

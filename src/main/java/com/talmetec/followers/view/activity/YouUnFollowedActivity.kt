@@ -9,7 +9,6 @@ import unnamed.BaseSearchActivity
 import unnamed.FollowButtonHelper
 import unnamed.UnfollowViewModel
 import unnamed.UnfollowedUsersAdapter
-import unnamed.ViewIds
 
 class YouUnFollowedActivity : BaseSearchActivity() {
 
@@ -36,7 +35,7 @@ class YouUnFollowedActivity : BaseSearchActivity() {
         // changes.
         unfollowedViewModel = ViewModelProvider(this).get(UnfollowViewModel::class.java)
         val adapter = UnfollowedUsersAdapter(supportFragmentManager)
-        val rclUser = findViewById<RecyclerView>(ViewIds.id.rclUser)
+        val rclUser = findViewById<RecyclerView>(R.id.rclUser)
         rclUser.setHasFixedSize(true)
         rclUser.layoutManager = WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rclUser.adapter = adapter

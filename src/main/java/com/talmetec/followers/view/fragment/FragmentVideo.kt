@@ -21,7 +21,6 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.orhanobut.hawk.Hawk
 
 import unnamed.BaseFragment
-import unnamed.ViewIds
 
 class FragmentVideo : unnamed.BaseFragment(), LifecycleObserver {
 
@@ -51,12 +50,12 @@ class FragmentVideo : unnamed.BaseFragment(), LifecycleObserver {
     }
 
     override fun bindListeners() {
-        val videoView = requireView().findViewById<PlayerView>(ViewIds.id.videoView)
+        val videoView = requireView().findViewById<PlayerView>(R.id.videoView)
         val params = videoView.layoutParams
         // The height comes from PostDetailActivity, so this fragment must be hosted under it. The
         // edited params are assigned back so the new height takes effect.
         params.height = PostDetailActivity.instance.getVideoHeight()
-        requireView().findViewById<PlayerView>(ViewIds.id.videoView).layoutParams = params
+        requireView().findViewById<PlayerView>(R.id.videoView).layoutParams = params
         initViewModel()
     }
 
@@ -75,12 +74,12 @@ class FragmentVideo : unnamed.BaseFragment(), LifecycleObserver {
         viewModel!!.playbackState.observe(this, Observer { state ->
             when (state) {
                 Player.STATE_BUFFERING -> {
-                    requireView().findViewById<LottieAnimationView>(ViewIds.id.mProgressBar).visibility = View.VISIBLE
+                    requireView().findViewById<LottieAnimationView>(R.id.mProgressBar).visibility = View.VISIBLE
                 }
                 Player.STATE_READY -> {
-                    requireView().findViewById<LottieAnimationView>(ViewIds.id.mProgressBar).visibility = View.INVISIBLE
+                    requireView().findViewById<LottieAnimationView>(R.id.mProgressBar).visibility = View.INVISIBLE
                     viewModel!!.timeText.observe(this, Observer {
-                        requireView().findViewById<TextView>(ViewIds.id.txtVideoTime).text = it
+                        requireView().findViewById<TextView>(R.id.txtVideoTime).text = it
                     })
                 }
                 // An idle player is prepared again. preparePlayer seeks to the last saved
@@ -93,43 +92,43 @@ class FragmentVideo : unnamed.BaseFragment(), LifecycleObserver {
             // "sound_control" is the shared sound preference and defaults to false, so videos
             // start muted. Icon dx goes with volume 1 and dw with volume 0.
             if (Hawk.get<Boolean>("sound_control", false)) {
-                Glide.with(this).load(R.drawable.dx).into(requireView().findViewById<PlayerView>(ViewIds.id.videoView).findViewById<ImageView>(R.id.l2))
+                Glide.with(this).load(R.drawable.dx).into(requireView().findViewById<PlayerView>(R.id.videoView).findViewById<ImageView>(R.id.l2))
                 simpleExoPlayer.volume = 1f
             } else {
-                Glide.with(this).load(R.drawable.dw).into(requireView().findViewById<PlayerView>(ViewIds.id.videoView).findViewById<ImageView>(R.id.l2))
+                Glide.with(this).load(R.drawable.dw).into(requireView().findViewById<PlayerView>(R.id.videoView).findViewById<ImageView>(R.id.l2))
                 simpleExoPlayer.volume = 0f
             }
             // Tapping flips both this player's volume and the stored preference, so videos opened
             // later start with the same sound state.
-            requireView().findViewById<ConstraintLayout>(ViewIds.id.rlContainerExo).setOnClickListener(object : View.OnClickListener {
+            requireView().findViewById<ConstraintLayout>(R.id.rlContainerExo).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (Hawk.get<Boolean>("sound_control", false)) {
-                        Glide.with(this@FragmentVideo).load(R.drawable.dw).into(requireView().findViewById<ImageView>(ViewIds.id.imgSound))
+                        Glide.with(this@FragmentVideo).load(R.drawable.dw).into(requireView().findViewById<ImageView>(R.id.imgSound))
                         simpleExoPlayer.volume = 0f
                         Hawk.put<Boolean>("sound_control", false)
                     } else {
-                        Glide.with(this@FragmentVideo).load(R.drawable.dx).into(requireView().findViewById<ImageView>(ViewIds.id.imgSound))
+                        Glide.with(this@FragmentVideo).load(R.drawable.dx).into(requireView().findViewById<ImageView>(R.id.imgSound))
                         simpleExoPlayer.volume = 1f
                         Hawk.put<Boolean>("sound_control", true)
                     }
                 }
             })
-            requireView().findViewById<PlayerView>(ViewIds.id.videoView).player = simpleExoPlayer
-            requireView().findViewById<PlayerView>(ViewIds.id.videoView).setControllerVisibilityListener {
+            requireView().findViewById<PlayerView>(R.id.videoView).player = simpleExoPlayer
+            requireView().findViewById<PlayerView>(R.id.videoView).setControllerVisibilityListener {
                 // This listener can fire after the fragment's view is gone. The safe-call check
                 // returns early instead of letting requireView throw.
-                if (view?.findViewById<ConstraintLayout>(ViewIds.id.rlContainerExo) == null) return@setControllerVisibilityListener
+                if (view?.findViewById<ConstraintLayout>(R.id.rlContainerExo) == null) return@setControllerVisibilityListener
                 // The overlay follows the controller with a 450 ms fade; any state other than
                 // VISIBLE fades it out.
                 when (it) {
                     View.VISIBLE -> {
-                        requireView().findViewById<ConstraintLayout>(ViewIds.id.rlContainerExo).animate().alpha(1f).setDuration(450).start()
+                        requireView().findViewById<ConstraintLayout>(R.id.rlContainerExo).animate().alpha(1f).setDuration(450).start()
                     }
                     View.INVISIBLE -> {
-                        requireView().findViewById<ConstraintLayout>(ViewIds.id.rlContainerExo).animate().alpha(0f).setDuration(450).start()
+                        requireView().findViewById<ConstraintLayout>(R.id.rlContainerExo).animate().alpha(0f).setDuration(450).start()
                     }
                     else -> {
-                        requireView().findViewById<ConstraintLayout>(ViewIds.id.rlContainerExo).animate().alpha(0f).setDuration(450).start()
+                        requireView().findViewById<ConstraintLayout>(R.id.rlContainerExo).animate().alpha(0f).setDuration(450).start()
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package com.talmetec.followers.view.customview.roundlayout
 
+import com.talmetec.followers.R
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import unnamed.RoundedClipper
-import unnamed.ViewIds
 import unnamed.getCornerRadius
 import unnamed.updateOutlineProvider
 
@@ -16,7 +16,7 @@ class RoundKornerLinearLayout @JvmOverloads constructor(
     private val roundHelper: RoundedClipper
 
     init {
-        val a = context.obtainStyledAttributes(attrs, ViewIds.styleable.RoundKornerLinearLayout, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.RoundKornerLinearLayout, 0, 0)
         val corners = a.getCornerRadius(2, 3, 4, 1, 0)
         // The attributes are read before the TypedArray is recycled. It must not be touched after
         // this.

@@ -1,5 +1,6 @@
 package com.talmetec.followers.view.customview.xtablayout;
 
+import com.talmetec.followers.R
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import unnamed.ViewIds;
 import unnamed.AppUtils;
 import unnamed.AnimUtils;
 import unnamed.ThemeUtils;
@@ -114,7 +114,7 @@ public class XTabLayout extends HorizontalScrollView {
         // Every attribute must be read before the array is recycled below.
         TypedArray a =
                 context.obtainStyledAttributes(
-                        attributeSet, ViewIds.Styleable.XTabLayout, position, R.style.pr);
+                        attributeSet, R.styleable.XTabLayout, position, R.style.pr);
 
         tabStrip.setTopOffset(a.getDimensionPixelSize(10, dpToPx(2)));
 
