@@ -51,7 +51,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             val task = async(Dispatchers.IO){
                 // The user row is deleted by LoginActivity.currentUserId, while the clearAll
                 // branch resets AppUtils.currentUserId, which is a different field.
-                UserRoomDB.getDatabase(getApplication()).userDao.deleteUser(LoginActivity.currentUserId)
+                UserRoomDB.getDatabase(getApplication()).userDao.deleteByUser(LoginActivity.currentUserId)
                 LoginActivity.setLastLoginTime(0)
                 // Without clearAll, only this user's row and the last login time are reset, and
                 // the current username and open databases are kept.

@@ -60,14 +60,14 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
     }
 
     private val statsLive by lazy {
-        repository.actionStatus
+        repository.getActionStatus()
     }
 
     val stats: LiveData<NetworkState>
         get() = statsLive
 
     private val userLive by lazy {
-        userDetailViewModel.user
+        userDetailViewModel.getUser()
     }
 
     val user: LiveData<User>

@@ -20,19 +20,23 @@ import kotlinx.coroutines.launch
  */
 class AccountViewModel3(application: Application) : AndroidViewModel(application) {
     private val userRepository: UserRepository
+    init {
+        userRepository = UserRepository(application, null)
+    }
+
     /**
      * Guards against overlapping switches; it is never reset, so only the first switchUser call on
      * this instance runs.
      */
     private var running = false
     private val completed = MutableLiveData<Boolean?>()
-    private val userLiveData: LiveData<User?> by lazy { userRepository.getCurrentUser() }
+    private val userLive: LiveData<User?> by lazy { userRepository.getCurrentUser() }
     fun getCompleted(): LiveData<Boolean?> {
         return completed
     }
 
     fun getUserLiveData(): LiveData<User?> {
-        return userLiveData
+        return userLive
     }
 
     fun switchUser(user: User) {
@@ -75,10 +79,6 @@ class AccountViewModel3(application: Application) : AndroidViewModel(application
             awaitAll(job0)
             completed.postValue(true)
         }
-    }
-
-    init {
-        userRepository = UserRepository(application, null)
     }
 
     companion object

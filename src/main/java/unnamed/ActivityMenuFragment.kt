@@ -43,15 +43,15 @@ class ActivityMenuFragment : BaseFragment() {
     }
 
     override fun bindListeners() {
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore1), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore2), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore3), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore4), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore5), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore6), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore7), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore8), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore9), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore1), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore2), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore3), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore4), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore5), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore6), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore7), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore8), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore9), R.drawable.dv)
     }
     /**
      * Lock state is rechecked on every resume, so an unlock made elsewhere shows up on return to
@@ -64,13 +64,13 @@ class ActivityMenuFragment : BaseFragment() {
         {
             // Visibility is reset explicitly because hideLockIcons may have set GONE during an
             // earlier visit.
-            requireView().findViewById<ImageView>(ViewIds.Ids.imgLock1).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ViewIds.Ids.imgLock2).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ViewIds.Ids.imgLock3).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.imgLock1).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.imgLock2).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.imgLock3).visibility = View.VISIBLE
 
-            loadImage(requireView().findViewById(ViewIds.Ids.imgLock1), R.drawable.dd)
-            loadImage(requireView().findViewById(ViewIds.Ids.imgLock2), R.drawable.dd)
-            loadImage(requireView().findViewById(ViewIds.Ids.imgLock3), R.drawable.dd)
+            loadImage(requireView().findViewById(R.id.imgLock1), R.drawable.dd)
+            loadImage(requireView().findViewById(R.id.imgLock2), R.drawable.dd)
+            loadImage(requireView().findViewById(R.id.imgLock3), R.drawable.dd)
 
         }
         else {
@@ -83,9 +83,9 @@ class ActivityMenuFragment : BaseFragment() {
      * Sets GONE rather than INVISIBLE, so the hidden locks also give up their layout space.
      */
     private fun hideLockIcons() {
-        requireView().findViewById<ImageView>(ViewIds.Ids.imgLock1).visibility = View.GONE
-        requireView().findViewById<ImageView>(ViewIds.Ids.imgLock2).visibility = View.GONE
-        requireView().findViewById<ImageView>(ViewIds.Ids.imgLock3).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgLock1).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgLock2).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgLock3).visibility = View.GONE
     }
 
 
@@ -101,7 +101,7 @@ class ActivityMenuFragment : BaseFragment() {
      * therefore serves several buttons.
      */
     private fun setClickListeners() {
-        requireView().findViewById<TextView>(ViewIds.Ids.btnMostLikeToYou).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnMostLikeToYou).setOnClickListener {
 
             // Only this button logs an analytics event before navigating.
             Analytics.logEvent(context, "most_like_click")
@@ -118,7 +118,7 @@ class ActivityMenuFragment : BaseFragment() {
                 "_it_t3_best"
             )
         }
-        requireView().findViewById<TextView>(ViewIds.Ids.btnMostCommentToYou).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnMostCommentToYou).setOnClickListener {
             startActivity(
                 Intent(
                     context,
@@ -130,7 +130,7 @@ class ActivityMenuFragment : BaseFragment() {
                 "_it_t3_best"
             )
         }
-        requireView().findViewById<TextView>(ViewIds.Ids.btnMostLikeCommentToYou)
+        requireView().findViewById<TextView>(R.id.btnMostLikeCommentToYou)
             .setOnClickListener {
                 startActivity(
                     Intent(
@@ -144,7 +144,7 @@ class ActivityMenuFragment : BaseFragment() {
                 )
             }
 
-        requireView().findViewById<TextView>(ViewIds.Ids.btnLeastLikeToYou).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnLeastLikeToYou).setOnClickListener {
 
             startActivity(
                 Intent(
@@ -159,7 +159,7 @@ class ActivityMenuFragment : BaseFragment() {
             )
         }
 
-        requireView().findViewById<TextView>(ViewIds.Ids.btnLeastCommentToYou).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnLeastCommentToYou).setOnClickListener {
             startActivity(
                 Intent(
                     context,
@@ -173,7 +173,7 @@ class ActivityMenuFragment : BaseFragment() {
         }
         // Unlike the other "least" buttons, this one opens FollowerActivity and not its "most"
         // counterpart.
-        requireView().findViewById<TextView>(ViewIds.Ids.btnLeastLikeCommentToYou)
+        requireView().findViewById<TextView>(R.id.btnLeastLikeCommentToYou)
             .setOnClickListener {
                 startActivity(
                     Intent(
@@ -188,7 +188,7 @@ class ActivityMenuFragment : BaseFragment() {
             }
 
 
-        requireView().findViewById<TextView>(ViewIds.Ids.btnSecretAdmirer).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnSecretAdmirer).setOnClickListener {
             startActivity(
                 Intent(
                     context,
@@ -201,7 +201,7 @@ class ActivityMenuFragment : BaseFragment() {
             )
         }
 
-        requireView().findViewById<TextView>(ViewIds.Ids.btnBestFriend).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnBestFriend).setOnClickListener {
             startActivity(
                 Intent(
                     context,
@@ -214,11 +214,11 @@ class ActivityMenuFragment : BaseFragment() {
             )
         }
 
-        // This is the only button that goes through navigateTo and passes no "from_activity"
+        // This is the only button that goes through launchActivity and passes no "from_activity"
         // extra.
-        requireView().findViewById<TextView>(ViewIds.Ids.btnMostTagUser).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnMostTagUser).setOnClickListener {
 
-            navigateTo(MostTagUserActivity::class.java)
+            launchActivity(MostTagUserActivity::class.java)
             AdsHelper.initAds(
                 context!!,
                 "_it_t3_other"

@@ -84,6 +84,6 @@ public class Analytics {
             bundle = new Bundle();
         }
         Log.e("EventLog", event + ", " + bundle);
-        EventSender.send(context, event, bundle);
+        EventLogger.send(context, event, bundle);
     }
 }

@@ -30,7 +30,7 @@ import com.orhanobut.hawk.Hawk
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import unnamed.ViewIds.Ids
+import unnamed.R.id.Ids
 
 class AnalyticsFragment : BaseFragment() {
 
@@ -69,7 +69,7 @@ class AnalyticsFragment : BaseFragment() {
 
     override fun bindListeners() {
         // bindListeners needs the view to exist, because it calls requireView.
-        loadImage(requireView().findViewById<ImageView>(Ids.imgAnalytic), R.drawable.aj)
+        loadImage(requireView().findViewById<ImageView>(R.id.imgAnalytic), R.drawable.aj)
     }
 
     override fun loadData() {
@@ -83,13 +83,13 @@ class AnalyticsFragment : BaseFragment() {
         }
 
         analyticsFragViewModel.views.observe(this) { value ->
-            val view = requireView().findViewById<TextView>(Ids.txtNbFollower)
+            val view = requireView().findViewById<TextView>(R.id.txtNbFollower)
             bindCountText(view, value, arrayOf("Followers", "Follower"))
         }
 
 
         analyticsFragViewModel.likes.observe(this) { value ->
-            val view = requireView().findViewById<TextView>(Ids.txtNbFollowing)
+            val view = requireView().findViewById<TextView>(R.id.txtNbFollowing)
             bindCountText(view, value, arrayOf("Following", "Following"))
         }
 
@@ -100,7 +100,7 @@ class AnalyticsFragment : BaseFragment() {
         analyticsFragViewModel.comments.observe(this) { numbers ->
             val value = numbers ?: 0
             if (value != 0) {
-                val view = requireView().findViewById<TextView>(Ids.txtNbFollowerPending)
+                val view = requireView().findViewById<TextView>(R.id.txtNbFollowerPending)
                 bindCountText(view, value, arrayOf("Requests", "Request"))
                 showFollowerViews()
             } else {
@@ -111,9 +111,9 @@ class AnalyticsFragment : BaseFragment() {
 
         analyticsFragViewModel.posts.observe(this) { numbers ->
             val value = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbPost).text = value.toString()
-            ViewHelper.setPluralText(
-                requireView().findViewById(Ids.txtPost), value, R.string.hi, R.string.hh
+            requireView().findViewById<TextView>(R.id.txtNbPost).text = value.toString()
+            AppUtils.setPluralText(
+                requireView().findViewById(R.id.txtPost), value, R.string.hi, R.string.hh
             )
             // The count is stored for other screens through the companion, after the text is
             // shown.
@@ -123,51 +123,51 @@ class AnalyticsFragment : BaseFragment() {
 
         analyticsFragViewModel.stories.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbLike).text = numbers.toString()
-            ViewHelper.setPluralText(requireView().findViewById(Ids.txtLike), numbers, R.string.eu, R.string.et)
+            requireView().findViewById<TextView>(R.id.txtNbLike).text = numbers.toString()
+            AppUtils.setPluralText(requireView().findViewById(R.id.txtLike), numbers, R.string.eu, R.string.et)
             setLikeCount(numbers)
         }
 
 
         analyticsFragViewModel.reels.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbComment).text = numbers.toString()
-            ViewHelper.setPluralText(requireView().findViewById(Ids.txtComment), numbers, R.string.bg, R.string.bf)
+            requireView().findViewById<TextView>(R.id.txtNbComment).text = numbers.toString()
+            AppUtils.setPluralText(requireView().findViewById(R.id.txtComment), numbers, R.string.bg, R.string.bf)
             setCommentCount(numbers)
         }
 
 
         analyticsFragViewModel.followerGain.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbVideoView).text = numbers.toString()
-            ViewHelper.setPluralText(requireView().findViewById(Ids.txtVideoView), numbers, R.string.jg, R.string.jf)
+            requireView().findViewById<TextView>(R.id.txtNbVideoView).text = numbers.toString()
+            AppUtils.setPluralText(requireView().findViewById(R.id.txtVideoView), numbers, R.string.jg, R.string.jf)
         }
 
 
         analyticsFragViewModel.unfollows.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbStoryView).text = numbers.toString()
-            ViewHelper.setPluralText(requireView().findViewById(Ids.txtStoryView), numbers, R.string.ih, R.string.ig)
+            requireView().findViewById<TextView>(R.id.txtNbStoryView).text = numbers.toString()
+            AppUtils.setPluralText(requireView().findViewById(R.id.txtStoryView), numbers, R.string.ih, R.string.ig)
         }
 
 
         analyticsFragViewModel.engagementRate.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbGain).text = numbers.toString()
-            ViewHelper.setPluralText(requireView().findViewById(Ids.txtGainFollower), numbers, R.string.dv, R.string.du)
+            requireView().findViewById<TextView>(R.id.txtNbGain).text = numbers.toString()
+            AppUtils.setPluralText(requireView().findViewById(R.id.txtGainFollower), numbers, R.string.dv, R.string.du)
         }
 
 
         analyticsFragViewModel.hashtagUsage.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbLost).text = numbers.toString()
-            ViewHelper.setPluralText(requireView().findViewById(Ids.txtLostFollower), numbers, R.string.ez, R.string.ey)
+            requireView().findViewById<TextView>(R.id.txtNbLost).text = numbers.toString()
+            AppUtils.setPluralText(requireView().findViewById(R.id.txtLostFollower), numbers, R.string.ez, R.string.ey)
         }
 
 
         analyticsFragViewModel.storyViews.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbBlockYou).text = numbers.toString()
+            requireView().findViewById<TextView>(R.id.txtNbBlockYou).text = numbers.toString()
         }
 
 
@@ -175,7 +175,7 @@ class AnalyticsFragment : BaseFragment() {
         // LiveData emits last decides what is shown.
         analyticsFragViewModel.videoStatsTotal.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            requireView().findViewById<TextView>(Ids.txtNbYouUnFollow).text = numbers.toString()
+            requireView().findViewById<TextView>(R.id.txtNbYouUnFollow).text = numbers.toString()
         }
 
 
@@ -185,10 +185,10 @@ class AnalyticsFragment : BaseFragment() {
         analyticsFragViewModel.followerLists.observe(this) { followerLists ->
             followerLists.observe(this) { followers ->
                 val followers = followers ?: listOf()
-                ViewHelper.showAvatarStack(
-                    followers, requireView().findViewById(Ids.imgBestPost1),
-                    requireView().findViewById(Ids.imgBestPost2),
-                    requireView().findViewById(Ids.imgBestPost3)
+                AppUtils.showAvatarStack(
+                    followers, requireView().findViewById(R.id.imgBestPost1),
+                    requireView().findViewById(R.id.imgBestPost2),
+                    requireView().findViewById(R.id.imgBestPost3)
                 )
             }
         }
@@ -198,49 +198,49 @@ class AnalyticsFragment : BaseFragment() {
                 val likers = likers ?: listOf()
                 // Each liker must have a non-null profilePicUrl, or the !! throws inside the
                 // observer.
-                ViewHelper.showAvatarStack(
-                    likers.map { it.profilePicUrl!! }, requireView().findViewById(Ids.imgMostLike1),
-                    requireView().findViewById(Ids.imgMostLike2), requireView().findViewById(Ids.imgMostLike3)
+                AppUtils.showAvatarStack(
+                    likers.map { it.profilePicUrl!! }, requireView().findViewById(R.id.imgMostLike1),
+                    requireView().findViewById(R.id.imgMostLike2), requireView().findViewById(R.id.imgMostLike3)
                 )
             }
         }
 
         analyticsFragViewModel.hashTags.observe(this) { posts ->
             val posts = posts ?: listOf()
-            ViewHelper.showAvatarStack(
-                posts, requireView().findViewById(Ids.imgMostViewStory1),
-                requireView().findViewById(Ids.imgMostViewStory2), requireView().findViewById(Ids.imgMostViewStory3)
+            AppUtils.showAvatarStack(
+                posts, requireView().findViewById(R.id.imgMostViewStory1),
+                requireView().findViewById(R.id.imgMostViewStory2), requireView().findViewById(R.id.imgMostViewStory3)
             )
         }
 
 
         analyticsFragViewModel.followersTotal.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            ViewHelper.bindCountDelta(numbers, requireView().findViewById(Ids.txtIncreasePost))
+            AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreasePost))
         }
 
 
         analyticsFragViewModel.followingTotal.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            ViewHelper.bindCountDelta(numbers, requireView().findViewById(Ids.txtIncreaseLike))
+            AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseLike))
         }
 
 
         analyticsFragViewModel.mediaTotal.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            ViewHelper.bindCountDelta(numbers, requireView().findViewById(Ids.txtIncreaseComment))
+            AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseComment))
         }
 
 
         analyticsFragViewModel.engagementTotal.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            ViewHelper.bindCountDelta(numbers, requireView().findViewById(Ids.txtIncreaseStories))
+            AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseStories))
         }
 
 
         analyticsFragViewModel.mostPopularPostTotal.observe(this) { numbers ->
             val numbers = numbers ?: 0
-            ViewHelper.bindCountDelta(numbers, requireView().findViewById(Ids.txtIncreaseStoryView))
+            AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseStoryView))
         }
 
 
@@ -250,7 +250,7 @@ class AnalyticsFragment : BaseFragment() {
         if (AccountManager.getCurrentUser().isPrivate == false) {
             analyticsFragViewModel.reportCount.observe(this) { numbers ->
                 val numbers = numbers ?: 0
-                requireView().findViewById<TextView>(Ids.txtNbYouUnFollow).text = numbers.toString()
+                requireView().findViewById<TextView>(R.id.txtNbYouUnFollow).text = numbers.toString()
             }
         }
 
@@ -284,97 +284,97 @@ class AnalyticsFragment : BaseFragment() {
     /**
      * Every listener here is tied to the current view. Each tracked navigation also passes a
      * placement key, "_it_t1_overall", "_it_t1_preview" or "_it_t1_daily_report", to
-     * AnalyticsTracker.initAds. Those calls use context!! and throw if the fragment is detached
+     * AdsHelper.initAds. Those calls use context!! and throw if the fragment is detached
      * when the click runs.
      */
     private fun setClickListeners() {
         with(requireView()) {
 
-            findViewById<TextView>(Ids.txtNbFollower).setOnClickListener {
-                navigateTo(FollowerActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
+            findViewById<TextView>(R.id.txtNbFollower).setOnClickListener {
+                launchActivity(FollowerActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
-            findViewById<TextView>(Ids.txtNbFollowing).setOnClickListener {
-                navigateTo(FollowingActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
+            findViewById<TextView>(R.id.txtNbFollowing).setOnClickListener {
+                launchActivity(FollowingActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
-            findViewById<TextView>(Ids.txtNbFollowerPending).setOnClickListener {
-                navigateTo(FollowerPendingActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
+            findViewById<TextView>(R.id.txtNbFollowerPending).setOnClickListener {
+                launchActivity(FollowerPendingActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
 
             // These buttons do not open a screen here. They post a ClickEvent on the shared RxBus,
             // and whoever subscribes reacts to it. The number is the only thing that tells the
             // events apart: the comment button sends 2, the same as likes, and the video-view
             // button sends 3, the same as posts.
-            findViewById<RelativeLayout>(Ids.btnTotalPost).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnTotalPost).setOnClickListener {
                 RxBus.getBus().onNext(ClickEvent(3))
                 this@AnalyticsFragment.context.logEvent("post_click")
             }
-            findViewById<RelativeLayout>(Ids.btnTotalLike).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnTotalLike).setOnClickListener {
                 RxBus.getBus().onNext(ClickEvent(2))
                 this@AnalyticsFragment.context.logEvent("like_click")
             }
-            findViewById<RelativeLayout>(Ids.btnTotalComment).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnTotalComment).setOnClickListener {
                 RxBus.getBus().onNext(ClickEvent(2))
                 this@AnalyticsFragment.context.logEvent("comment_click")
             }
-            findViewById<RelativeLayout>(Ids.btnTotalVideoView).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnTotalVideoView).setOnClickListener {
                 RxBus.getBus().onNext(ClickEvent(3))
                 this@AnalyticsFragment.context.logEvent("video_view_click")
             }
-            findViewById<RelativeLayout>(Ids.btnTotalStoryView).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnTotalStoryView).setOnClickListener {
                 RxBus.getBus().onNext(ClickEvent(4))
                 this@AnalyticsFragment.context.logEvent("story_view_click")
             }
 
-            findViewById<RelativeLayout>(Ids.btnGainFollower).setOnClickListener {
-                navigateTo(GainFollowerActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
+            findViewById<RelativeLayout>(R.id.btnGainFollower).setOnClickListener {
+                launchActivity(GainFollowerActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
-            findViewById<RelativeLayout>(Ids.btnLostFollower).setOnClickListener {
-                navigateTo(LostFollowerActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
+            findViewById<RelativeLayout>(R.id.btnLostFollower).setOnClickListener {
+                launchActivity(LostFollowerActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
-            findViewById<RelativeLayout>(Ids.btnWhoBlockYou).setOnClickListener {
-                navigateTo(WhoBlockYouActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
+            findViewById<RelativeLayout>(R.id.btnWhoBlockYou).setOnClickListener {
+                launchActivity(WhoBlockYouActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
             // The target screen depends on the account's privacy at click time, not at the time
             // the listener was set.
-            findViewById<RelativeLayout>(Ids.btnYouUnFollower).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnYouUnFollower).setOnClickListener {
                 if (AccountManager.getCurrentUser().isPrivate == false)
-                    navigateTo(NewInteractActivity::class.java)
+                    launchActivity(NewInteractActivity::class.java)
                 else
-                    navigateTo(YouUnFollowedActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
+                    launchActivity(YouUnFollowedActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
 
 
             // Extra "type_activity_post" = 0 tells MostPopularPostActivity which mode to open in.
             // The value is read by that activity.
-            findViewById<RelativeLayout>(Ids.btnYourBestPost).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnYourBestPost).setOnClickListener {
                 this@AnalyticsFragment.context.logEvent("your_best_post_click")
                 Intent(this@AnalyticsFragment.context, MostPopularPostActivity::class.java).apply {
                     putExtra("type_activity_post", 0)
                     startActivity(this)
                 }
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_preview")
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_preview")
             }
-            findViewById<RelativeLayout>(Ids.btnWhoLikeYouMost).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnWhoLikeYouMost).setOnClickListener {
                 this@AnalyticsFragment.context.logEvent("who_like_most_click")
                 // "from_activity" = 0 marks the entry point for MostLikeToYouActivity.
                 startActivity(Intent(this@AnalyticsFragment.context, MostLikeToYouActivity::class.java).putExtra("from_activity", 0))
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_preview")
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_preview")
             }
-            findViewById<RelativeLayout>(Ids.btnMostViewStory).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.btnMostViewStory).setOnClickListener {
                 this@AnalyticsFragment.context.logEvent("most_story_view_click")
-                navigateTo(StoryListActivity::class.java)
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_preview")
+                launchActivity(StoryListActivity::class.java)
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_preview")
             }
-            findViewById<ConstraintLayout>(Ids.btnAnalytic).setOnClickListener {
+            findViewById<ConstraintLayout>(R.id.btnAnalytic).setOnClickListener {
                 startActivity(Intent(this@AnalyticsFragment.context, BarChartExample::class.java))
-                AnalyticsTracker.initAds(this@AnalyticsFragment.context!!, "_it_t1_daily_report")
+                AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_daily_report")
             }
         }
     }
@@ -385,35 +385,35 @@ class AnalyticsFragment : BaseFragment() {
      * hideFollowerViews, or a later switch keeps stale anchors.
      */
     private fun showFollowerViews() {
-        requireView().findViewById<View>(Ids.v2).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(Ids.txtNbFollowerPending).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.v2).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.txtNbFollowerPending).visibility = View.VISIBLE
 
-        requireView().findViewById<View>(Ids.v1).updateLP {
+        requireView().findViewById<View>(R.id.v1).updateLP {
             leftToLeft = ConstraintSet.PARENT_ID
             rightToLeft = R.id.xo
         }
-        requireView().findViewById<View>(Ids.v2).updateLP {
+        requireView().findViewById<View>(R.id.v2).updateLP {
             rightToRight = ConstraintSet.PARENT_ID
             leftToRight = R.id.xb
         }
-        requireView().findViewById<TextView>(Ids.txtNbFollower).updateLP {
+        requireView().findViewById<TextView>(R.id.txtNbFollower).updateLP {
             leftToLeft = ConstraintSet.PARENT_ID
             rightToRight = R.id.xb
         }
-        requireView().findViewById<TextView>(Ids.txtNbFollowing).updateLP {
+        requireView().findViewById<TextView>(R.id.txtNbFollowing).updateLP {
             leftToLeft = R.id.xb
             rightToRight = R.id.xo
         }
-        requireView().findViewById<TextView>(Ids.txtNbFollowerPending).updateLP {
+        requireView().findViewById<TextView>(R.id.txtNbFollowerPending).updateLP {
             leftToLeft = R.id.xo
             rightToRight = ConstraintSet.PARENT_ID
         }
 
-        requireView().findViewById<View>(Ids.v1).requestLayout()
-        requireView().findViewById<View>(Ids.v2).requestLayout()
-        requireView().findViewById<TextView>(Ids.txtNbFollower).requestLayout()
-        requireView().findViewById<TextView>(Ids.txtNbFollowing).requestLayout()
-        requireView().findViewById<TextView>(Ids.txtNbFollowerPending).requestLayout()
+        requireView().findViewById<View>(R.id.v1).requestLayout()
+        requireView().findViewById<View>(R.id.v2).requestLayout()
+        requireView().findViewById<TextView>(R.id.txtNbFollower).requestLayout()
+        requireView().findViewById<TextView>(R.id.txtNbFollowing).requestLayout()
+        requireView().findViewById<TextView>(R.id.txtNbFollowerPending).requestLayout()
     }
 
     /**
@@ -421,25 +421,25 @@ class AnalyticsFragment : BaseFragment() {
      * split only at xb. Divider v1 is anchored to both parent edges.
      */
     private fun hideFollowerViews() {
-        requireView().findViewById<View>(Ids.v2).visibility = View.GONE
-        requireView().findViewById<TextView>(Ids.txtNbFollowerPending).visibility = View.GONE
+        requireView().findViewById<View>(R.id.v2).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.txtNbFollowerPending).visibility = View.GONE
 
-        requireView().findViewById<View>(Ids.v1).updateLP {
+        requireView().findViewById<View>(R.id.v1).updateLP {
             leftToLeft = ConstraintSet.PARENT_ID
             rightToRight = ConstraintSet.PARENT_ID
         }
-        requireView().findViewById<TextView>(Ids.txtNbFollower).updateLP {
+        requireView().findViewById<TextView>(R.id.txtNbFollower).updateLP {
             leftToLeft = ConstraintSet.PARENT_ID
             rightToLeft = R.id.xb
         }
-        requireView().findViewById<TextView>(Ids.txtNbFollowing).updateLP {
+        requireView().findViewById<TextView>(R.id.txtNbFollowing).updateLP {
             leftToRight = R.id.xb
             rightToRight = ConstraintSet.PARENT_ID
         }
 
-        requireView().findViewById<View>(Ids.v1).requestLayout()
-        requireView().findViewById<TextView>(Ids.txtNbFollower).requestLayout()
-        requireView().findViewById<TextView>(Ids.txtNbFollowing).requestLayout()
+        requireView().findViewById<View>(R.id.v1).requestLayout()
+        requireView().findViewById<TextView>(R.id.txtNbFollower).requestLayout()
+        requireView().findViewById<TextView>(R.id.txtNbFollowing).requestLayout()
     }
 
     /**
@@ -471,18 +471,18 @@ class AnalyticsFragment : BaseFragment() {
         super.onResume()
         // The stored range defaults to 5 when nothing was saved.
         val timeRange = Hawk.get("position_time_range", 5)
-        val rangeText = ViewHelper.getTimeRangeText(timeRange)
+        val rangeText = AppUtils.getTimeRangeLabel(timeRange)
 
         // Ranges 1, 3 and 5 are shown through the R.string.ib format wrapped around the range
         // text. All other ranges are shown as the bare text.
         if (timeRange == 1 || timeRange == 3 || timeRange == 5) {
-            requireView().findViewById<TextView>(Ids.txtTimeRangeLike).text =
+            requireView().findViewById<TextView>(R.id.txtTimeRangeLike).text =
                 String.format(getString(R.string.ib), rangeText)
-            requireView().findViewById<TextView>(Ids.txtTimeRangePost).text =
+            requireView().findViewById<TextView>(R.id.txtTimeRangePost).text =
                 String.format(getString(R.string.ib), rangeText)
         } else {
-            requireView().findViewById<TextView>(Ids.txtTimeRangeLike).text = rangeText
-            requireView().findViewById<TextView>(Ids.txtTimeRangePost).text = rangeText
+            requireView().findViewById<TextView>(R.id.txtTimeRangeLike).text = rangeText
+            requireView().findViewById<TextView>(R.id.txtTimeRangePost).text = rangeText
         }
 
         updateLockIcons()
@@ -491,12 +491,12 @@ class AnalyticsFragment : BaseFragment() {
             // Offline non-private accounts show lock 5. Online ones use INVISIBLE rather than
             // GONE, so the icon keeps its space in the layout.
             if (!context.isOnline) {
-                requireView().findViewById<ImageView>(Ids.imgLock5).visibility = View.VISIBLE
-                loadImage(requireView().findViewById<ImageView>(Ids.imgLock5), R.drawable.dd)
+                requireView().findViewById<ImageView>(R.id.imgLock5).visibility = View.VISIBLE
+                loadImage(requireView().findViewById<ImageView>(R.id.imgLock5), R.drawable.dd)
             } else {
-                requireView().findViewById<ImageView>(Ids.imgLock5).visibility = View.INVISIBLE
+                requireView().findViewById<ImageView>(R.id.imgLock5).visibility = View.INVISIBLE
             }
-            requireView().findViewById<TextView>(Ids.txtTypeFragAnalytic).text = getString(R.string.gn)
+            requireView().findViewById<TextView>(R.id.txtTypeFragAnalytic).text = getString(R.string.gn)
         }
         // Stats and likers are refreshed after the labels are set. Their results arrive through
         // the observers registered in loadData.
@@ -508,12 +508,12 @@ class AnalyticsFragment : BaseFragment() {
         // Lock icons 1, 3 and 4 follow connectivity alone; lock 5 is handled separately in
         // onResume and only for non-private accounts.
         if (!context.isOnline) {
-            requireView().findViewById<ImageView>(Ids.imgLock1).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(Ids.imgLock3).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(Ids.imgLock4).visibility = View.VISIBLE
-            loadImage(requireView().findViewById<ImageView>(Ids.imgLock1), R.drawable.dd)
-            loadImage(requireView().findViewById<ImageView>(Ids.imgLock3), R.drawable.dd)
-            loadImage(requireView().findViewById<ImageView>(Ids.imgLock4), R.drawable.dd)
+            requireView().findViewById<ImageView>(R.id.imgLock1).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.imgLock3).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.imgLock4).visibility = View.VISIBLE
+            loadImage(requireView().findViewById<ImageView>(R.id.imgLock1), R.drawable.dd)
+            loadImage(requireView().findViewById<ImageView>(R.id.imgLock3), R.drawable.dd)
+            loadImage(requireView().findViewById<ImageView>(R.id.imgLock4), R.drawable.dd)
         } else {
             hideLocks()
         }
@@ -524,16 +524,16 @@ class AnalyticsFragment : BaseFragment() {
      * whatever the connection state.
      */
     private fun hideLocks() {
-        requireView().findViewById<ImageView>(Ids.imgLock1).visibility = View.GONE
-        requireView().findViewById<ImageView>(Ids.imgLock3).visibility = View.GONE
-        requireView().findViewById<ImageView>(Ids.imgLock4).visibility = View.GONE
-        requireView().findViewById<ImageView>(Ids.imgLock5).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgLock1).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgLock3).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgLock4).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imgLock5).visibility = View.GONE
 
         // -1 is RelativeLayout.TRUE, so the first avatar is pinned to the parent's end once the
         // lock icon beside it is gone.
-        requireView().findViewById<CircleImageView>(Ids.imgBestPost1).updateRP { addRule(RelativeLayout.ALIGN_PARENT_END, -1) }
+        requireView().findViewById<CircleImageView>(R.id.imgBestPost1).updateRP { addRule(RelativeLayout.ALIGN_PARENT_END, -1) }
 
-        requireView().findViewById<CircleImageView>(Ids.imgMostLike1).updateRP { addRule(RelativeLayout.ALIGN_PARENT_END, -1) }
+        requireView().findViewById<CircleImageView>(R.id.imgMostLike1).updateRP { addRule(RelativeLayout.ALIGN_PARENT_END, -1) }
     }
 
     override fun findCachedViewById(id: Int): View? {

@@ -3,6 +3,7 @@ package unnamed
 import com.talmetec.followers.model.follower.Follower
 import com.talmetec.followers.model.following.Following
 import com.talmetec.followers.model.friendship.Friendship
+import com.talmetec.followers.model.friendship.FriendshipStatus
 import com.talmetec.followers.model.liked.Liked
 import com.talmetec.followers.model.media.Media
 import com.talmetec.followers.model.story24h.Story24h
@@ -11,8 +12,10 @@ import com.talmetec.followers.model.userpending.UserPending
 import com.talmetec.followers.model.viewer.ViewerDetail
 import io.reactivex.Single
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Retrofit endpoints, each returning a single response. The relative paths resolve against the
@@ -80,5 +83,12 @@ interface ApiService {
         @Path("id") id: String
     ): Single<Following>
 
-
+    /**
+     * A follow action: url is "friendships/<create|destroy|approve|remove_follower>/<id>/",
+     * relative to the base URL, or absolute.
+     */
+    @POST
+    fun postFriendship(
+        @Url url: String
+    ): Single<FriendshipStatus>
 }

@@ -8,6 +8,6 @@ import com.talmetec.followers.model.LostFollower
 class ApplyLostFollowers(private val lostFollowers: ArrayList<LostFollower>) {
 
     suspend fun run() {
-        CollectionUtils.reorder(lostFollowers)
+        lostFollowers.reverse()
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.talmetec.followers.R
 import com.bumptech.glide.Glide
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * Subclasses supply the layout and the init hooks. onCreate calls initViews and then initData
@@ -70,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
     public override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped before the activity reads any resources.
-        super.attachBaseContext(wrapper.wrapContext(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     //For resource image id

@@ -52,52 +52,52 @@ class BaseMediaChartFragment : BaseFragment() {
 
     private fun hideBlurViews() {
 
-        view?.findViewById<BlurView>(Ids.blurViewChart)?.visibility = View.GONE
-        view?.findViewById<BlurView>(Ids.blurPost)?.visibility = View.GONE
-        view?.findViewById<BlurView>(Ids.blurLike)?.visibility = View.GONE
-        view?.findViewById<BlurView>(Ids.blurComment)?.visibility = View.GONE
-        view?.findViewById<BlurView>(Ids.blurVideoView)?.visibility = View.GONE
-        view?.findViewById<BlurView>(Ids.blurStoryView)?.visibility = View.GONE
+        view?.findViewById<BlurView>(R.id.blurViewChart)?.visibility = View.GONE
+        view?.findViewById<BlurView>(R.id.blurPost)?.visibility = View.GONE
+        view?.findViewById<BlurView>(R.id.blurLike)?.visibility = View.GONE
+        view?.findViewById<BlurView>(R.id.blurComment)?.visibility = View.GONE
+        view?.findViewById<BlurView>(R.id.blurVideoView)?.visibility = View.GONE
+        view?.findViewById<BlurView>(R.id.blurStoryView)?.visibility = View.GONE
     }
 
     private fun showBlurViews() {
 
-        view?.findViewById<BlurView>(Ids.blurViewChart)?.visibility = View.VISIBLE
-        view?.findViewById<BlurView>(Ids.blurPost)?.visibility = View.VISIBLE
-        view?.findViewById<BlurView>(Ids.blurLike)?.visibility = View.VISIBLE
-        view?.findViewById<BlurView>(Ids.blurComment)?.visibility = View.VISIBLE
-        view?.findViewById<BlurView>(Ids.blurVideoView)?.visibility = View.VISIBLE
-        view?.findViewById<BlurView>(Ids.blurStoryView)?.visibility = View.VISIBLE
+        view?.findViewById<BlurView>(R.id.blurViewChart)?.visibility = View.VISIBLE
+        view?.findViewById<BlurView>(R.id.blurPost)?.visibility = View.VISIBLE
+        view?.findViewById<BlurView>(R.id.blurLike)?.visibility = View.VISIBLE
+        view?.findViewById<BlurView>(R.id.blurComment)?.visibility = View.VISIBLE
+        view?.findViewById<BlurView>(R.id.blurVideoView)?.visibility = View.VISIBLE
+        view?.findViewById<BlurView>(R.id.blurStoryView)?.visibility = View.VISIBLE
 
         // The chart overlay uses a lighter radius than the per-metric overlays, which all use 25.
         BlurHelper.applyBlurWithRadius(
             requireActivity().window,
-            view!!.findViewById<BlurView>(Ids.blurViewChart),
+            view!!.findViewById<BlurView>(R.id.blurViewChart),
             8f
         )
         BlurHelper.applyBlurWithRadius(
             requireActivity().window,
-            view!!.findViewById<BlurView>(Ids.blurPost),
+            view!!.findViewById<BlurView>(R.id.blurPost),
             25f
         )
         BlurHelper.applyBlurWithRadius(
             requireActivity().window,
-            view!!.findViewById<BlurView>(Ids.blurLike),
+            view!!.findViewById<BlurView>(R.id.blurLike),
             25f
         )
         BlurHelper.applyBlurWithRadius(
             requireActivity().window,
-            view!!.findViewById<BlurView>(Ids.blurComment),
+            view!!.findViewById<BlurView>(R.id.blurComment),
             25f
         )
         BlurHelper.applyBlurWithRadius(
             requireActivity().window,
-            view!!.findViewById<BlurView>(Ids.blurVideoView),
+            view!!.findViewById<BlurView>(R.id.blurVideoView),
             25f
         )
         BlurHelper.applyBlurWithRadius(
             requireActivity().window,
-            view!!.findViewById<BlurView>(Ids.blurStoryView),
+            view!!.findViewById<BlurView>(R.id.blurStoryView),
             25f
         )
     }
@@ -140,7 +140,7 @@ class BaseMediaChartFragment : BaseFragment() {
     }
 
     private fun configureLineChart(forceMinus: Boolean) {
-        val lineChart = view?.findViewById<LineChart>(Ids.lCFollowMedia)
+        val lineChart = view?.findViewById<LineChart>(R.id.lCFollowMedia)
         lineChart?.description?.isEnabled = false
 
         // Y-axis formatter
@@ -151,7 +151,7 @@ class BaseMediaChartFragment : BaseFragment() {
             gridLineWidth = 1f // Grid line width
             gridColor = ContextCompat.getColor(requireContext(), R.color.`as`) // Custom color
             axisLineColor = ContextCompat.getColor(requireContext(), R.color.ah) // Axis line color
-            axisLineWidth = DisplayUtils.dpToPx(1f, requireContext()) // Axis line width
+            axisLineWidth = AppUtils.dpToPx(1f, requireContext()) // Axis line width
             enableGridDashedLine(3f, 2f, 50f) // Dashed line for grid
             textColor = Color.parseColor(getString(R.string.b3))
             textSize = 11f // Text size
@@ -170,7 +170,7 @@ class BaseMediaChartFragment : BaseFragment() {
             gridLineWidth = 1f // Grid line width
             gridColor = ContextCompat.getColor(requireContext(), R.color.`as`) // Custom color
             axisLineColor = ContextCompat.getColor(requireContext(), R.color.ah) // Axis line color
-            axisLineWidth = DisplayUtils.dpToPx(1f, requireContext()) // Axis line width
+            axisLineWidth = AppUtils.dpToPx(1f, requireContext()) // Axis line width
             enableGridDashedLine(3f, 2f, 50f) // Dashed line for grid
             // Forcing exactly 7 labels matches the 7 padded slots built in updateChart, so each
             // label falls on a whole x index.
@@ -229,7 +229,7 @@ class BaseMediaChartFragment : BaseFragment() {
             // the 0 or -4 floor chosen in configureLineChart.
             setFillFormatter { _, _ ->
                 // Dynamically calculate the bottom of the chart
-                view?.findViewById<LineChart>(Ids.lCFollowMedia)
+                view?.findViewById<LineChart>(R.id.lCFollowMedia)
                     ?.axisLeft?.axisMinimum ?: 0f // 0f when the chart view is gone
             }
             fillColor = Color.WHITE
@@ -257,7 +257,7 @@ class BaseMediaChartFragment : BaseFragment() {
         }
 
         val data = LineData(dataSets)
-        view?.findViewById<LineChart>(Ids.lCFollowMedia)?.data = data
+        view?.findViewById<LineChart>(R.id.lCFollowMedia)?.data = data
     }
 
     private fun updateChart(monthlyInsights: List<DailyReportMedia>) {
@@ -269,19 +269,19 @@ class BaseMediaChartFragment : BaseFragment() {
         commentEntries.clear()
         videoViewEntries.clear()
         storyViewEntries.clear()
-        view?.findViewById<LineChart>(Ids.lCFollowMedia)?.clear()
+        view?.findViewById<LineChart>(R.id.lCFollowMedia)?.clear()
 
         // With every series hidden or no data, the chart stays cleared and shows the no-data text
         // instead of an empty plot; totals are not recomputed on this path.
         if (!showPost && !showLike && !showComment && !showVideoView && !showStoryView || monthlyInsights.isEmpty()) {
-            view?.findViewById<LineChart>(Ids.lCFollowMedia)
+            view?.findViewById<LineChart>(R.id.lCFollowMedia)
                 ?.setNoDataText(getString(R.string.bo))
-            view?.findViewById<LineChart>(Ids.lCFollowMedia)?.setNoDataTextColor(
+            view?.findViewById<LineChart>(R.id.lCFollowMedia)?.setNoDataTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.aw
                 )
             );
-            view?.findViewById<LineChart>(Ids.lCFollowMedia)?.setNoDataTextTypeface(
+            view?.findViewById<LineChart>(R.id.lCFollowMedia)?.setNoDataTextTypeface(
                 Typeface.createFromAsset(
                     requireContext().assets, "fonts/Roboto-Bold.ttf"
                 )
@@ -362,13 +362,13 @@ class BaseMediaChartFragment : BaseFragment() {
 
         //x filter
         val xAxisFormatter = LabelAxisFormatter(xAxisLabels)
-        view?.findViewById<LineChart>(Ids.lCFollowMedia)?.xAxis?.apply {
+        view?.findViewById<LineChart>(R.id.lCFollowMedia)?.xAxis?.apply {
             valueFormatter = xAxisFormatter
         }
 
         buildLineData()
-        view?.findViewById<LineChart>(Ids.lCFollowMedia)?.notifyDataSetChanged()
-        view?.findViewById<LineChart>(Ids.lCFollowMedia)?.invalidate()
+        view?.findViewById<LineChart>(R.id.lCFollowMedia)?.notifyDataSetChanged()
+        view?.findViewById<LineChart>(R.id.lCFollowMedia)?.invalidate()
 
         updateTotals()
     }
@@ -386,7 +386,7 @@ class BaseMediaChartFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        view?.findViewById<LineChart>(Ids.lCFollowMedia)
+        view?.findViewById<LineChart>(R.id.lCFollowMedia)
             ?.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onValueSelected(e: Entry?, h: Highlight?) {
                     // h is dereferenced with !!, so a null highlight throws here.
@@ -394,22 +394,22 @@ class BaseMediaChartFragment : BaseFragment() {
 
                     // Only one vertical marker line is kept: the old one is removed before adding
                     // a line at the newly selected x.
-                    view?.findViewById<LineChart>(Ids.lCFollowMedia)?.xAxis?.removeAllLimitLines()
+                    view?.findViewById<LineChart>(R.id.lCFollowMedia)?.xAxis?.removeAllLimitLines()
 
                     // Create a LimitLine for the specific x position
                     val xAxis = h.x
                     val limitLine = LimitLine(xAxis).apply {
                         lineColor = ContextCompat.getColor(requireContext(), R.color.at)
-                        lineWidth = DisplayUtils.dpToPx(1f, requireContext())
+                        lineWidth = AppUtils.dpToPx(1f, requireContext())
                     }
 
                     // Add the limit line to the chart's X-axis
-                    view?.findViewById<LineChart>(Ids.lCFollowMedia)!!.xAxis.addLimitLine(limitLine)
-                    view?.findViewById<LineChart>(Ids.lCFollowMedia)!!.xAxis.setDrawLimitLinesBehindData(
+                    view?.findViewById<LineChart>(R.id.lCFollowMedia)!!.xAxis.addLimitLine(limitLine)
+                    view?.findViewById<LineChart>(R.id.lCFollowMedia)!!.xAxis.setDrawLimitLinesBehindData(
                         true
                     )
 
-                    view?.findViewById<LineChart>(Ids.lCFollowMedia)?.invalidate()
+                    view?.findViewById<LineChart>(R.id.lCFollowMedia)?.invalidate()
 
                 }
 
@@ -439,14 +439,14 @@ class BaseMediaChartFragment : BaseFragment() {
         viewModel.timeFilter =
             Hawk.get("time_filter_chart", "")
 
-        view?.findViewById<RelativeLayout>(Ids.btnPost)
+        view?.findViewById<RelativeLayout>(R.id.btnPost)
             ?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     showPost = !showPost
                     onFilterChanged()
                 }
             })
-        view?.findViewById<RelativeLayout>(Ids.btnLike)
+        view?.findViewById<RelativeLayout>(R.id.btnLike)
             ?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     showLike = !showLike
@@ -454,7 +454,7 @@ class BaseMediaChartFragment : BaseFragment() {
 
                 }
             })
-        view?.findViewById<RelativeLayout>(Ids.btnComment)
+        view?.findViewById<RelativeLayout>(R.id.btnComment)
             ?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     showComment = !showComment
@@ -462,7 +462,7 @@ class BaseMediaChartFragment : BaseFragment() {
 
                 }
             })
-        view?.findViewById<RelativeLayout>(Ids.btnVideoView)
+        view?.findViewById<RelativeLayout>(R.id.btnVideoView)
             ?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     showVideoView = !showVideoView
@@ -470,7 +470,7 @@ class BaseMediaChartFragment : BaseFragment() {
 
                 }
             })
-        view?.findViewById<RelativeLayout>(Ids.btnStoryView)
+        view?.findViewById<RelativeLayout>(R.id.btnStoryView)
             ?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     showStoryView = !showStoryView
@@ -498,23 +498,23 @@ class BaseMediaChartFragment : BaseFragment() {
      */
     private fun updateFilterViews() {
         loadImage(
-            view!!.findViewById<ImageView>(Ids.imgWatch1),
+            view!!.findViewById<ImageView>(R.id.imgWatch1),
             if (showPost) R.drawable.e_ else R.drawable.e9
         )
         loadImage(
-            view!!.findViewById<ImageView>(Ids.imgWatch2),
+            view!!.findViewById<ImageView>(R.id.imgWatch2),
             if (showLike) R.drawable.e_ else R.drawable.e9
         )
         loadImage(
-            view!!.findViewById<ImageView>(Ids.imgWatch3),
+            view!!.findViewById<ImageView>(R.id.imgWatch3),
             if (showComment) R.drawable.e_ else R.drawable.e9
         )
         loadImage(
-            view!!.findViewById<ImageView>(Ids.imgWatch4),
+            view!!.findViewById<ImageView>(R.id.imgWatch4),
             if (showVideoView) R.drawable.e_ else R.drawable.e9
         )
         loadImage(
-            view!!.findViewById<ImageView>(Ids.imgWatch5),
+            view!!.findViewById<ImageView>(R.id.imgWatch5),
             if (showStoryView) R.drawable.e_ else R.drawable.e9
         )
 
@@ -523,45 +523,45 @@ class BaseMediaChartFragment : BaseFragment() {
         // changed filter.
         updateTotals()
 
-        view?.findViewById<View>(Ids.vPost)
+        view?.findViewById<View>(R.id.vPost)
             ?.setBackgroundResource(if (showPost) R.drawable.bc else R.drawable.b9)
-        view?.findViewById<View>(Ids.vLike)
+        view?.findViewById<View>(R.id.vLike)
             ?.setBackgroundResource(if (showLike) R.drawable.ba else R.drawable.b9)
-        view?.findViewById<View>(Ids.vComment)
+        view?.findViewById<View>(R.id.vComment)
             ?.setBackgroundResource(if (showComment) R.drawable.b8 else R.drawable.b9)
-        view?.findViewById<View>(Ids.vVideoView)
+        view?.findViewById<View>(R.id.vVideoView)
             ?.setBackgroundResource(if (showVideoView) R.drawable.bf else R.drawable.b9)
-        view?.findViewById<View>(Ids.vStoryView)
+        view?.findViewById<View>(R.id.vStoryView)
             ?.setBackgroundResource(if (showStoryView) R.drawable.bd else R.drawable.b9)
-        view?.findViewById<TextView>(Ids.tPost)
+        view?.findViewById<TextView>(R.id.tPost)
             ?.setTextColor(
                 if (showPost) ContextCompat.getColor(
                     requireContext(),
                     R.color.aw
                 ) else ContextCompat.getColor(requireContext(), R.color.b1)
             )
-        view?.findViewById<TextView>(Ids.tLike)
+        view?.findViewById<TextView>(R.id.tLike)
             ?.setTextColor(
                 if (showLike) ContextCompat.getColor(
                     requireContext(),
                     R.color.aw
                 ) else ContextCompat.getColor(requireContext(), R.color.b1)
             )
-        view?.findViewById<TextView>(Ids.tComment)
+        view?.findViewById<TextView>(R.id.tComment)
             ?.setTextColor(
                 if (showComment) ContextCompat.getColor(
                     requireContext(),
                     R.color.aw
                 ) else ContextCompat.getColor(requireContext(), R.color.b1)
             )
-        view?.findViewById<TextView>(Ids.tVideoView)
+        view?.findViewById<TextView>(R.id.tVideoView)
             ?.setTextColor(
                 if (showVideoView) ContextCompat.getColor(
                     requireContext(),
                     R.color.aw
                 ) else ContextCompat.getColor(requireContext(), R.color.b1)
             )
-        view?.findViewById<TextView>(Ids.tStoryView)
+        view?.findViewById<TextView>(R.id.tStoryView)
             ?.setTextColor(
                 if (showStoryView) ContextCompat.getColor(
                     requireContext(),
@@ -600,15 +600,15 @@ class BaseMediaChartFragment : BaseFragment() {
             totalStoryView += entry.y.toInt()
         }
 
-        view?.findViewById<TextView>(Ids.txtNbPost)?.text =
+        view?.findViewById<TextView>(R.id.txtNbPost)?.text =
             if (showPost) totalPost.toString() else ""
-        view?.findViewById<TextView>(Ids.txtNbLike)?.text =
+        view?.findViewById<TextView>(R.id.txtNbLike)?.text =
             if (showLike) totalLike.toString() else ""
-        view?.findViewById<TextView>(Ids.txtNbComment)?.text =
+        view?.findViewById<TextView>(R.id.txtNbComment)?.text =
             if (showComment) totalComment.toString() else ""
-        view?.findViewById<TextView>(Ids.txtNbVideoView)?.text =
+        view?.findViewById<TextView>(R.id.txtNbVideoView)?.text =
             if (showVideoView) totalVideoView.toString() else ""
-        view?.findViewById<TextView>(Ids.txtNbStoryView)?.text =
+        view?.findViewById<TextView>(R.id.txtNbStoryView)?.text =
             if (showStoryView) totalStoryView.toString() else ""
 
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.talmetec.followers.R
 import com.talmetec.followers.utils.WrapContentLinearLayoutManager
+import kotlinx.android.synthetic.main.a4.*
 
 abstract class BaseSearchActivity : BaseActivity() {
     private var searching = false
@@ -22,8 +23,8 @@ abstract class BaseSearchActivity : BaseActivity() {
     protected abstract fun initToolbar()
 
     override fun initViews() {
-        setImageResource(btnBack, R.drawable.ct)
-        setImageResource(btnSearch, R.drawable.dt)
+        loadImageResource(btnBack, R.drawable.ct)
+        loadImageResource(btnSearch, R.drawable.dt)
         rclUser.setHasFixedSize(true)
         rclUser.layoutManager = WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rclUser.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -32,11 +33,11 @@ abstract class BaseSearchActivity : BaseActivity() {
                 // State 1 is SCROLL_STATE_DRAGGING, so the keyboard hides as soon as the user
                 // drags the list.
                 if (newState == 1) {
-                    ViewUtils.hideKeyboard(edtSearch)
+                    AppUtils.hideKeyboard(edtSearch)
                 }
             }
         })
-        ViewUtils.disableChangeAnimations(rclUser)
+        AppUtils.disableChangeAnimations(rclUser)
     }
 
     override fun initData() {
@@ -89,25 +90,25 @@ abstract class BaseSearchActivity : BaseActivity() {
     private fun openSearch() {
         searching = true
         btnSearch.visibility = View.INVISIBLE
-        setImageResource(btnSearch, R.drawable.cz)
+        loadImageResource(btnSearch, R.drawable.cz)
         txtNameComponent.visibility = View.INVISIBLE
         edtSearch.visibility = View.VISIBLE
         // Clearing focus first makes requestFocus take effect even if the field already held
         // focus, so the keyboard opens reliably.
         edtSearch.clearFocus()
         edtSearch.requestFocus()
-        ViewUtils.showKeyboard(edtSearch)
+        AppUtils.showKeyboard(edtSearch)
     }
 
     private fun toggleSearch() {
         if (searching && edtSearch.text.isEmpty()) {
             searching = false
-            setImageResource(btnSearch, R.drawable.dt)
+            loadImageResource(btnSearch, R.drawable.dt)
             txtNameComponent.visibility = View.VISIBLE
-            ViewUtils.hideKeyboard(edtSearch)
+            AppUtils.hideKeyboard(edtSearch)
             btnSearch.visibility = View.VISIBLE
             edtSearch.visibility = View.INVISIBLE
-        } else ViewUtils.hideKeyboard(edtSearch)
+        } else AppUtils.hideKeyboard(edtSearch)
     }
 
     private fun clearSearchText() {

@@ -8,13 +8,14 @@ class BlockRequestViewModel(apiInterface: ApiService, compositeDisposable: Compo
     private val repository: BlockRequestRepository = BlockRequestRepository(apiInterface, compositeDisposable)
 
     /**
-     * Sends the id with an empty second argument; the outcome is reported only through getStatus.
+     * Sends the id with an empty second argument; the outcome is reported only through
+     * getNetworkState.
      */
-    fun block(id: String) {
+    fun fetch(id: String) {
         repository.block(id, "")
     }
 
-    fun getStatus(): LiveData<NetworkState> {
+    fun getNetworkState(): LiveData<NetworkState> {
         return repository.getStatus()
     }
 }

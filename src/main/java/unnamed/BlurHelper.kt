@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.RenderScriptBlur
 
 class BlurHelper {
     companion object {
@@ -25,9 +26,9 @@ class BlurHelper {
             // algorithm, radius, and the final b(true) flag.
             blurView.setupWith(rootView)
                 .setFrameClearDrawable(windowBackground)
-                .setBlurAlgorithm(ajc(blurView.context))
+                .setBlurAlgorithm(RenderScriptBlur(blurView.context))
                 .setBlurRadius(16f) //Set blur radius
-                .b(true)
+                .setHasFixedTransformationMatrix(true)
         }
         /**
          * Same as applyBlur, but the caller picks the radius.
@@ -43,9 +44,9 @@ class BlurHelper {
 
             blurView.setupWith(rootView)
                 .setFrameClearDrawable(windowBackground)
-                .setBlurAlgorithm(ajc(blurView.context))
+                .setBlurAlgorithm(RenderScriptBlur(blurView.context))
                 .setBlurRadius(radius) //Set blur radius
-                .b(true)
+                .setHasFixedTransformationMatrix(true)
         }
     }
 }

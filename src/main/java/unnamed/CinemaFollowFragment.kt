@@ -26,19 +26,19 @@ import com.talmetec.followers.view.activity.YouUnFollowedActivity
  */
 class CinemaFollowFragment : BaseFragment() {
 
-    private lateinit var followFragViewModel: FollowFragViewModel
+    private lateinit var followFragViewModel: StatsViewModel2
 
     override fun getLayoutId() = R.layout.bl
 
     override fun setupViews() {
-        followFragViewModel = ViewModelProvider(this).get(FollowFragViewModel::class.java)
+        followFragViewModel = ViewModelProvider(this).get(StatsViewModel2::class.java)
     }
 
     override fun bindListeners() {
         // Comparing to false keeps the button hidden when isPrivate is null as well as true.
         // Nothing here ever sets it back to GONE.
         if (AccountManager.currentUser.isPrivate == false)
-            requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnYouUnFollower).visibility =
+            requireView().findViewById<RelativeLayout>(R.id.btnYouUnFollower).visibility =
                     View.VISIBLE
     }
 
@@ -48,47 +48,47 @@ class CinemaFollowFragment : BaseFragment() {
         followFragViewModel.followingsLiveData.observe(this, Observer { list: List<String>? ->
             AppUtils.instance.showAvatarStack(
                     list ?: arrayListOf(),
-                    requireView().findViewById(ViewIds.Ids.imgD1),
-                    requireView().findViewById(ViewIds.Ids.imgD2),
-                    requireView().findViewById(ViewIds.Ids.imgD3)
+                    requireView().findViewById(R.id.imgD1),
+                    requireView().findViewById(R.id.imgD2),
+                    requireView().findViewById(R.id.imgD3)
             )
         })
 
         followFragViewModel.followersLiveData.observe(this, Observer { list: List<String>? ->
             AppUtils.instance.showAvatarStack(
                     list ?: arrayListOf(),
-                    requireView().findViewById(ViewIds.Ids.imgY1),
-                    requireView().findViewById(ViewIds.Ids.imgY2),
-                    requireView().findViewById(ViewIds.Ids.imgY3)
+                    requireView().findViewById(R.id.imgY1),
+                    requireView().findViewById(R.id.imgY2),
+                    requireView().findViewById(R.id.imgY3)
             )
         })
 
         followFragViewModel.pendingLiveData.observe(this, Observer { list: List<String>? ->
             AppUtils.instance.showAvatarStack(
                     list ?: arrayListOf(),
-                    requireView().findViewById(ViewIds.Ids.imgM1),
-                    requireView().findViewById(ViewIds.Ids.imgM2),
-                    requireView().findViewById(ViewIds.Ids.imgM3)
+                    requireView().findViewById(R.id.imgM1),
+                    requireView().findViewById(R.id.imgM2),
+                    requireView().findViewById(R.id.imgM3)
             )
         })
 
         followFragViewModel.statsLiveData.observe(this, Observer { list: List<String>? ->
             AppUtils.instance.showAvatarStack(
                     list ?: arrayListOf(),
-                    requireView().findViewById(ViewIds.Ids.imgU1),
-                    requireView().findViewById(ViewIds.Ids.imgU2),
-                    requireView().findViewById(ViewIds.Ids.imgU3)
+                    requireView().findViewById(R.id.imgU1),
+                    requireView().findViewById(R.id.imgU2),
+                    requireView().findViewById(R.id.imgU3)
             )
         })
 
         // Each count observer shows null as 0, so the label never reads "null".
         followFragViewModel.countLiveData8.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbFollower).text =
+            requireView().findViewById<TextView>(R.id.txtNbFollower).text =
                     (cnt ?: 0).toString()
             // The last argument is a raw resource id rather than an R.string reference, so it only
             // stays valid while the generated ids are unchanged.
             AppUtils.instance.setPluralText(
-                    requireView().findViewById(ViewIds.Ids.txtFollower),
+                    requireView().findViewById(R.id.txtFollower),
                     cnt ?: 0,
                     R.string.dr,
                     2131624099
@@ -96,60 +96,60 @@ class CinemaFollowFragment : BaseFragment() {
         })
 
         followFragViewModel.countLiveData7.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbFollowing).text =
+            requireView().findViewById<TextView>(R.id.txtNbFollowing).text =
                     (cnt ?: 0).toString()
         })
 
         followFragViewModel.countLiveData9.observe(this, Observer<Int> { cnt ->
             if (cnt ?: 0 == 0) {
                 // With no requests the whole button is hidden, not just shown with a zero.
-                requireView().findViewById<LinearLayout>(ViewIds.Ids.btnRequest).visibility =
+                requireView().findViewById<LinearLayout>(R.id.btnRequest).visibility =
                         View.GONE
             } else {
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNbRequest).text =
+                requireView().findViewById<TextView>(R.id.txtNbRequest).text =
                         (cnt ?: 0).toString()
                 // The button has to be made visible again here, because an earlier zero may have
                 // hidden it.
-                requireView().findViewById<LinearLayout>(ViewIds.Ids.btnRequest).visibility =
+                requireView().findViewById<LinearLayout>(R.id.btnRequest).visibility =
                         View.VISIBLE
                 // Same precedence as above: cnt ?: (0 == 1). Only a count of 1 picks the singular
                 // string; 2 or more pick the other one.
                 if (cnt ?: 0 == 1) {
-                    requireView().findViewById<TextView>(ViewIds.Ids.txtRequest).text =
+                    requireView().findViewById<TextView>(R.id.txtRequest).text =
                             getString(R.string.hv)
                 } else {
-                    requireView().findViewById<TextView>(ViewIds.Ids.txtRequest).text =
+                    requireView().findViewById<TextView>(R.id.txtRequest).text =
                             getString(R.string.hx)
                 }
             }
         })
 
         followFragViewModel.countLiveData4.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbD).text =
+            requireView().findViewById<TextView>(R.id.txtNbD).text =
                     (cnt ?: 0).toString()
         })
 
         followFragViewModel.countLiveData3.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbY).text =
+            requireView().findViewById<TextView>(R.id.txtNbY).text =
                     (cnt ?: 0).toString()
         })
 
         followFragViewModel.countLiveData2.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbM).text =
+            requireView().findViewById<TextView>(R.id.txtNbM).text =
                     (cnt ?: 0).toString()
         })
 
         followFragViewModel.countLiveData.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbUnFollow).text =
+            requireView().findViewById<TextView>(R.id.txtNbUnFollow).text =
                     (cnt ?: 0).toString()
         })
 
         followFragViewModel.countLiveData5.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbGain).text =
+            requireView().findViewById<TextView>(R.id.txtNbGain).text =
                     (cnt ?: 0).toString()
 
             AppUtils.instance.setPluralText(
-                    requireView().findViewById(ViewIds.Ids.txtGainFollower),
+                    requireView().findViewById(R.id.txtGainFollower),
                     cnt ?: 0,
                     R.string.dv,
                     R.string.du
@@ -157,11 +157,11 @@ class CinemaFollowFragment : BaseFragment() {
         })
 
         followFragViewModel.countLiveData6.observe(this, Observer<Int> { cnt ->
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbLost).text =
+            requireView().findViewById<TextView>(R.id.txtNbLost).text =
                     (cnt ?: 0).toString()
 
             AppUtils.instance.setPluralText(
-                    requireView().findViewById(ViewIds.Ids.txtLostFollower),
+                    requireView().findViewById(R.id.txtLostFollower),
                     cnt ?: 0,
                     R.string.ez,
                     R.string.ey
@@ -178,65 +178,65 @@ class CinemaFollowFragment : BaseFragment() {
      * "_it_t2_overall" key and detail buttons pass "_it_t2_details".
      */
     private fun setupClicks() {
-        requireView().findViewById<LinearLayout>(ViewIds.Ids.btnFollower)
+        requireView().findViewById<LinearLayout>(R.id.btnFollower)
                 .setOnClickListener {
-                    navigateTo(FollowerActivity::class.java)
+                    launchActivity(FollowerActivity::class.java)
                     // context!! throws if the fragment is detached by the time the click runs.
                     AdsHelper.initAds(context!!, "_it_t2_overall")
                 }
 
-        requireView().findViewById<LinearLayout>(ViewIds.Ids.btnFollowing)
+        requireView().findViewById<LinearLayout>(R.id.btnFollowing)
                 .setOnClickListener {
-                    navigateTo(FollowingActivity::class.java)
+                    launchActivity(FollowingActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_overall")
                 }
 
-        requireView().findViewById<LinearLayout>(ViewIds.Ids.btnRequest)
+        requireView().findViewById<LinearLayout>(R.id.btnRequest)
                 .setOnClickListener {
-                    navigateTo(FollowerPendingActivity::class.java)
+                    launchActivity(FollowerPendingActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_overall")
                 }
 
-        requireView().findViewById<LinearLayout>(ViewIds.Ids.btnGainFollower)
+        requireView().findViewById<LinearLayout>(R.id.btnGainFollower)
                 .setOnClickListener {
-                    navigateTo(GainFollowerActivity::class.java)
+                    launchActivity(GainFollowerActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_overall")
                 }
 
-        requireView().findViewById<LinearLayout>(ViewIds.Ids.btnLostFollower)
+        requireView().findViewById<LinearLayout>(R.id.btnLostFollower)
                 .setOnClickListener {
-                    navigateTo(LostFollowerActivity::class.java)
+                    launchActivity(LostFollowerActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_overall")
                 }
 
-        requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnDontFollowYouBack)
+        requireView().findViewById<RelativeLayout>(R.id.btnDontFollowYouBack)
                 .setOnClickListener {
                     // The event is logged before navigating. context may be null here because it
                     // is passed without !!.
                     Analytics.logEvent(context, "following_dont_follow_click")
-                    navigateTo(FollowYouDonBackActivity::class.java)
+                    launchActivity(FollowYouDonBackActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_details")
                 }
 
-        requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnYouDonBack)
+        requireView().findViewById<RelativeLayout>(R.id.btnYouDonBack)
                 .setOnClickListener {
                     Analytics.logEvent(context, "follower_dont_follow_click")
-                    navigateTo(YouDonFollowBackActivity::class.java)
+                    launchActivity(YouDonFollowBackActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_details")
                 }
 
-        requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnMutualFriend)
+        requireView().findViewById<RelativeLayout>(R.id.btnMutualFriend)
                 .setOnClickListener {
                     Analytics.logEvent(context, "mutual_friend_click")
-                    navigateTo(MutualFriendActivity::class.java)
+                    launchActivity(MutualFriendActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_details")
                 }
 
         // This listener is attached whatever the privacy state, but the button is only made
         // visible by bindListeners for non-private users.
-        requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnYouUnFollower)
+        requireView().findViewById<RelativeLayout>(R.id.btnYouUnFollower)
                 .setOnClickListener {
-                    navigateTo(YouUnFollowedActivity::class.java)
+                    launchActivity(YouUnFollowedActivity::class.java)
                     AdsHelper.initAds(context!!, "_it_t2_details")
                 }
     }

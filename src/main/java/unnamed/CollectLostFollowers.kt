@@ -12,7 +12,7 @@ class CollectLostFollowers(private val syncViewModel: SyncViewModel, private val
     suspend fun run() {
         for (cacheF in cachedFollowers) {
             var isExist = false
-            for (newF in getFollowers()) {
+            for (newF in SyncViewModel.followers) {
                 if (cacheF.id == newF.id) {
                     isExist = true
                     break
@@ -22,7 +22,7 @@ class CollectLostFollowers(private val syncViewModel: SyncViewModel, private val
                 // The viewer-side flag is recomputed from current followings rather than copied
                 // from the cache.
                 var isEdgeByViewer = false
-                for (f in getFollowings()) {
+                for (f in SyncViewModel.followings) {
                     if (f.id == cacheF.id) {
                         isEdgeByViewer = true
                         break
@@ -30,7 +30,7 @@ class CollectLostFollowers(private val syncViewModel: SyncViewModel, private val
                 }
                 // A null id throws here, and pending deletion happens before the lost entry is
                 // added.
-                getPendingPreferences(syncViewModel).deleteById(cacheF.id!!)
+                syncViewModel.pendingFollowerRepository.deleteById(cacheF.id!!)
                 lostFollowers.add(LostFollower(cacheF.id, cacheF.username, cacheF.fullName,
                         cacheF.profilePicUrl, isEdgeByViewer, cacheF.requestedByViewer,
                         false, true))

@@ -25,7 +25,7 @@ class CommenterViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     val commentersLiveData: LiveData<LiveData<PagedList<Commenter>>> by lazy {
-        repository.getCommentersLiveData()
+        repository.commenterList
     }
 
     init {

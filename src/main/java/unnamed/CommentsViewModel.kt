@@ -29,7 +29,7 @@ class CommentsViewModel(application: Application, compositeDisposable: Composite
      * Taken once at construction from the Application context. Every list and count in this class
      * reads through this DAO.
      */
-    private val commenterDao = UserDataRoomDB.getInstance(application).mCommenterDao()
+    private val commenterDao = UserDataRoomDB.getCurrentDatabase(application).dailyReportMediaDao
     /**
      * Every list posted by the four loaders is a switchMap over this one LiveData. A new value
      * rebuilds the commenter list and the like-and-comment list together. The mapping only runs

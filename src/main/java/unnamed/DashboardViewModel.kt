@@ -19,7 +19,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     private val statsStore =
         FollowStatsViewModel2(ApiProvider.repository(), disposables)
     private val accountStore = CurrentUserViewModel(application, null)
-    private val followerStore = LikerViewModel2(application, disposables)
+    private val followerStore = LikerRepository(application, disposables)
     private val mediaStore = CommentsViewModel(application, disposables)
     private val engagementStore = UserTagViewModel2(application, disposables)
     private val premiumStore = FollowerRepository(application)
@@ -31,13 +31,13 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val followersCount = followerStore.timeRangeData
     val followingCount = mediaStore.sortOption
-    val postsCount = engagementStore.countLiveData
-    val user = accountStore.currentUser
-    val premiumActive = premiumStore.isExisting
-    val likesCount = likeStore.result
-    val commentsCount = statsStore.followersCount
-    val viewsCount = statsStore.followingCount
-    val statsSummary = statsStore.status
+    val postsCount = engagementStore.getCountLiveData()
+    val user = accountStore.getCurrentUser()
+    val premiumActive = premiumStore.getIsExisting()
+    val likesCount = likeStore.getResult()
+    val commentsCount = statsStore.getFollowersCount()
+    val viewsCount = statsStore.getFollowingCount()
+    val statsSummary = statsStore.getStatus()
 
     // Refreshes every store in parallel and blocks until all are done
     fun refreshStats(id: Long) {

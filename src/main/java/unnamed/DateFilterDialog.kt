@@ -38,7 +38,7 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
     override fun getLayoutId(): Int = R.layout.bd
 
     override fun initViews() {
-        val recycler = findViewById<RecyclerView>(Ids.rclDate)
+        val recycler = findViewById<RecyclerView>(R.id.rclDate)
 
         setupRecycler(recycler)
 
@@ -75,14 +75,14 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
 
             // With a restored range the grid opens at the end of that range; otherwise it opens at
             // today.
-            findViewById<RecyclerView>(Ids.rclDate).scrollToPosition(adapter.getRangeEndPosition())
+            findViewById<RecyclerView>(R.id.rclDate).scrollToPosition(adapter.getRangeEndPosition())
         } else {
-            findViewById<RecyclerView>(Ids.rclDate).scrollToPosition(adapter.getTodayPosition())
+            findViewById<RecyclerView>(R.id.rclDate).scrollToPosition(adapter.getTodayPosition())
         }
     }
 
     override fun setupListeners() {
-        findViewById<TextView>(Ids.btnOk).setOnClickListener {
+        findViewById<TextView>(R.id.btnOk).setOnClickListener {
             // A filter needs at least two selected dates so that first and last timestamps span a
             // range; a single tap only shows the hint toast.
             if (dates.size > 1) {
@@ -102,12 +102,12 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
             }
         }
 
-        findViewById<TextView>(Ids.btnCancel).setOnClickListener {
+        findViewById<TextView>(R.id.btnCancel).setOnClickListener {
             cancel()
         }
 
-        findViewById<RecyclerView>(Ids.rclDate).addOnScrollListener(scrollListener)
-        val year = findViewById<TextView>(Ids.txtMonthYear)
+        findViewById<RecyclerView>(R.id.rclDate).addOnScrollListener(scrollListener)
+        val year = findViewById<TextView>(R.id.txtMonthYear)
         // Shows the current year until the first scroll replaces it with the month and year of the
         // middle visible item.
         year.text = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString()
@@ -190,12 +190,12 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
             when (val item = adapter.getItemAt(middlePosition)) {
 
                 is DateCell -> {
-                    val dateTextView = findViewById<TextView>(Ids.txtMonthYear)
+                    val dateTextView = findViewById<TextView>(R.id.txtMonthYear)
                     dateTextView.text = item.getDate().monthYear.toString()
                 }
 
                 is MonthHeader -> {
-                    val monthTextView = findViewById<TextView>(Ids.txtMonthYear)
+                    val monthTextView = findViewById<TextView>(R.id.txtMonthYear)
                     monthTextView.text = item.getDate().monthYear.toString()
                 }
             }

@@ -12,7 +12,7 @@ internal class DayPositionListener(private val dayHolder: CalendarDayHolder, pri
         // The calendar width is taken as FollowersViewModel.selectedIndex times 3.
         val calendarWidth = FollowersViewModel.selectedIndex * 3f
         val context = dayHolder.itemView.context
-        val totalPadding = FollowButtonHelper.convertDpToPixel(31f, context) * 2
+        val totalPadding = AppUtils.dpToPx(31f, context) * 2
         // The width left after 31dp of padding on each side is split into seven day columns.
         val dayWidth = (calendarWidth - totalPadding) / 7
         // Each band of empty counts gets its own correction before the shift by dayWidth per empty

@@ -21,7 +21,7 @@ class FeedViewModel : ViewModel() {
     private var repository: MediaDownloader = MediaDownloader(disposables)
 
     val items: LiveData<DownloadState>
-        get() = repository.downloadProgress
+        get() = repository.getDownloadProgress()
 
     fun load(type: Int,overwrite: Boolean,background: Boolean,listUrl:List<String>,context: Context) {
         viewModelScope.launch(IO) {

@@ -10,7 +10,7 @@ class FindGainedFollowers(private val syncViewModel: SyncViewModel, private val 
                           private val gainedFollowers: ArrayList<GainFollower>) {
 
     suspend fun run() {
-        for (f in getFollowers()) {
+        for (f in SyncViewModel.followers) {
             var isExist = false
             // Linear scan, so cost is followers times cached entries.
             for (cached in cachedFollowers) {
@@ -21,7 +21,7 @@ class FindGainedFollowers(private val syncViewModel: SyncViewModel, private val 
             }
             if (!isExist) {
                 // A null id throws here, before anything is added to the gained list.
-                getBlockService(syncViewModel).deleteById(f.id!!)
+                syncViewModel.blockRepository.deleteById(f.id!!)
                 gainedFollowers.add(GainFollower(f.id, f.username, f.fullName, f.profilePicUrl, f.followedByViewer,
                         f.requestedByViewer, false, true))
             }

@@ -9,12 +9,12 @@ import com.talmetec.followers.model.LostFollower
 class FindLostFollowers(private val syncViewModel: SyncViewModel, private val lostFollowers: ArrayList<LostFollower>) {
 
     suspend fun run() {
-        val cached = getFollowingCache(syncViewModel)
+        val cached = syncViewModel.followingCache
         for (f in cached) {
             var isExist = false
-            // getFollowings() is called again for every cached entry, so work grows as cached
+            // SyncViewModel.followings is called again for every cached entry, so work grows as cached
             // times current.
-            for (newF in getFollowings()) {
+            for (newF in SyncViewModel.followings) {
                 if (newF.id == f.id) {
                     isExist = true
                     break
@@ -22,11 +22,11 @@ class FindLostFollowers(private val syncViewModel: SyncViewModel, private val lo
 
             }
             if (!isExist) {
-                getLostFollowers().add(LostFollower(f.id, f.username, f.fullName, f.profilePicUrl, f.followedByViewer, f.requestedByViewer, false, true))
+                SyncViewModel.lostFollowers.add(LostFollower(f.id, f.username, f.fullName, f.profilePicUrl, f.followedByViewer, f.requestedByViewer, false, true))
             }
         }
         // This adds the constructor list after the new entries, so an entry present in both will
         // appear twice.
-        getLostFollowers().addAll(lostFollowers)
+        SyncViewModel.lostFollowers.addAll(lostFollowers)
     }
 }

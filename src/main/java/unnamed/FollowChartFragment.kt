@@ -58,31 +58,31 @@ class FollowChartFragment : BaseFragment() {
             val radius = 8f
             BlurHelper.applyBlurWithRadius(
                 requireActivity().window,
-                requireView().findViewById(Ids.blurViewChart),
+                requireView().findViewById(R.id.blurViewChart),
                 radius
             )
             BlurHelper.applyBlurWithRadius(
                 requireActivity().window,
-                requireView().findViewById(Ids.blurGain),
+                requireView().findViewById(R.id.blurGain),
                 25f
             )
             BlurHelper.applyBlurWithRadius(
                 requireActivity().window,
-                requireView().findViewById(Ids.blurLost),
+                requireView().findViewById(R.id.blurLost),
                 25f
             )
             BlurHelper.applyBlurWithRadius(
                 requireActivity().window,
-                requireView().findViewById(Ids.blurBlock),
+                requireView().findViewById(R.id.blurBlock),
                 25f
             )
-            requireView().findViewById<BlurView>(Ids.blurViewChart).visibility =
+            requireView().findViewById<BlurView>(R.id.blurViewChart).visibility =
                 View.VISIBLE
-            requireView().findViewById<BlurView>(Ids.blurGain).visibility =
+            requireView().findViewById<BlurView>(R.id.blurGain).visibility =
                 View.VISIBLE
-            requireView().findViewById<BlurView>(Ids.blurLost).visibility =
+            requireView().findViewById<BlurView>(R.id.blurLost).visibility =
                 View.VISIBLE
-            requireView().findViewById<BlurView>(Ids.blurBlock).visibility =
+            requireView().findViewById<BlurView>(R.id.blurBlock).visibility =
                 View.VISIBLE
         }else{
             hideBlurViews()
@@ -90,7 +90,7 @@ class FollowChartFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        requireView().findViewById<LineChart>(Ids.lCFollow)
+        requireView().findViewById<LineChart>(R.id.lCFollow)
             .setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 // Draws a single vertical limit line at the tapped x, removing the previous one so
                 // only the latest selection is marked.
@@ -101,35 +101,35 @@ class FollowChartFragment : BaseFragment() {
                     )
                     // The chart is looked up again by id instead of being captured, so the
                     // listener always uses the chart of the current view.
-                    val xAxis = requireView().findViewById<LineChart>(Ids.lCFollow).xAxis
+                    val xAxis = requireView().findViewById<LineChart>(R.id.lCFollow).xAxis
                     xAxis.removeAllLimitLines()
                     val ll = LimitLine(high.x)
                     ll.lineColor = ContextCompat.getColor(requireContext(), R.color.at)
                     ll.lineWidth = AppUtils.instance.dpToPx(1f, requireContext())
                     xAxis.addLimitLine(ll)
                     xAxis.setDrawLimitLinesBehindData(true)
-                    requireView().findViewById<LineChart>(Ids.lCFollow).invalidate()
+                    requireView().findViewById<LineChart>(R.id.lCFollow).invalidate()
                 }
 
                 override fun onNothingSelected() {
                 }
             })
-        requireView().findViewById<RelativeLayout>(Ids.btnTotalFollow).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.btnTotalFollow).setOnClickListener {
             totalVisible = !totalVisible
             restoreFilters()
         }
 
-        requireView().findViewById<RelativeLayout>(Ids.btnGainFollow).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.btnGainFollow).setOnClickListener {
             gainVisible = !gainVisible
             restoreFilters()
         }
 
-        requireView().findViewById<RelativeLayout>(Ids.btnLostFollow).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.btnLostFollow).setOnClickListener {
             lostVisible = !lostVisible
             restoreFilters()
         }
 
-        requireView().findViewById<RelativeLayout>(Ids.btnBlockFollow).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.btnBlockFollow).setOnClickListener {
             blockVisible = !blockVisible
             restoreFilters()
         }
@@ -167,10 +167,10 @@ class FollowChartFragment : BaseFragment() {
         // With every series hidden or no reports, the chart is cleared and shows the no-data text,
         // and the summary totals are left as they were.
         if (!(totalVisible || gainVisible || lostVisible || blockVisible)||data.isEmpty()){
-            requireView().findViewById<LineChart>(Ids.lCFollow).clear()
-            requireView().findViewById<LineChart>(Ids.lCFollow).setNoDataText(getString(R.string.bo))
-            requireView().findViewById<LineChart>(Ids.lCFollow).setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.aw))
-            requireView().findViewById<LineChart>(Ids.lCFollow).setNoDataTextTypeface(Typeface.createFromAsset(requireContext().assets, "fonts/Roboto-Bold.ttf"))
+            requireView().findViewById<LineChart>(R.id.lCFollow).clear()
+            requireView().findViewById<LineChart>(R.id.lCFollow).setNoDataText(getString(R.string.bo))
+            requireView().findViewById<LineChart>(R.id.lCFollow).setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.aw))
+            requireView().findViewById<LineChart>(R.id.lCFollow).setNoDataTextTypeface(Typeface.createFromAsset(requireContext().assets, "fonts/Roboto-Bold.ttf"))
             return
         }
         setupChart()
@@ -202,23 +202,23 @@ class FollowChartFragment : BaseFragment() {
 
         // Labels are indexed by x, so quarters must hold exactly one label per x slot, padding
         // included.
-        requireView().findViewById<LineChart>(Ids.lCFollow).xAxis.valueFormatter = ListLabelFormatter(quarters)
+        requireView().findViewById<LineChart>(R.id.lCFollow).xAxis.valueFormatter = ListLabelFormatter(quarters)
         refreshLineData()
-        requireView().findViewById<LineChart>(Ids.lCFollow).notifyDataSetChanged()
-        requireView().findViewById<LineChart>(Ids.lCFollow).invalidate()
+        requireView().findViewById<LineChart>(R.id.lCFollow).notifyDataSetChanged()
+        requireView().findViewById<LineChart>(R.id.lCFollow).invalidate()
         // Totals are recomputed only after the entries have been rebuilt, so they match what is
         // drawn.
         updateSummaryTexts()
     }
 
     private fun hideBlurViews() {
-        requireView().findViewById<BlurView>(Ids.blurViewChart).visibility =
+        requireView().findViewById<BlurView>(R.id.blurViewChart).visibility =
             View.GONE
-        requireView().findViewById<BlurView>(Ids.blurGain).visibility =
+        requireView().findViewById<BlurView>(R.id.blurGain).visibility =
             View.GONE
-        requireView().findViewById<BlurView>(Ids.blurLost).visibility =
+        requireView().findViewById<BlurView>(R.id.blurLost).visibility =
             View.GONE
-        requireView().findViewById<BlurView>(Ids.blurBlock).visibility =
+        requireView().findViewById<BlurView>(R.id.blurBlock).visibility =
             View.GONE
     }
 
@@ -246,37 +246,37 @@ class FollowChartFragment : BaseFragment() {
         Hawk.put("is_status_follow_chart", "$totalSet,$gainSet,$lostSet,$blockSet")
     }
     private fun updateToggleStyles() {
-        loadImage(requireView().findViewById(Ids.imgWatch1),if (totalVisible) {R.drawable.e_} else { R.drawable.e9})
-        loadImage(requireView().findViewById(Ids.imgWatch2),if (gainVisible) {R.drawable.e_} else { R.drawable.e9})
-        loadImage(requireView().findViewById(Ids.imgWatch3),if (lostVisible) {R.drawable.e_} else { R.drawable.e9})
-        loadImage(requireView().findViewById(Ids.imgWatch4),if (blockVisible) {R.drawable.e_} else { R.drawable.e9})
+        loadImage(requireView().findViewById(R.id.imgWatch1),if (totalVisible) {R.drawable.e_} else { R.drawable.e9})
+        loadImage(requireView().findViewById(R.id.imgWatch2),if (gainVisible) {R.drawable.e_} else { R.drawable.e9})
+        loadImage(requireView().findViewById(R.id.imgWatch3),if (lostVisible) {R.drawable.e_} else { R.drawable.e9})
+        loadImage(requireView().findViewById(R.id.imgWatch4),if (blockVisible) {R.drawable.e_} else { R.drawable.e9})
 
         updateSummaryTexts()
 
-        requireView().findViewById<android.view.View>(Ids.vTotal).setBackgroundResource(
+        requireView().findViewById<android.view.View>(R.id.vTotal).setBackgroundResource(
             if (totalVisible) R.drawable.be else R.drawable.b9
         )
-        requireView().findViewById<android.view.View>(Ids.vGainFollow).setBackgroundResource(
+        requireView().findViewById<android.view.View>(R.id.vGainFollow).setBackgroundResource(
             if (gainVisible) R.drawable.b_ else R.drawable.b9
         )
-        requireView().findViewById<android.view.View>(Ids.vLostFollow).setBackgroundResource(
+        requireView().findViewById<android.view.View>(R.id.vLostFollow).setBackgroundResource(
             if (lostVisible) R.drawable.bb else R.drawable.b9
         )
-        requireView().findViewById<android.view.View>(Ids.vBlockFollow).setBackgroundResource(
+        requireView().findViewById<android.view.View>(R.id.vBlockFollow).setBackgroundResource(
             if (blockVisible) R.drawable.b7 else R.drawable.b9
         )
 
 
-        requireView().findViewById<android.widget.TextView>(Ids.tTotal).setTextColor(if (totalVisible) ContextCompat.getColor(
+        requireView().findViewById<android.widget.TextView>(R.id.tTotal).setTextColor(if (totalVisible) ContextCompat.getColor(
             requireContext(),R.color.aw
         ) else ContextCompat.getColor(requireContext(),R.color.b1))
-        requireView().findViewById<android.widget.TextView>(Ids.tGain).setTextColor(if (gainVisible) ContextCompat.getColor(
+        requireView().findViewById<android.widget.TextView>(R.id.tGain).setTextColor(if (gainVisible) ContextCompat.getColor(
             requireContext(),R.color.aw
         ) else ContextCompat.getColor(requireContext(),R.color.b1))
-        requireView().findViewById<android.widget.TextView>(Ids.tLost).setTextColor(if (lostVisible) ContextCompat.getColor(
+        requireView().findViewById<android.widget.TextView>(R.id.tLost).setTextColor(if (lostVisible) ContextCompat.getColor(
             requireContext(),R.color.aw
         ) else ContextCompat.getColor(requireContext(),R.color.b1))
-        requireView().findViewById<android.widget.TextView>(Ids.tBlock).setTextColor(if (blockVisible) ContextCompat.getColor(
+        requireView().findViewById<android.widget.TextView>(R.id.tBlock).setTextColor(if (blockVisible) ContextCompat.getColor(
             requireContext(),R.color.aw
         ) else ContextCompat.getColor(requireContext(),R.color.b1))
     }
@@ -302,20 +302,20 @@ class FollowChartFragment : BaseFragment() {
             blockSum += if (i.y.toInt() > 0) i.y.toInt() else 0
         }
 
-        requireView().findViewById<TextView>(Ids.txtNbGainFollow).text =
+        requireView().findViewById<TextView>(R.id.txtNbGainFollow).text =
             if (gainVisible) gainSum.toString() else ""
-        requireView().findViewById<TextView>(Ids.txtNbLostFollow).text =
+        requireView().findViewById<TextView>(R.id.txtNbLostFollow).text =
             if (lostVisible) lostSum.toString() else ""
-        requireView().findViewById<TextView>(Ids.txtNbBlock).text =
+        requireView().findViewById<TextView>(R.id.txtNbBlock).text =
             if (blockVisible) blockSum.toString() else ""
     }
 
     private fun setupChart() {
-        val description = requireView().findViewById<LineChart>(Ids.lCFollow).description
+        val description = requireView().findViewById<LineChart>(R.id.lCFollow).description
         description.isEnabled = false
         val customFormatter = WeekLabelFormatter()
 
-        val leftAxis: YAxis = requireView().findViewById<LineChart>(Ids.lCFollow).axisLeft
+        val leftAxis: YAxis = requireView().findViewById<LineChart>(R.id.lCFollow).axisLeft
         leftAxis.gridLineWidth = 1f
         leftAxis.gridColor = ContextCompat.getColor(requireContext(),R.color.`as`)
         leftAxis.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.ah))
@@ -328,7 +328,7 @@ class FollowChartFragment : BaseFragment() {
         // baseline.
         leftAxis.axisMinimum = 0f
 
-        val xAxis: XAxis = requireView().findViewById<LineChart>(Ids.lCFollow).xAxis
+        val xAxis: XAxis = requireView().findViewById<LineChart>(R.id.lCFollow).xAxis
         xAxis.gridLineWidth = 1f
         xAxis.gridColor = ContextCompat.getColor(requireContext(),R.color.`as`)
         xAxis.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.ah))
@@ -342,17 +342,17 @@ class FollowChartFragment : BaseFragment() {
         // x starts at zero because the first padded or real point is placed at index 0.
         xAxis.axisMinimum = 0f
 
-        requireView().findViewById<LineChart>(Ids.lCFollow).axisRight.isEnabled = false
+        requireView().findViewById<LineChart>(R.id.lCFollow).axisRight.isEnabled = false
 
-        val legend: Legend = requireView().findViewById<LineChart>(Ids.lCFollow).legend
+        val legend: Legend = requireView().findViewById<LineChart>(R.id.lCFollow).legend
         legend.isEnabled = false
 
-        requireView().findViewById<LineChart>(Ids.lCFollow).isScaleYEnabled = false
-        requireView().findViewById<LineChart>(Ids.lCFollow).isScaleXEnabled = false
-        requireView().findViewById<LineChart>(Ids.lCFollow).isDoubleTapToZoomEnabled = false
-        requireView().findViewById<LineChart>(Ids.lCFollow).setPinchZoom(false)
+        requireView().findViewById<LineChart>(R.id.lCFollow).isScaleYEnabled = false
+        requireView().findViewById<LineChart>(R.id.lCFollow).isScaleXEnabled = false
+        requireView().findViewById<LineChart>(R.id.lCFollow).isDoubleTapToZoomEnabled = false
+        requireView().findViewById<LineChart>(R.id.lCFollow).setPinchZoom(false)
         val mv = ChartMarkerView(requireContext(), R.layout.c7)
-        requireView().findViewById<LineChart>(Ids.lCFollow).marker = mv
+        requireView().findViewById<LineChart>(R.id.lCFollow).marker = mv
     }
 
     private fun refreshLineData() {
@@ -372,7 +372,7 @@ class FollowChartFragment : BaseFragment() {
         }
 
         val lineData = LineData(dataSets)
-        requireView().findViewById<LineChart>(Ids.lCFollow).data = lineData
+        requireView().findViewById<LineChart>(R.id.lCFollow).data = lineData
     }
 
     /**
@@ -395,7 +395,7 @@ class FollowChartFragment : BaseFragment() {
         // Fills each line down to the left axis minimum, which is 0 after setupChart.
         dataSet.fillFormatter =
             IFillFormatter { dataSet, dataProvider ->
-                requireView().findViewById<LineChart>(Ids.lCFollow).axisLeft.axisMinimum
+                requireView().findViewById<LineChart>(R.id.lCFollow).axisLeft.axisMinimum
             }
         dataSet.fillColor = Color.WHITE
         return dataSet

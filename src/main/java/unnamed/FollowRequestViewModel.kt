@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Delegates refresh to its repository; getStatus exposes that repository's network state for
+ * Delegates fetch to its repository; getNetworkState exposes that repository's network state for
  * observers.
  */
 class FollowRequestViewModel(apiInterface: ApiService, compositeDisposable: CompositeDisposable) {
 
     private val repository: FollowRequestRepository = FollowRequestRepository(apiInterface, compositeDisposable)
 
-    fun refresh() {
+    fun fetch() {
         repository.refresh()
     }
 
-    fun getStatus(): LiveData<NetworkState> {
+    fun getNetworkState(): LiveData<NetworkState> {
         return repository.getStatus()
     }
 }

@@ -19,7 +19,7 @@ class FollowStatsViewModel(application: Application) : AndroidViewModel(applicat
      */
     val followingCount: LiveData<Int> = followRepository.storyCount
     val followersCount: LiveData<Int> = followRepository.newStoryCount
-    val likesCount: LiveData<Int> = statsRepository.newFollowersCount
-    val commentsCount: LiveData<Int> = statsRepository.lostFollowersCount
+    val likesCount: LiveData<Int> = statsRepository.getNewFollowersCount()
+    val commentsCount: LiveData<Int> = statsRepository.getLostFollowersCount()
 
 }

@@ -66,7 +66,7 @@ class FollowerAdapter(private val supportFragmentManager: FragmentManager) : Pag
                 if (user.isLoad!!) return@setOnClickListener
                 user.isLoad = true
                 // Shows the loading state before the action is published.
-                FollowButtonHelper.updateFollowState(
+                AppUtils.updateFollowState(
                     user.isLoad ?: false,
                     btnManageFollow,
                     processWhite,
@@ -123,7 +123,7 @@ class FollowerAdapter(private val supportFragmentManager: FragmentManager) : Pag
             }
             // Runs on each bind so a recycled holder shows this row's state, including an
             // in-progress load.
-            FollowButtonHelper.updateFollowState(
+            AppUtils.updateFollowState(
                 user.isLoad ?: false,
                 btnManageFollow,
                 processWhite,

@@ -61,7 +61,7 @@ internal class FollowerAdapter3(private val supportFragmentManager: FragmentMana
                     user.isLoad = true
                     // The button is redrawn at once into its loading state, before the event goes
                     // out.
-                    FollowButtonHelper.updateFollowState(user.isLoad ?: false, btnManageFollow, processWhite, processRed,
+                    AppUtils.updateFollowState(user.isLoad ?: false, btnManageFollow, processWhite, processRed,
                             user.requestedByViewer ?: false, user.followedByViewer ?: false)
                     // Null fields fall back to 0L, an empty string, or false, so the event always
                     // carries non-null values.
@@ -101,7 +101,7 @@ internal class FollowerAdapter3(private val supportFragmentManager: FragmentMana
 
             // This runs on every bind, so a recycled holder always shows the state of its current
             // item.
-            FollowButtonHelper.updateFollowState(user.isLoad ?: false, btnManageFollow, processWhite, processRed,
+            AppUtils.updateFollowState(user.isLoad ?: false, btnManageFollow, processWhite, processRed,
                     user.requestedByViewer ?: false, user.followedByViewer ?: false)
         }
     }

@@ -26,9 +26,9 @@ class FollowerAnalyticsViewModel(application: Application) : AndroidViewModel(ap
 
     val purchaseState: LiveData<ActionResult> by lazy { purchaseStateData }
 
-    val images: LiveData<List<Image>> by lazy { cacheStore.images }
-    val videos: LiveData<List<Video>> by lazy { cacheStore.videos }
-    val user: LiveData<User> by lazy { accountStore.currentUser }
+    val images: LiveData<List<Image>> by lazy { cacheStore.getImages() }
+    val videos: LiveData<List<Video>> by lazy { cacheStore.getVideos() }
+    val user: LiveData<User> by lazy { accountStore.getCurrentUser() }
 
     // Loads images and videos in parallel and blocks until both are done
     fun fetchProfile(id: String) {

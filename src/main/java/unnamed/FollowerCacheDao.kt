@@ -9,7 +9,7 @@ interface FollowerCacheDao{
 
     fun insert(u: FollowerCache)
 
-    fun insertAll(users: MutableList<FollowerCache>)
+    fun insertAll(users: List<FollowerCache>)
 
     fun getAll(): List<FollowerCache>
 

@@ -8,7 +8,7 @@ class FollowerCacheRepository(application: Application) {
     /**
      * This DAO comes from the DynamicsRoomDB instance, not from UserDataRoomDB.
      */
-    private val followerCacheDao = DynamicsRoomDB.getInstance(application).followerCacheDao
+    private val followerCacheDao = DynamicsRoomDB.getCurrentDatabase(application).followerCacheDao
 
     fun insertAll(list: List<FollowerCache>) { followerCacheDao.insertAll(list) }
 

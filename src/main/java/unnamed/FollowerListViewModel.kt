@@ -22,10 +22,10 @@ class FollowerListViewModel(application: Application) : AndroidViewModel(applica
         observeFollowEvents()
     }
 
-    val followers: LiveData<PagedList<Follower>> = repository.followersPaged
+    val followers: LiveData<PagedList<Follower>> = repository.getFollowersPaged()
 
     fun search(input: String) {
-        repository.searchQuery.value = input
+        repository.getSearchQuery().value = input
     }
 
     fun getMessageValue(): LiveData<String> = messageLiveData.value

@@ -8,7 +8,7 @@ class FollowerPendingRepository(application: Application) {
     /**
      * This DAO is read from the statDao property of UserDataRoomDB.
      */
-    private val followerPendingDao = UserDataRoomDB.getInstance(application).statDao
+    private val followerPendingDao = UserDataRoomDB.getCurrentDatabase(application).statDao
 
     fun insertAll(list: List<FollowerPending>) { followerPendingDao.insertAll(list) }
 

@@ -22,7 +22,7 @@ class FollowerPendingViewModel2(application: Application): AndroidViewModel(appl
     private val searchInput = SingleLiveEvent<String>()
     private val searchText by lazy { searchInput }
 
-    private val followerPendings: LiveData<PagedList<FollowerPending>> = pendingStore.getFollowerPendings()
+    private val followerPendings: LiveData<PagedList<FollowerPending>> = pendingStore.getPendingPagedList()
 
     init {
         observeFailures()
@@ -34,7 +34,7 @@ class FollowerPendingViewModel2(application: Application): AndroidViewModel(appl
 
     fun setSearchInput(search: String) {
         // setValue requires the main thread.
-        pendingStore.getSearchQuery().setValue(search)
+        pendingStore.searchQuery.setValue(search)
     }
 
     fun getSearchText(): LiveData<String> {
@@ -46,10 +46,10 @@ class FollowerPendingViewModel2(application: Application): AndroidViewModel(appl
         disposables.add(RxBus.getBus().subscribe( Consumer { o: Any? ->
             if (o is FollowEvent) {
                 val followEvent = o as FollowEvent
-                when (followEvent.getType()) {
+                when (followEvent.state) {
                     "cancel_follow_failed", "follow_failed", "un_follow_failed", "accept_follow_failed",
                     "remove_failed", "wait_few_minute" ->
-                        searchInput.postValue(followEvent.getMessage())
+                        searchInput.postValue(followEvent.message)
                 }
             }
         }))

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 class FollowerRepository(application: Application) {
 
-    private val followerDao = UserDataRoomDB.getInstance(application).mFollowerDao()
+    private val followerDao = UserDataRoomDB.getCurrentDatabase(application).blockDao
     private val isExisting = MutableLiveData<Boolean>()
 
     fun getIsExisting() : LiveData<Boolean> { return isExisting }

@@ -3,6 +3,7 @@ package unnamed
 import com.talmetec.followers.model.GainFollower
 import com.talmetec.followers.model.LostFollower
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 /**
@@ -13,9 +14,9 @@ class FollowerSyncRunner (private val syncViewModel: SyncViewModel, private val 
                           private val lostFollowers: ArrayList<LostFollower>){
 
     suspend fun run(scope: CoroutineScope) {
-        scope.async(workerContext()) {
+        scope.async(Dispatchers.IO) {
             FollowerSyncWorker(syncViewModel, skip,gainedFollowers, lostFollowers).run(this)
         }.await()
-        runFullSyncFor(syncViewModel)
+        syncViewModel.saveFollowData()
     }
 }

@@ -20,14 +20,14 @@ class FollowerViewModel(application: Application): AndroidViewModel(application)
     }
 
     fun getFollowers(): LiveData<PagedList<Follower>> =
-        repository.getFollowingPagedList()
+        repository.followingPagedList
 
     fun getFollowerPages(): LiveData<PagedList<Follower>> =
-        repository.getFollowerPagedList()
+        repository.followerPagedList
 
 
     fun setQuery(input: String) {
-        repository.getSearchQuery().value = input
+        repository.searchQuery.value = input
     }
 
     private fun subscribeToEvents() {

@@ -32,16 +32,16 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
         stateLiveData
     }
     val usersSource: LiveData<List<User>> by lazy {
-        userRepository.allUsers
+        userRepository.getAllUsers()
     }
     val messageSource: LiveData<String> by lazy {
         messageLiveData
     }
     val userSource: LiveData<User> by lazy {
-        userRepository.currentUser
+        userRepository.getCurrentUser()
     }
     val storySource: LiveData<NetworkState> by lazy {
-        storyActions.getNetworkState()
+        storyActions.getViewerDetails()
     }
 
     private fun observeFollowEvents() {
@@ -261,7 +261,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
         // observeForever has no lifecycle owner and is never removed here, so the observer stays
         // attached for as long as the source LiveData lives, even after this view model is
         // cleared.
-        interactRepository.getNewInteracts().observeForever {
+        interactRepository.newInteracts.observeForever {
             Log.d("List Interact=", "getListNewInteractFromActivity= " + it.size)
             viewModelScope.launch(Dispatchers.IO) {
                 interactionCache.insertAll(it)
@@ -379,7 +379,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * StoryViewerState.currentIndex selects the story whose viewers are fetched next. Once it
+     * ViewersViewModel.currentIndex selects the story whose viewers are fetched next. Once it
      * moves past the end of storyList, the collected viewers are saved, the shared state is reset
      * to index 0, and new interactions are refreshed.
      */
@@ -390,18 +390,18 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                 delay(3000)
             }
             // An empty storyList goes straight to the save-and-reset branch.
-            if (StoryViewerState.currentIndex < storyList.size) {
-                val storyId = storyList[StoryViewerState.currentIndex].id
+            if (ViewersViewModel.currentIndex < storyList.size) {
+                val storyId = storyList[ViewersViewModel.currentIndex].id
                 // A story with a null id is queried as id 0.
-                storyActions.getViewerDetails(storyId ?: 0L)
+                storyActions.loadViewerDetail(storyId ?: 0L)
             } else {
                 val job1 = launch(Dispatchers.IO) {
                     clearStories()
                 }
                 job1.join()
-                StoryViewerState.viewers.clear()
-                StoryViewerState.shouldLoadAll = false
-                StoryViewerState.currentIndex = 0
+                ViewersViewModel.viewers.clear()
+                ViewersViewModel.shouldLoadAll = false
+                ViewersViewModel.currentIndex = 0
                 interactionCache.refreshNewInteracts()
             }
         }

@@ -61,7 +61,7 @@ class FollowingAdapter(private val supportFragmentManager: FragmentManager) : Pa
                 if (user.isLoad!!) return@setOnClickListener
                 user.isLoad = true
                 // Redraws the button at once with the loading state set just above.
-                FollowButtonHelper.updateFollowState(
+                AppUtils.updateFollowState(
                     user.isLoad ?: false,
                     btnManageFollow,
                     processWhite,
@@ -98,7 +98,7 @@ class FollowingAdapter(private val supportFragmentManager: FragmentManager) : Pa
             }
 
             // Runs on each bind so a recycled holder never keeps the previous row's button state.
-            FollowButtonHelper.updateFollowState(
+            AppUtils.updateFollowState(
                 user.isLoad ?: false,
                 btnManageFollow,
                 processWhite,

@@ -11,7 +11,7 @@ import com.talmetec.followers.model.Follower
 import com.talmetec.followers.model.Following
 
 class FollowingRepository(application: Application) {
-    private val followingDao = UserDataRoomDB.getInstance(application).mFollowingDao()
+    private val followingDao = UserDataRoomDB.getCurrentDatabase(application).gainDao
 
     private var searchQuery: MutableLiveData<String> = MutableLiveData()
 

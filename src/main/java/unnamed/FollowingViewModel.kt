@@ -45,7 +45,7 @@ class FollowingViewModel(application: Application) : AndroidViewModel(applicatio
             if (it is FollowEvent) {
                 // Each listed failure type forwards the event's own text. Any other FollowEvent
                 // type is ignored.
-                when (it.type) {
+                when (it.state) {
                     "follow_failed" -> message.postValue(it.message)
                     "accept_follow_failed" -> message.postValue(it.message)
                     "cancel_follow_failed" -> message.postValue(it.message)

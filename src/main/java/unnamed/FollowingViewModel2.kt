@@ -26,7 +26,7 @@ class FollowingViewModel2(application: Application): AndroidViewModel(applicatio
      */
     private val searchText by lazy { searchInput }
 
-    private val followings: LiveData<PagedList<Following>> = followingStore.getFollowings()
+    private val followings: LiveData<PagedList<Following>> = followingStore.getFollowingPaged()
 
     init {
         observeFailures()

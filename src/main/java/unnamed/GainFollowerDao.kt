@@ -11,7 +11,7 @@ interface GainFollowerDao{
 
     fun insert(u: GainFollower)
 
-    fun insertAll(users: MutableList<GainFollower>)
+    fun insertAll(users: List<GainFollower>)
 
 
     fun deleteAll()

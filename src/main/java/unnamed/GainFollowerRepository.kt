@@ -5,7 +5,7 @@ import com.talmetec.followers.database.DynamicsRoomDB
 import com.talmetec.followers.model.GainFollower
 
 class GainFollowerRepository(application: Application) {
-    private val gainFollowerDao = DynamicsRoomDB.getInstance(application).newFollowerDao
+    private val gainFollowerDao = DynamicsRoomDB.getCurrentDatabase(application).newFollowerDao
 
     fun insertAll(list: List<GainFollower>) { gainFollowerDao.insertAll(list) }
 

@@ -29,7 +29,7 @@ class GainFollowerViewModel2(application: Application)
     fun getGainFollowers(): LiveData<PagedList<GainFollower>> = gainFollowers
 
     fun setQuery(input: String) {
-        repository.getSearchQuery().value = input
+        repository.searchQuery.value = input
     }
 
     private fun subscribeToEvents() {
@@ -38,7 +38,7 @@ class GainFollowerViewModel2(application: Application)
                 if (event is FollowEvent) {
                     // The same failure types as the other list screens are forwarded. Anything
                     // else, including BuySuccessEvent, is ignored here.
-                    when (event.type) {
+                    when (event.state) {
                         "follow_failed", "un_follow_failed" -> messageData.postValue(event.message)
                         "remove_failed", "accept_follow_failed" -> messageData.postValue(event.message)
                         "cancel_follow_failed", "wait_few_minute" -> messageData.postValue(event.message)

@@ -18,7 +18,7 @@ import java.util.Calendar
  * disagree.
  */
 class HashTagViewModel(application: Application) {
-    private val hashTagDao: HashTagDao = UserDataRoomDB.getInstance(application).mHashTagDao()
+    private val hashTagDao: HashTagDao = UserDataRoomDB.getCurrentDatabase(application).videoViewDao
 
     /**
      * Holds a LiveData of a LiveData. Each load call posts a new inner source, so observers have
@@ -55,7 +55,7 @@ class HashTagViewModel(application: Application) {
             0 -> {
                 // Today
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(
                         hashTagDao.pagedByUser(Calendar.getInstance().time.time / 1000),
                         AppUtils.pagedConfig()
                     ).build() else LivePagedListBuilder(hashTagDao.pagedByUserKeyword(
@@ -71,7 +71,7 @@ class HashTagViewModel(application: Application) {
             1 -> {
                 // This week
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getWeekStart(),
                             Calendar.getInstance().time.time / 1000),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -89,7 +89,7 @@ class HashTagViewModel(application: Application) {
             2 -> {
                 // Last week
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(DateUtils.getWeekRange()[0],
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(DateUtils.getWeekRange()[0],
                             DateUtils.getWeekRange()[1]), AppUtils.pagedConfig()).build() else LivePagedListBuilder(
                             hashTagDao.pagedByUserRangeKeyword(DateUtils.getWeekRange()[0],
                                     DateUtils.getWeekRange()[1],
@@ -103,7 +103,7 @@ class HashTagViewModel(application: Application) {
             3 -> {
                 // This month
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getMonthStart(),
                             Calendar.getInstance().time.time / 1000),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -122,7 +122,7 @@ class HashTagViewModel(application: Application) {
             4 -> {
                 // Last month
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getLastMonthStart(),
                             DateUtils.getMonthStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -137,7 +137,7 @@ class HashTagViewModel(application: Application) {
             5 -> {
                 // This year
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getYearStart(),
                             Calendar.getInstance().time.time / 1000),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -154,7 +154,7 @@ class HashTagViewModel(application: Application) {
             6 -> {
                 // Last year
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getLastYearStart(),
                             DateUtils.getYearStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -172,7 +172,7 @@ class HashTagViewModel(application: Application) {
             7 -> {
                 // Two years ago
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getTwoYearsAgoStart(),
                             DateUtils.getLastYearStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -188,7 +188,7 @@ class HashTagViewModel(application: Application) {
             8 -> {
                 // Three years ago
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getThreeYearsAgoStart(),
                             DateUtils.getTwoYearsAgoStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -205,7 +205,7 @@ class HashTagViewModel(application: Application) {
             9 -> {
                 // Four years ago
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedByUserRange(
                             DateUtils.getFourYearsAgoStart(),
                             DateUtils.getThreeYearsAgoStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedByUserRangeKeyword(
@@ -220,7 +220,7 @@ class HashTagViewModel(application: Application) {
             else -> {
                 // All time
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(
                             hashTagDao.pagedAll(),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(
                             hashTagDao.pagedByKeyword(keyword),
@@ -246,7 +246,7 @@ class HashTagViewModel(application: Application) {
             0 -> {
                 // Today
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(
                             hashTagDao.pagedRecentByUser(Calendar.getInstance().time.time / 1000),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserKeyword(
                             Calendar.getInstance().time.time / 1000,
@@ -258,7 +258,7 @@ class HashTagViewModel(application: Application) {
             1 -> {
                 // This week
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getWeekStart(),
                             Calendar.getInstance().time.time / 1000),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -274,7 +274,7 @@ class HashTagViewModel(application: Application) {
             2 -> {
                 // Last week
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getWeekRange()[0],
                             DateUtils.getWeekRange()[1]),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -289,7 +289,7 @@ class HashTagViewModel(application: Application) {
             3 -> {
                 // This month
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getMonthStart(),
                             Calendar.getInstance().time.time / 1000),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -306,7 +306,7 @@ class HashTagViewModel(application: Application) {
             4 -> {
                 // Last month
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getLastMonthStart(),
                             DateUtils.getMonthStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -321,7 +321,7 @@ class HashTagViewModel(application: Application) {
             5 -> {
                 // This year
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getYearStart(),
                             Calendar.getInstance().time.time / 1000),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -336,7 +336,7 @@ class HashTagViewModel(application: Application) {
             6 -> {
                 // Last year
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getLastYearStart(),
                             DateUtils.getYearStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -351,7 +351,7 @@ class HashTagViewModel(application: Application) {
             7 -> {
                 // Two years ago
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getTwoYearsAgoStart(),
                             DateUtils.getLastYearStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -366,7 +366,7 @@ class HashTagViewModel(application: Application) {
             8 -> {
                 // Three years ago
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getThreeYearsAgoStart(),
                             DateUtils.getTwoYearsAgoStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -381,7 +381,7 @@ class HashTagViewModel(application: Application) {
             9 -> {
                 // Four years ago
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecentByUserRange(
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecentByUserRange(
                             DateUtils.getFourYearsAgoStart(),
                             DateUtils.getThreeYearsAgoStart()),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByUserRangeKeyword(
@@ -396,7 +396,7 @@ class HashTagViewModel(application: Application) {
             else -> {
                 // All time
                 Transformations.switchMap(query) { keyword: String? ->
-                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Long, HashTag>(hashTagDao.pagedRecent(),
+                    if (keyword == null || keyword == "" || keyword == "%%") LivePagedListBuilder<Int, HashTag>(hashTagDao.pagedRecent(),
                             AppUtils.pagedConfig()).build() else LivePagedListBuilder(hashTagDao.pagedRecentByKeyword(keyword),
                             AppUtils.pagedConfig())
                             .build()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 
 class HashTagViewModel2(application: Application): AndroidViewModel(application) {
     private val repository = HashTagViewModel(application)
-    private val timeRange = repository.counts
+    private val timeRange = repository.getCounts()
 
     fun updateTimeRange(report: Int) {
         // The report argument does not supply the range. The stored "position_time_range" is used,
@@ -74,7 +74,7 @@ class HashTagViewModel2(application: Application): AndroidViewModel(application)
     }
 
     val hashTags: LiveData<LiveData<PagedList<HashTag>>> by lazy {
-        repository.pagedHashTags
+        repository.getPagedHashTags()
     }
 
     fun getTimeRange(): LiveData<Int> {

@@ -7,7 +7,7 @@ import com.talmetec.followers.model.Image
  */
 interface ImageDao{
 
-    fun insertAll(media: MutableList<Image>)
+    fun insertAll(media: List<Image>)
 
     fun deleteAll()
 

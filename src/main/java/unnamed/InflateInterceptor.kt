@@ -1,5 +1,7 @@
 package unnamed
 
+import io.github.inflationx.viewpump.InflateResult
+
 interface InflateInterceptor {
 	@Throws(ClassNotFoundException::class, IllegalAccessException::class)
 	fun intercept(chain: Chain): InflateResult

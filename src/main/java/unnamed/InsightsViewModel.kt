@@ -32,8 +32,8 @@ class InsightsViewModel(application: Application) : AndroidViewModel(application
     }
 
 
-    private val accountRepository: UnfollowRequestViewModel
-    private val mediaRepository: MuteRequestViewModel
+    private lateinit var accountRepository: UnfollowRequestViewModel
+    private lateinit var mediaRepository: MuteRequestViewModel
     private val prefsRepository: MediaRepository
     private val settings: StoryRepository
 
@@ -42,14 +42,14 @@ class InsightsViewModel(application: Application) : AndroidViewModel(application
         get() = summaryLive
 
     private val accountStatsLive by lazy {
-        accountRepository.status
+        accountRepository.getStatus()
     }
 
     val accountStats: LiveData<NetworkState>
         get() = accountStatsLive
 
     private val mediaStatsLive by lazy {
-        mediaRepository.status
+        mediaRepository.getStatus()
     }
 
     val mediaStats: LiveData<NetworkState>
@@ -97,10 +97,10 @@ class InsightsViewModel(application: Application) : AndroidViewModel(application
      */
     fun postChangeSummary(endContentNotify: String) {
         viewModelScope.launch(IO) {
-            val videoCount = prefsRepository.videoCount
-            val carouselCount = prefsRepository.carouselCount
-            val totalCount = prefsRepository.totalCount
-            val expiredStoryCount = settings.expiredStoryCount
+            val videoCount = prefsRepository.getVideoCount()
+            val carouselCount = prefsRepository.getCarouselCount()
+            val totalCount = prefsRepository.getTotalCount()
+            val expiredStoryCount = settings.getExpiredStoryCount()
             // The shared counters are copied once so every comparison below uses the same
             // snapshot.
             val currentLike = likeCount

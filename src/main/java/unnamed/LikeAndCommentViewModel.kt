@@ -25,7 +25,7 @@ class LikeAndCommentViewModel(application: Application) : AndroidViewModel(appli
     }
 
     val commentersLiveData: LiveData<LiveData<PagedList<LikeAndComment>>> by lazy {
-        keywordRepository.getLikeAndCommentsLiveData()
+        keywordRepository.likeAndCommentList
     }
 
     init {

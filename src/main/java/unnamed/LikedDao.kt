@@ -7,7 +7,7 @@ import com.talmetec.followers.model.Liked
  */
 interface LikedDao{
 
-    fun insertAll(media: MutableList<Liked>)
+    fun insertAll(media: List<Liked>)
 
     fun deleteAll()
 

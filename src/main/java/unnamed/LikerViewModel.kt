@@ -34,7 +34,7 @@ class LikerViewModel(application: Application) : AndroidViewModel(application) {
     // Chức năng tìm kiếm
     fun postInput(input: String) {
         // Assigning value directly must happen on the main thread.
-        repository.getSearchQuery().value = input
+        repository.searchQuery.value = input
     }
 
     // thay đổi hiển thị dữ liệu theo khoảng thời gian đã lưu
@@ -84,7 +84,7 @@ class LikerViewModel(application: Application) : AndroidViewModel(application) {
     fun getMessage(): LiveData<String> = messageLazy.value
 
     // Get data with paging
-    private val likersLazy = lazy { repository.getPagedLikers() }
+    private val likersLazy = lazy { repository.pagedLikers }
 
     /**
      * The outer LiveData emits a new inner paged list source whenever the repository switches

@@ -22,9 +22,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             null
         ).getCurrentUser()
     }
-    val userLiveData: LiveData<User?> by lazy { cookieRepository.getUser() }
+    val userLiveData: LiveData<User> by lazy { cookieRepository.getUser() }
 
-    fun getCookieLiveData(): LiveData<String?> {
+    fun getCookieLiveData(): LiveData<String> {
         return cookieRepository.getUserError()
     }
 
@@ -38,8 +38,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             if (cookie.length > 0) {
                 // toLong throws NumberFormatException if the extracted id is not numeric; that
                 // exception ends this coroutine.
-                val userIdPK = FollowButtonHelper
-                    .extractUserId(cookie).toLong()
+                val userIdPK = AppUtils
+                    .getUserIdFromCookie(cookie).toLong()
 
                 cookieRepository.loadUser(userIdPK)
             }

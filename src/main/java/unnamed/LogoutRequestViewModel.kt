@@ -8,13 +8,13 @@ class LogoutRequestViewModel(apiInterface: ApiService, compositeDisposable: Comp
     private val repository: UserPendingViewModel = UserPendingViewModel(apiInterface, compositeDisposable)
 
     /**
-     * Calls fetchPending with an empty string; the outcome is observed through getStatus.
+     * Calls fetchPending with an empty string; the outcome is observed through getNetworkState.
      */
-    fun logout() {
+    fun fetch() {
         repository.fetchPending("")
     }
 
-    fun getStatus(): LiveData<NetworkState> {
-        return repository.getPending()
+    fun getNetworkState(): LiveData<NetworkState> {
+        return repository.pending
     }
 }

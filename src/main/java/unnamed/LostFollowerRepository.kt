@@ -5,7 +5,7 @@ import com.talmetec.followers.database.DynamicsRoomDB
 import com.talmetec.followers.model.LostFollower
 
 class LostFollowerRepository(application: Application) {
-    private val lostFollowerDao = DynamicsRoomDB.getInstance(application).unFollowerDao
+    private val lostFollowerDao = DynamicsRoomDB.getCurrentDatabase(application).unFollowerDao
 
     fun insertAll(list: List<LostFollower>) { lostFollowerDao.insertAll(list) }
 

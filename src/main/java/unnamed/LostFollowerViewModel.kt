@@ -30,7 +30,7 @@ class LostFollowerViewModel(application: Application) : AndroidViewModel(applica
     val lostFollowers: LiveData<PagedList<LostFollower>> = repository.getLostFollowers()
 
     fun setKeyword(input: String) {
-        repository.searchQuery.value = input
+        repository.getSearchQuery().value = input
     }
 
     private fun subscribeToEvents() {
@@ -38,7 +38,7 @@ class LostFollowerViewModel(application: Application) : AndroidViewModel(applica
             // Only the FollowEvent types listed below post a message. Other event types and other
             // FollowEvent types are ignored.
             if (it is FollowEvent) {
-                when (it.type) {
+                when (it.state) {
                     "accept_follow_failed" -> messages.postValue(it.message)
                     "un_follow_failed" -> messages.postValue(it.message)
                     "cancel_follow_failed" -> messages.postValue(it.message)

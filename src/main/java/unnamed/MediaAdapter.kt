@@ -57,8 +57,8 @@ class MediaAdapter :
             // Every cell is forced to a square of the grid item size, whatever size the layout
             // declares.
             val layoutParams = this.itemView.layoutParams
-            layoutParams.width = ScreenUtils.getGridItemSize()
-            layoutParams.height = ScreenUtils.getGridItemSize()
+            layoutParams.width = AppUtils.getGridItemSize()
+            layoutParams.height = AppUtils.getGridItemSize()
             this.itemView.layoutParams = layoutParams
             Glide.with(this.itemView.context).load(R.drawable.dc).into(this.itemView.imgLogo)
             Glide.with(this.itemView.context).load(R.drawable.gs)

@@ -3,9 +3,9 @@ package unnamed
 import androidx.lifecycle.LiveData
 import io.reactivex.disposables.CompositeDisposable
 
-class MuteRequestViewModel(apiInterface: ApiService, compositeDisposable: CompositeDisposable) {
+class MuteRequestViewModel(api: ApiService, compositeDisposable: CompositeDisposable) {
 
-    private val repository: StoryViewCountLoader = StoryViewCountLoader(apiInterface, compositeDisposable)
+    private val repository: StoryViewCountLoader = StoryViewCountLoader(api, compositeDisposable)
 
     /**
      * Delegates to loadStoryViewCounts with the id; the outcome is observed through getStatus, not

@@ -13,7 +13,7 @@ import java.util.Calendar
 
 class NewInteractRepository(application: Application) {
 
-    private val newInteractDao = UserDataRoomDB.getInstance(application).settingDao
+    private val newInteractDao = UserDataRoomDB.getCurrentDatabase(application).settingDao
     private var searchQuery: MutableLiveData<String> = MutableLiveData()
 
     /**
@@ -51,12 +51,12 @@ class NewInteractRepository(application: Application) {
         for (interact in list) {
             newInteracts.add(
                     NewInteract(
-                            userId = interact.id ?: 0,
+                            id = interact.id ?: 0,
                             userName = interact.userName ?: "",
                             fullName = interact.fullName ?: "",
-                            avatarUrl = interact.profilePicUrl ?: "",
-                            date = Calendar.getInstance().time.time,
-                            status = 0
+                            profilePicUrl = interact.profilePicUrl ?: "",
+                            timeAt = Calendar.getInstance().time.time,
+                            type = 0
                     )
             )
         }

@@ -45,7 +45,7 @@ class NotificationHelper {
             // PendingIntent, and each one opens SplashActivity.
             val contentIntent = PendingIntent.getActivity(
                 context, 0, Intent(context, SplashActivity::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             val builder = NotificationCompat.Builder(context, "0")
                 .setContentTitle(contentTitle)

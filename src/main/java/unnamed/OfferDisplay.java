@@ -128,7 +128,7 @@ public class OfferDisplay {
      * Premium users see nothing and no event is logged. The source is kept for every later event
      * in this flow.
      */
-    public void showOffer(String source) {
+    public void show(String source) {
         if (NetworkUtils.isPremium(activity)) {
             return;
         }
@@ -143,7 +143,7 @@ public class OfferDisplay {
     private void startPurchase(String sku) {
         // A new reason dialog is built each time, and skus from both offers route through
         // offer3Listener.
-        PaymentReasonDialog.factory.create(activity, sku, offer3Listener).show();
+        PaymentReasonDialog.Factory.create(activity, sku, offer3Listener).show();
     }
 
     /**

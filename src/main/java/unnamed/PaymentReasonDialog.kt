@@ -16,7 +16,7 @@ class PaymentReasonDialog(
     }
 
     override fun initViews() {
-        findViewById<ImageView>(R.id.imgPayReson).loadImage(R.drawable.ed)
+        loadImage(findViewById<ImageView>(R.id.imgPayReson), R.drawable.ed)
     }
 
     override fun setupListeners() {

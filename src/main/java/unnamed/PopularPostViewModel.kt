@@ -23,41 +23,41 @@ class PopularPostViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * The likers source shares this class's disposables, so onCleared also ends its subscriptions.
      */
-    private val _likerViewModel = LikerViewModel2(application, disposables)
+    private val _likerViewModel = LikerRepository(application, disposables)
     private val _followingViewModel = FollowingRepository(application)
     private val _followerPendingViewModel = FollowerPendingViewModel(application)
     private val _newInteractRepository = NewInteractRepository(application)
 
-    val followersCount: LiveData<Int> = _currentUserViewModel.followersCount
-    val followingCount: LiveData<Int> = _currentUserViewModel.followingCount
-    val mutualCount: LiveData<Int> = _currentUserViewModel.mutualCount
-    val unfollowersCount: LiveData<Int> = _currentUserViewModel.unfollowersCount
-    val lostFollowersCount: LiveData<Int> = _currentUserViewModel.lostFollowersCount
-    val unFollowedCount: LiveData<Int> = _youViewModel.unFollowedCount
+    val followersCount: LiveData<Int> = _currentUserViewModel.getFollowersCount()
+    val followingCount: LiveData<Int> = _currentUserViewModel.getFollowingCount()
+    val mutualCount: LiveData<Int> = _currentUserViewModel.getMutualCount()
+    val unfollowersCount: LiveData<Int> = _currentUserViewModel.getUnfollowersCount()
+    val lostFollowersCount: LiveData<Int> = _currentUserViewModel.getLostFollowersCount()
+    val unFollowedCount: LiveData<Int> = _youViewModel.getUnFollowedCount()
 
     /**
      * These are LiveData of LiveData; observers must subscribe to the inner value to get the list.
      */
-    val stringLists: LiveData<LiveData<List<String>>> = _userStatsViewModel.stringLists
+    val stringLists: LiveData<LiveData<List<String>>> = _userStatsViewModel.getStringLists()
     val likers: LiveData<LiveData<List<Liker>>> = _likerViewModel.likers
     val storyIds: LiveData<List<String>> = _storyViewModel.storyIds
     /**
      * followingCount2 and mutualCount2 read the swapped source fields, and followingCount3 reads
      * the story count; the names do not match what they return.
      */
-    val followingCount2: LiveData<Int> = _followingViewModel.mutualCount
-    val pendingCount: LiveData<Int> = _followerPendingViewModel.pendingCount
-    val mutualCount2: LiveData<Int> = _followingViewModel.followingCount
+    val followingCount2: LiveData<Int> = _followingViewModel.getMutualCount()
+    val pendingCount: LiveData<Int> = _followerPendingViewModel.getPendingCount()
+    val mutualCount2: LiveData<Int> = _followingViewModel.getFollowingCount()
     val followerCount: LiveData<Int> = _userStatsViewModel.followerTotal
     val followingCount3: LiveData<Int> = _storyViewModel.storyCount
     val likeCount: LiveData<Int> = _userStatsViewModel.likeTotal
     val commentCount: LiveData<Int> = _userStatsViewModel.commentTotal
     val viewCount: LiveData<Int> = _userStatsViewModel.viewTotal
-    val newDataCount1: LiveData<Int> = _userViewModel.gainCount
-    val lostFollowerCount: LiveData<Int> = _viewViewModel.lostFollowerCount
-    val blockCount: LiveData<Int> = _relManagerViewModel.blockCount
+    val newDataCount1: LiveData<Int> = _userViewModel.getGainCount()
+    val lostFollowerCount: LiveData<Int> = _viewViewModel.getLostFollowerCount()
+    val blockCount: LiveData<Int> = _relManagerViewModel.getBlockCount()
 
-    val newCount: LiveData<Int> = _newInteractRepository.newCount
+    val newCount: LiveData<Int> = _newInteractRepository.getNewCount()
 
     private val _buyMessage = MutableLiveData<String>()
     /**

@@ -129,62 +129,62 @@ class PopularPostsFragment : BaseFragment() {
             // The ad key is chosen per group: "_best" for 0–2, "_worst" for 3–5, "_video" for 6–7,
             // "_hashtag" for the hashtag screens. context!! throws if the fragment is detached
             // when the click runs.
-            AnalyticsTracker.initAds(context!!, "_it_t4_best")
+            AdsHelper.initAds(context!!, "_it_t4_best")
         }
         btnMostLikePost.setOnClickListener {
             startActivity(Intent(context, MostPopularPostActivity::class.java).apply {
                 putExtra("type_activity_post", 1)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_best")
+            AdsHelper.initAds(context!!, "_it_t4_best")
         }
         btnMostCommentPost.setOnClickListener {
             startActivity(Intent(context, MostPopularPostActivity::class.java).apply {
                 putExtra("type_activity_post", 2)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_best")
+            AdsHelper.initAds(context!!, "_it_t4_best")
         }
         btnLeastPopularPost.setOnClickListener {
             startActivity(Intent(context, MostPopularPostActivity::class.java).apply {
                 putExtra("type_activity_post", 3)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_worst")
+            AdsHelper.initAds(context!!, "_it_t4_worst")
         }
         btnLeastLikePost.setOnClickListener {
             startActivity(Intent(context, MostPopularPostActivity::class.java).apply {
                 putExtra("type_activity_post", 4)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_worst")
+            AdsHelper.initAds(context!!, "_it_t4_worst")
         }
         btnLeastCommentPost.setOnClickListener {
             startActivity(Intent(context, MostPopularPostActivity::class.java).apply {
                 putExtra("type_activity_post", 5)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_worst")
+            AdsHelper.initAds(context!!, "_it_t4_worst")
         }
         btnMostViewStory.setOnClickListener {
             startActivity(Intent(context, MostPopularPostActivity::class.java).apply {
                 putExtra("type_activity_post", 6)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_video")
+            AdsHelper.initAds(context!!, "_it_t4_video")
         }
         btnPeopleViewTheMost.setOnClickListener {
             startActivity(Intent(context, MostPopularPostActivity::class.java).apply {
                 putExtra("type_activity_post", 7)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_video")
+            AdsHelper.initAds(context!!, "_it_t4_video")
         }
         btnMostUsedHashTag.setOnClickListener {
             // "from_activity" 0 opens the most used hashtags and 1 the least used.
             startActivity(Intent(context, HashTagActivity::class.java).apply {
                 putExtra("from_activity", 0)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_hashtag")
+            AdsHelper.initAds(context!!, "_it_t4_hashtag")
         }
         btnLeastUsedHashTag.setOnClickListener {
             startActivity(Intent(context, HashTagActivity::class.java).apply {
                 putExtra("from_activity", 1)
             })
-            AnalyticsTracker.initAds(context!!, "_it_t4_hashtag")
+            AdsHelper.initAds(context!!, "_it_t4_hashtag")
         }
     }
 

@@ -24,11 +24,11 @@ class PostImageFragment : BaseFragment() {
     override fun setupViews() {
         // The height is copied from the hosting detail activity so every page is the same size,
         // whatever image loads into it.
-        val layoutParams = requireView().findViewById<TouchImageView>(ViewIds.Ids.mBigImage).layoutParams
+        val layoutParams = requireView().findViewById<TouchImageView>(R.id.mBigImage).layoutParams
         // This relies on PostDetailActivity.instance being set before the fragment builds its
         // views.
         layoutParams.height = PostDetailActivity.instance.getImageHeight()
-        requireView().findViewById<TouchImageView>(ViewIds.Ids.mBigImage).layoutParams =
+        requireView().findViewById<TouchImageView>(R.id.mBigImage).layoutParams =
                 layoutParams
 
         // arguments!! throws if the fragment was created without newInstance.
@@ -45,8 +45,8 @@ class PostImageFragment : BaseFragment() {
                     ): Boolean {
                         // The load can finish after the view is destroyed. view is null then, and
                         // requireView() would throw, so it is checked first.
-                        if (view?.findViewById<LottieAnimationView>(ViewIds.Ids.mProgressBar) != null)
-                            requireView().findViewById<LottieAnimationView>(ViewIds.Ids.mProgressBar).visibility = View.GONE
+                        if (view?.findViewById<LottieAnimationView>(R.id.mProgressBar) != null)
+                            requireView().findViewById<LottieAnimationView>(R.id.mProgressBar).visibility = View.GONE
                         // Returning false lets Glide still put the drawable into the target.
                         return false
                     }
@@ -62,7 +62,7 @@ class PostImageFragment : BaseFragment() {
                         return false
                     }
                 })
-                .into(requireView().findViewById<TouchImageView>(ViewIds.Ids.mBigImage))
+                .into(requireView().findViewById<TouchImageView>(R.id.mBigImage))
     }
 
     override fun bindListeners() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -9,7 +10,6 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDialog
 import com.talmetec.followers.R
 import com.talmetec.followers.model.Suggest
 import com.android.billingclient.api.SkuDetails
@@ -22,7 +22,7 @@ import java.util.HashMap
 class PremiumOfferDialog(
     context: Context, private val callback: OfferCallback
 
-) : AppCompatDialog(context, android.R.style.Theme_Light) {
+) : Dialog(context, android.R.style.Theme_Light) {
 
     private var canGoBack = false
     /**
@@ -49,17 +49,17 @@ class PremiumOfferDialog(
     }
 
     private fun loadImages() {
-        Glide.with(context).load(R.drawable.b3).into(findViewById<ImageView>(Ids.bgSubPro))
-        Glide.with(context).load(R.drawable.ek).into(findViewById<ImageView>(Ids.imgRemoveAds))
-        Glide.with(context).load(R.drawable.es).into(findViewById<ImageView>(Ids.imgTrackBlock))
-        Glide.with(context).load(R.drawable.er).into(findViewById<ImageView>(Ids.imgTrackYourBestPost))
-        Glide.with(context).load(R.drawable.eu).into(findViewById<ImageView>(Ids.imgTrackSecret))
-        Glide.with(context).load(R.drawable.et).into(findViewById<ImageView>(Ids.imgTrackLike))
-        Glide.with(context).load(R.drawable.ev).into(findViewById<ImageView>(Ids.imgTrackUnLockAll))
-        Glide.with(context).load(R.drawable.aw).into(findViewById<ImageView>(Ids.imgHot))
-        Glide.with(context).load(R.drawable.e2).into(findViewById<ImageView>(Ids.imgTickMonth))
-        Glide.with(context).load(R.drawable.e2).into(findViewById<ImageView>(Ids.imgTickYear))
-        Glide.with(context).load(R.drawable.d0).into(findViewById<ImageView>(Ids.btnClose))
+        Glide.with(context).load(R.drawable.b3).into(findViewById<ImageView>(R.id.bgSubPro))
+        Glide.with(context).load(R.drawable.ek).into(findViewById<ImageView>(R.id.imgRemoveAds))
+        Glide.with(context).load(R.drawable.es).into(findViewById<ImageView>(R.id.imgTrackBlock))
+        Glide.with(context).load(R.drawable.er).into(findViewById<ImageView>(R.id.imgTrackYourBestPost))
+        Glide.with(context).load(R.drawable.eu).into(findViewById<ImageView>(R.id.imgTrackSecret))
+        Glide.with(context).load(R.drawable.et).into(findViewById<ImageView>(R.id.imgTrackLike))
+        Glide.with(context).load(R.drawable.ev).into(findViewById<ImageView>(R.id.imgTrackUnLockAll))
+        Glide.with(context).load(R.drawable.aw).into(findViewById<ImageView>(R.id.imgHot))
+        Glide.with(context).load(R.drawable.e2).into(findViewById<ImageView>(R.id.imgTickMonth))
+        Glide.with(context).load(R.drawable.e2).into(findViewById<ImageView>(R.id.imgTickYear))
+        Glide.with(context).load(R.drawable.d0).into(findViewById<ImageView>(R.id.btnClose))
 
         val list = ArrayList<Suggest>().apply {
             add(Suggest("", R.drawable.el))
@@ -70,29 +70,29 @@ class PremiumOfferDialog(
             add(Suggest("", R.drawable.eq))
         }
 
-        val adapter = SuggestPagerAdapter(context, list, true)
-        findViewById<LoopingViewPager>(Ids.viewpager).adapter = adapter
+        val adapter = SuggestAdapter(context, list, true)
+        findViewById<LoopingViewPager>(R.id.viewpager).adapter = adapter
 
-        findViewById<LoopingViewPager>(Ids.viewpager).setOnIndicatorProgress { selectingPosition, progress ->
-            findViewById<PageIndicatorView>(Ids.pageIndicatorView).setSelection(selectingPosition)
+        findViewById<LoopingViewPager>(R.id.viewpager).setOnIndicatorProgress { selectingPosition, progress ->
+            findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelection(selectingPosition)
         }
-        with(findViewById<PageIndicatorView>(Ids.pageIndicatorView)) {
+        with(findViewById<PageIndicatorView>(R.id.pageIndicatorView)) {
             // Must equal the six pages added above so the indicator dots line up.
             count = 6
         }
 
         // Posted so the pager has been measured; height and width are zero before layout.
-        findViewById<LoopingViewPager>(Ids.viewpager).post {
-            findViewById<LoopingViewPager>(Ids.viewpager).clipToPadding = false
+        findViewById<LoopingViewPager>(R.id.viewpager).post {
+            findViewById<LoopingViewPager>(R.id.viewpager).clipToPadding = false
             // Pages are sized from 1.4 times the pager height; side padding centers a page of that
             // width, e.g. width 1080 and height 600 give newHeight 840 and padding 120.
-            val newHeight = (findViewById<LoopingViewPager>(Ids.viewpager).height * 1.4f).toInt()
+            val newHeight = (findViewById<LoopingViewPager>(R.id.viewpager).height * 1.4f).toInt()
             val padding = when {
-                newHeight < findViewById<LoopingViewPager>(Ids.viewpager).width -> (findViewById<LoopingViewPager>(Ids.viewpager).width - newHeight) / 2
-                else -> FollowButtonHelper.instance.dpToPx(24f, context)
+                newHeight < findViewById<LoopingViewPager>(R.id.viewpager).width -> (findViewById<LoopingViewPager>(R.id.viewpager).width - newHeight) / 2
+                else -> AppUtils.instance.dpToPx(24f, context)
             }.toInt()
-            findViewById<LoopingViewPager>(Ids.viewpager).setPadding(padding, 0, padding, 0)
-            findViewById<LoopingViewPager>(Ids.viewpager).pageMargin = 0
+            findViewById<LoopingViewPager>(R.id.viewpager).setPadding(padding, 0, padding, 0)
+            findViewById<LoopingViewPager>(R.id.viewpager).pageMargin = 0
         }
     }
 
@@ -100,7 +100,7 @@ class PremiumOfferDialog(
         val skuList = PremiumSkus.ALL
 
         NetworkUtils.querySkuDetails(context, skuList, object : SkuDetailsCallback {
-            override fun onSkuDetailsLoaded(skuDetailsMap: HashMap<String, SkuDetails>) {
+            override fun onSkuDetails(skuDetailsMap: HashMap<String, SkuDetails>) {
                 val monthDetails = skuDetailsMap["premium_monthly_trial"]
                 val yearDetails = skuDetailsMap["premium_yearly_trial"]
 
@@ -108,9 +108,9 @@ class PremiumOfferDialog(
                 // and only an event is logged.
                 if (monthDetails != null && yearDetails != null) {
 
-                    Analytics.logEvent(context, "offer_query_success", null)
+                    Analytics.logEvent(context, "offer_query_success")
 
-                    findViewById<TextView>(Ids.tv_price_info_month).text =
+                    findViewById<TextView>(R.id.tv_price_info_month).text =
                         NetworkUtils.formatPrice(monthDetails)
 
                     val yearPrice = NetworkUtils.formatPrice(yearDetails)
@@ -120,25 +120,25 @@ class PremiumOfferDialog(
 
                     // The format string takes the yearly price first and the saving second.
                     val yearText: String = context.getString(R.string.ii).format(yearPrice, savePercent)
-                    findViewById<TextView>(Ids.tv_price_info_year).text = yearText
+                    findViewById<TextView>(R.id.tv_price_info_year).text = yearText
                 } else {
-                    Analytics.logEvent(context, "offer_query_sku_not_found", null)
+                    Analytics.logEvent(context, "offer_query_sku_not_found")
                 }
             }
 
             // On failure the close button is shown at once so the user is not held on an offer
             // without prices.
             override fun onError() {
-                findViewById<ImageView>(Ids.btnClose).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.btnClose).visibility = View.VISIBLE
                 canGoBack = true
 
-                Analytics.logEvent(context, "offer_query_failed", null)
+                Analytics.logEvent(context, "offer_query_failed")
             }
         })
     }
 
     private fun bindClicks() {
-        findViewById<LinearLayout>(Ids.lnPriceMonth).setOnClickListener {
+        findViewById<LinearLayout>(R.id.lnPriceMonth).setOnClickListener {
             // Selection updates the stored SKU and restyles both options so exactly one appears
             // selected.
             selectedSku = "premium_monthly_trial"
@@ -146,56 +146,56 @@ class PremiumOfferDialog(
             styleYearOption(false)
         }
 
-        findViewById<LinearLayout>(Ids.lnPriceYear).setOnClickListener {
+        findViewById<LinearLayout>(R.id.lnPriceYear).setOnClickListener {
             selectedSku = "premium_yearly_trial"
             styleMonthOption(false)
             styleYearOption(true)
         }
 
-        findViewById<TextView>(Ids.btnContinueToTrial).setOnClickListener {
+        findViewById<TextView>(R.id.btnContinueToTrial).setOnClickListener {
             // Sends the SKU string of the chosen plan; the dialog stays open.
             callback.onPlanSelected(selectedSku)
         }
 
-        findViewById<ImageView>(Ids.btnClose).setOnClickListener {
+        findViewById<ImageView>(R.id.btnClose).setOnClickListener {
             // Routes through onBackPressed so the close button obeys the same canGoBack rule.
             onBackPressed()
         }
     }
 
     private fun styleMonthOption(selected: Boolean) {
-        findViewById<LinearLayout>(Ids.lnPriceMonth).setBackgroundResource(
+        findViewById<LinearLayout>(R.id.lnPriceMonth).setBackgroundResource(
             if (selected) R.drawable.av else R.drawable.au
         )
 
-        findViewById<TextView>(Ids.tv_price_info_month).setTextColor(
+        findViewById<TextView>(R.id.tv_price_info_month).setTextColor(
             if (selected) Color.parseColor("#FF3D00") else context.resources.getColor(R.color.aw)
         )
 
-        findViewById<TextView>(Ids.tv_price_desc_month).setTextColor(
+        findViewById<TextView>(R.id.tv_price_desc_month).setTextColor(
             if (selected) context.resources.getColor(R.color.b2)
             else context.resources.getColor(R.color.aw)
         )
 
-        findViewById<ImageView>(Ids.imgTickMonth).visibility =
+        findViewById<ImageView>(R.id.imgTickMonth).visibility =
             if (selected) View.VISIBLE else View.INVISIBLE
     }
 
     private fun styleYearOption(selected: Boolean) {
-        findViewById<LinearLayout>(Ids.lnPriceYear).setBackgroundResource(
+        findViewById<LinearLayout>(R.id.lnPriceYear).setBackgroundResource(
             if (selected) R.drawable.av else R.drawable.au
         )
 
-        findViewById<TextView>(Ids.tv_price_title_year).setTextColor(
+        findViewById<TextView>(R.id.tv_price_title_year).setTextColor(
             if (selected) Color.parseColor("#FF3D00") else context.resources.getColor(R.color.aw)
         )
 
-        findViewById<TextView>(Ids.tv_price_info_year).setTextColor(
+        findViewById<TextView>(R.id.tv_price_info_year).setTextColor(
             if (selected) context.resources.getColor(R.color.b2)
             else context.resources.getColor(R.color.aw)
         )
 
-        findViewById<ImageView>(Ids.imgTickYear).visibility =
+        findViewById<ImageView>(R.id.imgTickYear).visibility =
             if (selected) View.VISIBLE else View.INVISIBLE
     }
 
@@ -203,7 +203,7 @@ class PremiumOfferDialog(
         // Posted on the thread that creates the dialog; it still fires if the dialog was dismissed
         // earlier.
         Handler().postDelayed({
-            findViewById<ImageView>(Ids.btnClose).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.btnClose).visibility = View.VISIBLE
             canGoBack = true
         }, 5000)
     }

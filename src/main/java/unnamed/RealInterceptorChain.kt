@@ -1,5 +1,7 @@
 package unnamed
 
+import io.github.inflationx.viewpump.InflateResult
+
 internal class RealInterceptorChain(
 	private val interceptors: List<InflateInterceptor>,
 	private val index: Int,

@@ -9,13 +9,13 @@ class RestrictRequestViewModel(apiInterface: ApiService, compositeDisposable: Co
 
     /**
      * Sends the id with an empty second argument to loadFollowers; the outcome arrives through
-     * getStatus.
+     * getNetworkState.
      */
-    fun restrict(id: String) {
+    fun fetch(id: String) {
         repository.loadFollowers(id, "")
     }
 
-    fun getStatus(): LiveData<NetworkState> {
+    fun getNetworkState(): LiveData<NetworkState> {
         return repository.getResult()
     }
 }

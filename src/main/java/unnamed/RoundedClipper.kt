@@ -69,7 +69,7 @@ class RoundedClipper(private val corners: CornersHolder) {
 	private fun rebuildPath() {
 		// Without reset, each rebuild would add another rect to the path.
 		clipPath.reset()
-		clipPath.addRoundRectWithRoundCorners(bounds, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
+		addRoundRectWithRoundCorners(clipPath, bounds, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
 		clipPath.close()
 	}
 	

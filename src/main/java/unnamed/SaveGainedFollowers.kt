@@ -8,7 +8,7 @@ import com.talmetec.followers.model.GainFollower
 class SaveGainedFollowers(private val syncViewModel: SyncViewModel, private val gainedFollowers: ArrayList<GainFollower>) {
 
     suspend fun run() {
-        getPendingPreferences(syncViewModel).insertAll(gainedFollowers)
-        getUsageService(syncViewModel).updateGainCount(gainedFollowers.size)
+        syncViewModel.pendingFollowerRepository.insertAll(gainedFollowers)
+        syncViewModel.unBlockRepository.recordUnfollowCount(gainedFollowers.size)
     }
 }

@@ -8,7 +8,7 @@ import com.talmetec.followers.model.LostFollower
 class SaveLostFollowers(private val syncViewModel: SyncViewModel, private val lostFollowers: ArrayList<LostFollower>) {
 
     suspend fun run() {
-        getBlockService(syncViewModel).insertAll(lostFollowers)
-        getUsageService(syncViewModel).updateLostCount(lostFollowers.size)
+        syncViewModel.blockRepository.insertAll(lostFollowers)
+        syncViewModel.unBlockRepository.recordBlockCount(lostFollowers.size)
     }
 }

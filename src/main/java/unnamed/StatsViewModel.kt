@@ -37,12 +37,12 @@ class StatsViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     // Exposed pages + counts
-    val mediaPagesA:  LiveData<LiveData<PagedList<Media>>>          by lazy { repository.archivePages }
-    val mediaPagesB:  LiveData<LiveData<PagedList<Media>>>          by lazy { repository.mediaPages }
-    val videoPages:   LiveData<LiveData<PagedList<VideoAndTime>>>   by lazy { repository.videoTimePages }
-    val countA:       LiveData<LiveData<Int>>                       by lazy { repository.thirdCounts }
-    val countB:       LiveData<LiveData<Int>>                       by lazy { repository.firstCounts }
-    val countC:       LiveData<LiveData<Int>>                       by lazy { repository.secondCounts }
+    val mediaPagesA:  LiveData<LiveData<PagedList<Media>>>          by lazy { repository.getArchivePages() }
+    val mediaPagesB:  LiveData<LiveData<PagedList<Media>>>          by lazy { repository.getMediaPages() }
+    val videoPages:   LiveData<LiveData<PagedList<VideoAndTime>>>   by lazy { repository.getVideoTimePages() }
+    val countA:       LiveData<LiveData<Int>>                       by lazy { repository.getThirdCounts() }
+    val countB:       LiveData<LiveData<Int>>                       by lazy { repository.getFirstCounts() }
+    val countC:       LiveData<LiveData<Int>>                       by lazy { repository.getSecondCounts() }
 
     /**
      * Groups 0 to 7 map to loadGroupOne to loadGroupEight, and 8 loads archive pages directly. Any

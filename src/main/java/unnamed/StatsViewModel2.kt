@@ -20,59 +20,59 @@ class StatsViewModel2(application: Application) : AndroidViewModel(application) 
      * followerStore supplies the followers list here, yet getFollowingsLiveData returns it, so the
      * getter name and the source differ.
      */
-    private val followersList: LiveData<List<String>> = followerStore.getFollowersList()
+    private val followersList: LiveData<List<String>> = followerStore.getAllUsernames()
     /**
      * Likewise, getFollowersLiveData returns this followings source.
      */
-    private val followingList: LiveData<List<String>> = followerStore.getFollowingList()
-    private val pendingList: LiveData<List<String>> = followerStore.getPendingList()
-    private val statsList: LiveData<List<String>> = pendingStore.getStatsList()
+    private val followingList: LiveData<List<String>> = followerStore.getPendingUsernames()
+    private val pendingList: LiveData<List<String>> = followerStore.getUnfollowedUsernames()
+    private val statsList: LiveData<List<String>> = pendingStore.getUnfollowedUsernames()
 
     /**
      * This follower count comes from pendingStore, not followerStore.
      */
-    private val followersCount: LiveData<Int> = pendingStore.getFollowersCount()
-    private val followingCount: LiveData<Int> = followerStore.getFollowingCount()
-    private val pendingCount: LiveData<Int> = followerStore.getPendingCount()
-    private val unfollowCount: LiveData<Int> = followerStore.getUnfollowCount()
+    private val followersCount: LiveData<Int> = pendingStore.getUnfollowedCount()
+    private val followingCount: LiveData<Int> = followerStore.getFollowerCount()
+    private val pendingCount: LiveData<Int> = followerStore.getRecentCount()
+    private val unfollowCount: LiveData<Int> = followerStore.getNonFollowersCount()
 
     /**
      * Despite its name, followingStore is a GainFollowerViewModel.
      */
-    private val totalCount: LiveData<Int> = followingStore.getTotalCount()
-    private val counterValue: LiveData<Int> = counterStore.getCounterValue()
+    private val totalCount: LiveData<Int> = followingStore.getGainCount()
+    private val counterValue: LiveData<Int> = counterStore.getLostFollowerCount()
 
-    private val gainCount: LiveData<Int> = followerStore.getGainCount()
-    private val lostCount: LiveData<Int> = followerStore.getLostCount()
+    private val gainCount: LiveData<Int> = followerStore.getMutualCount()
+    private val lostCount: LiveData<Int> = followerStore.getFollowingCount()
     /**
      * Distinct from pendingCount: this one comes from pendingFollowerStore.
      */
     private val pendingCount2: LiveData<Int> = pendingFollowerStore.getPendingCount()
 
-    fun getFollowingsLiveData() = followersList
+    val followingsLiveData get() = followersList
 
-    fun getFollowersLiveData() = followingList
+    val followersLiveData get() = followingList
 
-    fun getPendingLiveData() = pendingList
+    val pendingLiveData get() = pendingList
 
-    fun getStatsLiveData() = statsList
+    val statsLiveData get() = statsList
 
-    fun getCountLiveData() = followersCount
+    val countLiveData get() = followersCount
 
-    fun getCountLiveData2() = followingCount
+    val countLiveData2 get() = followingCount
 
-    fun getCountLiveData3() = pendingCount
+    val countLiveData3 get() = pendingCount
 
-    fun getCountLiveData4() = unfollowCount
+    val countLiveData4 get() = unfollowCount
 
-    fun getCountLiveData5() = totalCount
+    val countLiveData5 get() = totalCount
 
-    fun getCountLiveData6() = counterValue
+    val countLiveData6 get() = counterValue
 
-    fun getCountLiveData7() = gainCount
+    val countLiveData7 get() = gainCount
 
-    fun getCountLiveData8() = lostCount
+    val countLiveData8 get() = lostCount
 
-    fun getCountLiveData9() = pendingCount2
+    val countLiveData9 get() = pendingCount2
 
 }

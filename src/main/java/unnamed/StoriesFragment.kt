@@ -36,8 +36,8 @@ class StoriesFragment : BaseFragment() {
        }
 
     override fun bindListeners() {
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore1), R.drawable.dv)
-        loadImage(requireView().findViewById(ViewIds.Ids.imgShowMore2), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore1), R.drawable.dv)
+        loadImage(requireView().findViewById(R.id.imgShowMore2), R.drawable.dv)
     }
 
     override fun getLayoutId() = R.layout.cl
@@ -52,37 +52,37 @@ class StoriesFragment : BaseFragment() {
             {
                 // INVISIBLE rather than GONE keeps the layout's space, so the screen does not
                 // shift when data arrives.
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNbCountStory).visibility = View.INVISIBLE
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNbStoryView).visibility = View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.txtNbCountStory).visibility = View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.txtNbStoryView).visibility = View.INVISIBLE
 
-                requireView().findViewById<LinearLayout>(ViewIds.Ids.ctFollow).visibility = View.INVISIBLE
-                requireView().findViewById<TextView>(ViewIds.Ids.txtAccept).visibility = View.INVISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ctFollow).visibility = View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.txtAccept).visibility = View.INVISIBLE
 
-                requireView().findViewById<RelativeLayout>(ViewIds.Ids.rl1).visibility = View.INVISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.rl1).visibility = View.INVISIBLE
 
-                requireView().findViewById<ImageView>(ViewIds.Ids.imgNoStory).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNoStory).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.imgNoStory).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.txtNoStory).visibility = View.VISIBLE
 
-                loadImage(requireView().findViewById(ViewIds.Ids.imgNoStory),R.drawable.eh)
+                loadImage(requireView().findViewById(R.id.imgNoStory),R.drawable.eh)
 
             }
             else
             {
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNbCountStory).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNbStoryView).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.txtNbCountStory).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.txtNbStoryView).visibility = View.VISIBLE
 
-                requireView().findViewById<LinearLayout>(ViewIds.Ids.ctFollow).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.Ids.txtAccept).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ctFollow).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.txtAccept).visibility = View.VISIBLE
 
-                requireView().findViewById<RelativeLayout>(ViewIds.Ids.rl1).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.rl1).visibility = View.VISIBLE
 
-                requireView().findViewById<ImageView>(ViewIds.Ids.imgNoStory).visibility = View.INVISIBLE
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNoStory).visibility = View.INVISIBLE
+                requireView().findViewById<ImageView>(R.id.imgNoStory).visibility = View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.txtNoStory).visibility = View.INVISIBLE
 
                 // The number and its plural label are set only in the non-zero branch, so the
                 // empty state leaves the previous text in place while hidden.
-                requireView().findViewById<TextView>(ViewIds.Ids.txtNbCountStory).text = "${it ?: 0}"
-                AppUtils.instance.setPluralText(requireView().findViewById(ViewIds.Ids.txtStory), it ?: 0, R.string.ie, R.string.connectionNotAvailable)
+                requireView().findViewById<TextView>(R.id.txtNbCountStory).text = "${it ?: 0}"
+                AppUtils.instance.setPluralText(requireView().findViewById(R.id.txtStory), it ?: 0, R.string.ie, R.string.connectionNotAvailable)
 
 
             }
@@ -91,10 +91,10 @@ class StoriesFragment : BaseFragment() {
 
         mediaFragViewModel.getFollowingCount().observe(this, androidx.lifecycle.Observer { it->
 
-            requireView().findViewById<TextView>(ViewIds.Ids.txtNbStoryView).text = "${it ?: 0}"
+            requireView().findViewById<TextView>(R.id.txtNbStoryView).text = "${it ?: 0}"
 
             AppUtils.instance.setPluralText(
-                requireView().findViewById(ViewIds.Ids.txtStoryView),
+                requireView().findViewById(R.id.txtStoryView),
                 it ?: 0,
                 R.string.ih,
                 R.string.ig
@@ -107,12 +107,12 @@ class StoriesFragment : BaseFragment() {
 
         // The likes and comments counts feed the change indicators, not the totals.
         mediaFragViewModel.getLikesCount().observe(this, androidx.lifecycle.Observer { it ->
-            AppUtils.instance.bindCountDelta(it ?: 0, requireView().findViewById(ViewIds.Ids.txtIncreaseStories))
+            AppUtils.instance.bindCountDelta(it ?: 0, requireView().findViewById(R.id.txtIncreaseStories))
 
         })
 
         mediaFragViewModel.getCommentsCount().observe(this, androidx.lifecycle.Observer { it ->
-            AppUtils.instance.bindCountDelta(it ?: 0, requireView().findViewById(ViewIds.Ids.txtIncreaseStoryView))
+            AppUtils.instance.bindCountDelta(it ?: 0, requireView().findViewById(R.id.txtIncreaseStoryView))
 
         })
 
@@ -122,30 +122,30 @@ class StoriesFragment : BaseFragment() {
     }
 
     private fun setClickListeners() {
-        requireView().findViewById<TextView>(ViewIds.Ids.btnMostViewStory).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnMostViewStory).setOnClickListener {
             Analytics.logEvent(context, "most_viewed_story_click")
-            navigateTo(StoryListActivity::class.java)
+            launchActivity(StoryListActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_overall")
         }
 
         // The button and the card both lead to StoryListActivity under the same event name and ad
         // tag.
-        requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnStories).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.btnStories).setOnClickListener {
             Analytics.logEvent(context, "most_viewed_story_click")
-            navigateTo(StoryListActivity::class.java)
+            launchActivity(StoryListActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_overall")
         }
 
-        requireView().findViewById<RelativeLayout>(ViewIds.Ids.btnStoryView).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.btnStoryView).setOnClickListener {
             Analytics.logEvent(context, "story_view_click")
-            navigateTo(StoryListActivity::class.java)
+            launchActivity(StoryListActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_details")
         }
 
-        requireView().findViewById<TextView>(ViewIds.Ids.btnPeopleViewTheMost).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnPeopleViewTheMost).setOnClickListener {
             Analytics.logEvent(context, "most_story_people_click")
 
-            navigateTo(TheMostViewerActivity::class.java)
+            launchActivity(TheMostViewerActivity::class.java)
             AdsHelper.initAds(context!!, "_it_t5_details")
         }
     }

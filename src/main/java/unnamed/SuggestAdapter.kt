@@ -9,10 +9,11 @@ import android.widget.ImageView
 import com.talmetec.followers.R
 import com.talmetec.followers.model.Suggest
 import com.bumptech.glide.Glide
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import java.util.ArrayList
 
 class SuggestAdapter(context: Context, itemList: ArrayList<Suggest>, isInfinite: Boolean) :
-    InfiniteAdapter<Suggest>(context, itemList, isInfinite) {
+    LoopingPagerAdapter<Suggest>(context, itemList, isInfinite) {
 
     override fun createItemView(position: Int, container: ViewGroup, viewType: Int): View {
         return LayoutInflater.from(context).inflate(R.layout.c1, container, false)

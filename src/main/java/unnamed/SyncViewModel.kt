@@ -11,6 +11,7 @@ import com.talmetec.followers.model.Commenter
 import com.talmetec.followers.model.Follower
 import com.talmetec.followers.model.FollowerCache
 import com.talmetec.followers.model.FollowerPending
+import com.talmetec.followers.model.GainFollower
 import com.talmetec.followers.model.Following
 import com.talmetec.followers.model.HashTag
 import com.talmetec.followers.model.Image
@@ -63,14 +64,14 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     private val hasTagRepository = HashTagRepository(application)
     private val followerPendingRepository = FollowerPendingRepository(application)
     private val likedRepository = LikedRepository(application)
-    private val followerCacheRepository = FollowerCacheRepository(application)
-    private val pendingFollowerRepository = PendingFollowerRepository(application)
-    private val lostFollowerRepository = LostFollowerRepository(ApiClient.primaryService(), disposables)
-    private val currentUserRepository = UserDetailViewModel(application)
-    private val blockRepository = DailyReportFollowRepository(application)
-    private val unBlockRepository = BlockRepository(application)
+    internal val followerCacheRepository = FollowerCacheRepository(application)
+    internal val pendingFollowerRepository = GainFollowerRepository(application)
+    private val lostFollowerRepository = UserDetailViewModel(ApiClient.primaryService(), disposables)
+    private val currentUserRepository = UserBlockMeViewModel(application)
+    internal val blockRepository = LostFollowerRepository(application)
+    internal val unBlockRepository = DailyReportFollowRepository(application)
     private val refreshTrigger = SingleLiveEvent<String>()
-    private val followingCache = ArrayList<Following>()
+    internal val followingCache = ArrayList<Following>()
     private val newInteractRepository = NewInteractRepository(application)
 
     /**
@@ -79,15 +80,15 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     init {
         viewModelScope.launch {
             launch(Dispatchers.IO) {
-                appRepository.update(0)
+                appRepository.recordMediaCount(0)
             }.join()
             launch(Dispatchers.IO) {
-                appRepository.load()
+                appRepository.fillMissingDays()
             }
         }
     }
 
-    val statusList: LiveData<String> by lazy { lostFollowerRepository.getStatus() }
+    val statusList: LiveData<String> by lazy { lostFollowerRepository.getUserError() }
     val status: LiveData<String> by lazy { refreshTrigger }
     val currentUserInstance: LiveData<User> by lazy { userRepository.getUser() }
     private val logoutStatus = MutableLiveData<String>()
@@ -167,16 +168,16 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     fun loadStats() {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
-                newInteractRepository.reset()
+                newInteractRepository.clearAll()
                 // On the first run the tables hold nothing from an earlier sync, so the previous
                 // totals stay 0.
                 if (!isFirstRun) {
-                    previousMediaCount = mediaRepository.getMediaCount()
-                    previousLikeCount = mediaRepository.getLikeCount()
-                    previousCommentCount = mediaRepository.getCommentCount()
-                    previousVideoViewCount = mediaRepository.getVideoViewCount()
+                    previousMediaCount = mediaRepository.getPhotoCount()
+                    previousLikeCount = mediaRepository.getVideoCount()
+                    previousCommentCount = mediaRepository.getCarouselCount()
+                    previousVideoViewCount = mediaRepository.getTotalCount()
                     previousStoryCount = storyRepository.getStoryCount()
-                    previousStoryViewCount = storyRepository.getStoryViewCount()
+                    previousStoryViewCount = storyRepository.getExpiredStoryCount()
                 }
             }.join()
             persistLists()
@@ -230,23 +231,23 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     private fun runFullSync() {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
-                launch(Dispatchers.IO) { mediaRepository.deleteAll() }
-                launch(Dispatchers.IO) { videoRepository.deleteAll() }
-                launch(Dispatchers.IO) { imageRepository.deleteAll() }
-                launch(Dispatchers.IO) { likerRepository.deleteAll() }
-                launch(Dispatchers.IO) { commenterRepository.deleteAll() }
-                launch(Dispatchers.IO) { userTagRepository.deleteAll() }
-                launch(Dispatchers.IO) { hasTagRepository.deleteAll() }
-                launch(Dispatchers.IO) { storyRepository.deleteAll() }
-                launch(Dispatchers.IO) { likedRepository.deleteAll() }
-                launch(Dispatchers.IO) { followerPendingRepository.deleteAll() }
-                launch(Dispatchers.IO) { pendingFollowerRepository.deleteAll() }
-                launch(Dispatchers.IO) { blockRepository.deleteAll() }
+                launch(Dispatchers.IO) { mediaRepository.clearAll() }
+                launch(Dispatchers.IO) { videoRepository.clearAll() }
+                launch(Dispatchers.IO) { imageRepository.clearAll() }
+                launch(Dispatchers.IO) { likerRepository.clearAll() }
+                launch(Dispatchers.IO) { commenterRepository.clearCommenters() }
+                launch(Dispatchers.IO) { userTagRepository.clearAll() }
+                launch(Dispatchers.IO) { hasTagRepository.clearAll() }
+                launch(Dispatchers.IO) { storyRepository.clearAll() }
+                launch(Dispatchers.IO) { likedRepository.clearAll() }
+                launch(Dispatchers.IO) { followerPendingRepository.clearAll() }
+                launch(Dispatchers.IO) { pendingFollowerRepository.clearAll() }
+                launch(Dispatchers.IO) { blockRepository.clearAll() }
                 launch(Dispatchers.IO) {
                     DynamicsRoomDB.getCurrentDatabase(getApplication<Application>()).getUserBlockMeDao().clearAll()
                 }
                 launch(Dispatchers.IO) {
-                    DynamicsRoomDB.getCurrentDatabase(getApplication<Application>()).getYouUnFollowedDao().clearAll()
+                    DynamicsRoomDB.getCurrentDatabase(getApplication<Application>()).getYouUnFollowedDao().deleteAll()
                 }
             }.join()
             // Inserts read the shared companion lists filled by the fetches; these lists must not
@@ -256,7 +257,7 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
                 launch(Dispatchers.IO) { videoRepository.insertAll(videos) }
                 launch(Dispatchers.IO) { imageRepository.insertAll(images) }
                 launch(Dispatchers.IO) { likerRepository.insertAll(likers) }
-                launch(Dispatchers.IO) { commenterRepository.insertAll(commenters) }
+                launch(Dispatchers.IO) { commenterRepository.saveCommenters(commenters) }
                 launch(Dispatchers.IO) { userTagRepository.insertAll(userTags) }
                 launch(Dispatchers.IO) { hasTagRepository.insertAll(hashTags) }
                 launch(Dispatchers.IO) { followerPendingRepository.insertAll(followerPendings) }
@@ -268,12 +269,10 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     }
 
     private fun fetchAll(shouldUpdate: Boolean) {
-        val pendingFollowers = ArrayList<FollowerPending>()
-        val followersList = ArrayList<Follower>()
+        val gainedFollowers = ArrayList<GainFollower>()
+        val unFollowers = ArrayList<LostFollower>()
         viewModelScope.launch(Dispatchers.IO) {
-            followersList.addAll(followers)
-            pendingFollowers.addAll(followerPendings)
-            saveFollowData()
+            FollowerSyncRunner(this@SyncViewModel, shouldUpdate, gainedFollowers, unFollowers).run(this)
         }
     }
 
@@ -281,10 +280,10 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
      * The follower cache is rebuilt from the new followers before the follower table itself is
      * replaced.
      */
-    private fun saveFollowData() {
+    internal fun saveFollowData() {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
-                followerCacheRepository.deleteAll()
+                followerCacheRepository.clearAll()
             }.join()
             launch(Dispatchers.IO) {
                 val followerCaches = ArrayList<FollowerCache>()
@@ -296,8 +295,8 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
             }.join()
             // Both tables are emptied and joined before the reversed lists are inserted.
             launch(Dispatchers.IO) {
-                launch(Dispatchers.IO) { followerRepository.deleteAll() }
-                launch(Dispatchers.IO) { followingRepository.deleteAll() }
+                launch(Dispatchers.IO) { followerRepository.clearAll() }
+                launch(Dispatchers.IO) { followingRepository.clearAll() }
             }.join()
             launch(Dispatchers.IO) {
                 launch(Dispatchers.IO) {
@@ -339,7 +338,7 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
 
     private fun updateBlockResult(result: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            unBlockRepository.saveBlockResult(result)
+            unBlockRepository.recordViewCount(result)
         }
     }
 
@@ -378,7 +377,7 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
 
     private fun blockFollower(followerId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            lostFollowerRepository.deleteById(followerId)
+            lostFollowerRepository.loadUser(followerId)
         }
     }
 
@@ -389,7 +388,7 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     fun goNext() {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
-                currentUserRepository.insert(userBlockMe)
+                currentUserRepository.insertBlockMe(userBlockMe)
             }.join()
             updateBlockResult(1)
             currentIndex++
@@ -399,10 +398,10 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
 
     fun updateUserInfo(index: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            unBlockRepository.saveState(index)
+            unBlockRepository.recordFollowCount(index)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            unBlockRepository.notifyChanged()
+            unBlockRepository.fillMissingDays()
         }
     }
 
@@ -415,7 +414,7 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
             launch(Dispatchers.IO) {
                 // The id is kept as a string in UserBlockMe and turned back into a Long here; a
                 // non-numeric id would throw.
-                currentUserRepository.deleteById(userBlockMe.id!!.toLong())
+                currentUserRepository.deleteBlockMe(userBlockMe.id!!.toLong())
             }.join()
             currentIndex++
             nextUser()
@@ -469,8 +468,8 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
                 }
                 // Both database instances are dropped after the new current user is stored, so the
                 // next access opens them again.
-                UserDataRoomDB.destroyInstance()
-                DynamicsRoomDB.destroyInstance()
+                UserDataRoomDB.releaseDatabase()
+                DynamicsRoomDB.releaseDatabase()
             }.join()
             // The status values are posted one after another; a LiveData observer may see only the
             // last of them.

@@ -23,11 +23,11 @@ abstract class TimeRangeActivity : BaseActivity() {
     override fun initViews() {
         // Close and back icons are loaded once here; the dropdown arrow goes on the end side of
         // the range button.
-        loadImageResource(findViewById(ViewIds.Ids.btnCloseTimeRange), R.drawable.d0)
-        loadImageResource(findViewById(ViewIds.Ids.btnBack), R.drawable.ct)
+        loadImageResource(findViewById(R.id.btnCloseTimeRange), R.drawable.d0)
+        loadImageResource(findViewById(R.id.btnBack), R.drawable.ct)
 
         val dropdownIcon: Drawable? = AppCompatResources.getDrawable(this, R.drawable.d3)
-        (findViewById<TextView>(ViewIds.Ids.btnTimeRange)).setCompoundDrawablesWithIntrinsicBounds(
+        (findViewById<TextView>(R.id.btnTimeRange)).setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
             dropdownIcon,
@@ -49,84 +49,84 @@ abstract class TimeRangeActivity : BaseActivity() {
         // subclass callback is not invoked here, only selectTimeRange.
         selectTimeRange(positionRange)
 
-        findViewById<ImageView>(ViewIds.Ids.btnBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
 
         // A return value of -1 means there is no title resource, and the title text is left as it
         // is.
         val languageRes = applyStatusBarTransparency()
         if (languageRes != -1) {
-            findViewById<TextView>(ViewIds.Ids.txtNameComponent).text = getString(languageRes)
+            findViewById<TextView>(R.id.txtNameComponent).text = getString(languageRes)
         }
 
     }
 
     private fun setListeners() {
         // Tapping the backdrop outside the items closes the panel without choosing a range.
-        findViewById<RelativeLayout>(ViewIds.Ids.rlView).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rlView).setOnClickListener {
             hideTimeRangePanel()
         }
 
         // Each range button hides the panel first and then passes its index, 0 to 10, to the
         // subclass. These indices must match the branches in selectTimeRange. Calling
         // selectTimeRange to store the choice is left to onRangeSelected.
-        findViewById<View>(ViewIds.Ids.btn24h).setOnClickListener {
+        findViewById<View>(R.id.btn24h).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(0)
         }
 
-        findViewById<View>(ViewIds.Ids.btnThisWeek).setOnClickListener {
+        findViewById<View>(R.id.btnThisWeek).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(1)
         }
 
-        findViewById<View>(ViewIds.Ids.btnLastWeek).setOnClickListener {
+        findViewById<View>(R.id.btnLastWeek).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(2)
         }
 
-        findViewById<View>(ViewIds.Ids.btnThisMonth).setOnClickListener {
+        findViewById<View>(R.id.btnThisMonth).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(3)
         }
 
-        findViewById<View>(ViewIds.Ids.btnLastMonth).setOnClickListener {
+        findViewById<View>(R.id.btnLastMonth).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(4)
         }
 
-        findViewById<View>(ViewIds.Ids.btnThisYear).setOnClickListener {
+        findViewById<View>(R.id.btnThisYear).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(5)
         }
 
-        findViewById<View>(ViewIds.Ids.btnLastYear).setOnClickListener {
+        findViewById<View>(R.id.btnLastYear).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(6)
         }
 
-        findViewById<View>(ViewIds.Ids.btn2018).setOnClickListener {
+        findViewById<View>(R.id.btn2018).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(7)
         }
 
-        findViewById<View>(ViewIds.Ids.btn2017).setOnClickListener {
+        findViewById<View>(R.id.btn2017).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(8)
         }
 
-        findViewById<View>(ViewIds.Ids.btn2016).setOnClickListener {
+        findViewById<View>(R.id.btn2016).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(9)
         }
 
-        findViewById<View>(ViewIds.Ids.btnAllTime).setOnClickListener {
+        findViewById<View>(R.id.btnAllTime).setOnClickListener {
             hideTimeRangePanel()
             onRangeSelected(10)
         }
 
         // Type is read at tap time from the launching intent. A missing extra counts as 0, and the
         // panel then opens only when the network is available; otherwise the tap does nothing.
-        findViewById<TextView>(ViewIds.Ids.btnTimeRange).setOnClickListener {
+        findViewById<TextView>(R.id.btnTimeRange).setOnClickListener {
             val activityType = intent.getIntExtra("type_activity_post", 0)
             // Types 6 and 7 open the panel without the availability check
             if (activityType == 6 || activityType == 7) {
@@ -138,15 +138,15 @@ abstract class TimeRangeActivity : BaseActivity() {
 
         // This repeats the back handler set in initData; either one alone makes back close the
         // screen.
-        findViewById<ImageView>(ViewIds.Ids.btnBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
 
-        findViewById<ImageView>(ViewIds.Ids.btnCloseTimeRange).setOnClickListener {
+        findViewById<ImageView>(R.id.btnCloseTimeRange).setOnClickListener {
             hideTimeRangePanel()
         }
     }
 
     private fun showTimeRangePanel() {
-        val closeButton = findViewById<ImageView>(ViewIds.Ids.btnCloseTimeRange)
+        val closeButton = findViewById<ImageView>(R.id.btnCloseTimeRange)
         // Visible close button is the marker for an open panel, so a second tap on the range
         // button does not restart the show animation.
         if (closeButton.visibility == View.VISIBLE) return
@@ -155,27 +155,27 @@ abstract class TimeRangeActivity : BaseActivity() {
         closeButton.isEnabled = true
         closeButton.visibility = View.VISIBLE
 
-        val panel = findViewById<ScrollView>(ViewIds.Ids.rlTimeRange)
+        val panel = findViewById<ScrollView>(R.id.rlTimeRange)
         panel.visibility = View.VISIBLE
 
         AnimationHelper.showViews(
-            findViewById(ViewIds.Ids.t1), findViewById(ViewIds.Ids.img24h),
-            findViewById(ViewIds.Ids.t2), findViewById(ViewIds.Ids.imgThisWeek),
-            findViewById(ViewIds.Ids.t3), findViewById(ViewIds.Ids.imgLastWeek),
-            findViewById(ViewIds.Ids.t4), findViewById(ViewIds.Ids.imgThisMonth),
-            findViewById(ViewIds.Ids.t5), findViewById(ViewIds.Ids.imgLastMonth),
-            findViewById(ViewIds.Ids.t6), findViewById(ViewIds.Ids.imgThisYear),
-            findViewById(ViewIds.Ids.t7), findViewById(ViewIds.Ids.imgLastYear),
-            findViewById(ViewIds.Ids.t8), findViewById(ViewIds.Ids.img2018),
-            findViewById(ViewIds.Ids.t9), findViewById(ViewIds.Ids.img2017),
-            findViewById(ViewIds.Ids.t10), findViewById(ViewIds.Ids.img2016),
-            findViewById(ViewIds.Ids.t11), findViewById(ViewIds.Ids.imgAllTime),
+            findViewById(R.id.t1), findViewById(R.id.img24h),
+            findViewById(R.id.t2), findViewById(R.id.imgThisWeek),
+            findViewById(R.id.t3), findViewById(R.id.imgLastWeek),
+            findViewById(R.id.t4), findViewById(R.id.imgThisMonth),
+            findViewById(R.id.t5), findViewById(R.id.imgLastMonth),
+            findViewById(R.id.t6), findViewById(R.id.imgThisYear),
+            findViewById(R.id.t7), findViewById(R.id.imgLastYear),
+            findViewById(R.id.t8), findViewById(R.id.img2018),
+            findViewById(R.id.t9), findViewById(R.id.img2017),
+            findViewById(R.id.t10), findViewById(R.id.img2016),
+            findViewById(R.id.t11), findViewById(R.id.imgAllTime),
             closeButton
         )
     }
 
     private fun hideTimeRangePanel() {
-        val closeButton = findViewById<ImageView>(ViewIds.Ids.btnCloseTimeRange)
+        val closeButton = findViewById<ImageView>(R.id.btnCloseTimeRange)
         // Invisible is the marker for an already hidden panel; repeated taps on the backdrop, the
         // close button or a range button end here without restarting the hide animation or
         // scheduling another timer.
@@ -184,17 +184,17 @@ abstract class TimeRangeActivity : BaseActivity() {
         closeButton.isEnabled = false
 
         AnimationHelper.hideViews(
-            findViewById(ViewIds.Ids.t1), findViewById(ViewIds.Ids.img24h),
-            findViewById(ViewIds.Ids.t2), findViewById(ViewIds.Ids.imgThisWeek),
-            findViewById(ViewIds.Ids.t3), findViewById(ViewIds.Ids.imgLastWeek),
-            findViewById(ViewIds.Ids.t4), findViewById(ViewIds.Ids.imgThisMonth),
-            findViewById(ViewIds.Ids.t5), findViewById(ViewIds.Ids.imgLastMonth),
-            findViewById(ViewIds.Ids.t6), findViewById(ViewIds.Ids.imgThisYear),
-            findViewById(ViewIds.Ids.t7), findViewById(ViewIds.Ids.imgLastYear),
-            findViewById(ViewIds.Ids.t8), findViewById(ViewIds.Ids.img2018),
-            findViewById(ViewIds.Ids.t9), findViewById(ViewIds.Ids.img2017),
-            findViewById(ViewIds.Ids.t10), findViewById(ViewIds.Ids.img2016),
-            findViewById(ViewIds.Ids.t11), findViewById(ViewIds.Ids.imgAllTime),
+            findViewById(R.id.t1), findViewById(R.id.img24h),
+            findViewById(R.id.t2), findViewById(R.id.imgThisWeek),
+            findViewById(R.id.t3), findViewById(R.id.imgLastWeek),
+            findViewById(R.id.t4), findViewById(R.id.imgThisMonth),
+            findViewById(R.id.t5), findViewById(R.id.imgLastMonth),
+            findViewById(R.id.t6), findViewById(R.id.imgThisYear),
+            findViewById(R.id.t7), findViewById(R.id.imgLastYear),
+            findViewById(R.id.t8), findViewById(R.id.img2018),
+            findViewById(R.id.t9), findViewById(R.id.img2017),
+            findViewById(R.id.t10), findViewById(R.id.img2016),
+            findViewById(R.id.t11), findViewById(R.id.imgAllTime),
             closeButton
         )
 
@@ -206,7 +206,7 @@ abstract class TimeRangeActivity : BaseActivity() {
                 runOnUiThread {
                     // The panel becomes invisible 100 ms after the item animations start, so the
                     // items can animate out before their container disappears.
-                    val panel = findViewById<ScrollView>(ViewIds.Ids.rlTimeRange)
+                    val panel = findViewById<ScrollView>(R.id.rlTimeRange)
                     panel.visibility = View.INVISIBLE
                 }
             }
@@ -219,117 +219,117 @@ abstract class TimeRangeActivity : BaseActivity() {
      * unselected and is stored as given.
      */
     protected fun selectTimeRange(position: Int) {
-        val btnTimeRange = findViewById<TextView>(ViewIds.Ids.btnTimeRange)
-        btnTimeRange.text = TimeRangeHelper.getTimeRangeLabel(position)
+        val btnTimeRange = findViewById<TextView>(R.id.btnTimeRange)
+        btnTimeRange.text = AppUtils.getTimeRangeLabel(position)
 
         // Every label and icon is first set to the unselected look and then only the chosen one is
         // switched back, so no earlier selection stays highlighted.
-        highlightText(findViewById(ViewIds.Ids.t1))
-        highlightText(findViewById(ViewIds.Ids.t2))
-        highlightText(findViewById(ViewIds.Ids.t3))
-        highlightText(findViewById(ViewIds.Ids.t4))
-        highlightText(findViewById(ViewIds.Ids.t5))
-        highlightText(findViewById(ViewIds.Ids.t6))
-        highlightText(findViewById(ViewIds.Ids.t7))
-        highlightText(findViewById(ViewIds.Ids.t8))
-        highlightText(findViewById(ViewIds.Ids.t9))
-        highlightText(findViewById(ViewIds.Ids.t10))
-        highlightText(findViewById(ViewIds.Ids.t11))
+        highlightText(findViewById(R.id.t1))
+        highlightText(findViewById(R.id.t2))
+        highlightText(findViewById(R.id.t3))
+        highlightText(findViewById(R.id.t4))
+        highlightText(findViewById(R.id.t5))
+        highlightText(findViewById(R.id.t6))
+        highlightText(findViewById(R.id.t7))
+        highlightText(findViewById(R.id.t8))
+        highlightText(findViewById(R.id.t9))
+        highlightText(findViewById(R.id.t10))
+        highlightText(findViewById(R.id.t11))
 
         // The 24h icon uses a different pair of drawables (e3 and e4) from the other ten items (gv
         // and gw).
-        loadImageResource(findViewById(ViewIds.Ids.img24h), R.drawable.e3)
-        loadImageResource(findViewById(ViewIds.Ids.imgThisWeek), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.imgLastWeek), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.imgThisMonth), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.imgLastMonth), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.imgThisYear), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.imgLastYear), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.img2018), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.img2017), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.img2016), R.drawable.gv)
-        loadImageResource(findViewById(ViewIds.Ids.imgAllTime), R.drawable.gv)
+        loadImageResource(findViewById(R.id.img24h), R.drawable.e3)
+        loadImageResource(findViewById(R.id.imgThisWeek), R.drawable.gv)
+        loadImageResource(findViewById(R.id.imgLastWeek), R.drawable.gv)
+        loadImageResource(findViewById(R.id.imgThisMonth), R.drawable.gv)
+        loadImageResource(findViewById(R.id.imgLastMonth), R.drawable.gv)
+        loadImageResource(findViewById(R.id.imgThisYear), R.drawable.gv)
+        loadImageResource(findViewById(R.id.imgLastYear), R.drawable.gv)
+        loadImageResource(findViewById(R.id.img2018), R.drawable.gv)
+        loadImageResource(findViewById(R.id.img2017), R.drawable.gv)
+        loadImageResource(findViewById(R.id.img2016), R.drawable.gv)
+        loadImageResource(findViewById(R.id.imgAllTime), R.drawable.gv)
 
-        highlightBackground(findViewById(ViewIds.Ids.img24h))
-        highlightBackground(findViewById(ViewIds.Ids.imgThisWeek))
-        highlightBackground(findViewById(ViewIds.Ids.imgLastWeek))
-        highlightBackground(findViewById(ViewIds.Ids.imgThisMonth))
-        highlightBackground(findViewById(ViewIds.Ids.imgLastMonth))
-        highlightBackground(findViewById(ViewIds.Ids.imgThisYear))
-        highlightBackground(findViewById(ViewIds.Ids.imgLastYear))
-        highlightBackground(findViewById(ViewIds.Ids.img2018))
-        highlightBackground(findViewById(ViewIds.Ids.img2017))
-        highlightBackground(findViewById(ViewIds.Ids.img2016))
-        highlightBackground(findViewById(ViewIds.Ids.imgAllTime))
+        highlightBackground(findViewById(R.id.img24h))
+        highlightBackground(findViewById(R.id.imgThisWeek))
+        highlightBackground(findViewById(R.id.imgLastWeek))
+        highlightBackground(findViewById(R.id.imgThisMonth))
+        highlightBackground(findViewById(R.id.imgLastMonth))
+        highlightBackground(findViewById(R.id.imgThisYear))
+        highlightBackground(findViewById(R.id.imgLastYear))
+        highlightBackground(findViewById(R.id.img2018))
+        highlightBackground(findViewById(R.id.img2017))
+        highlightBackground(findViewById(R.id.img2016))
+        highlightBackground(findViewById(R.id.imgAllTime))
 
         // Each branch swaps its item to the selected background, icon and text color, undoing the
         // defaults set above.
         when (position) {
             0 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.img24h)
+                val imgView = findViewById<ImageView>(R.id.img24h)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.e4)
-                resetText(findViewById(ViewIds.Ids.t1))
+                resetText(findViewById(R.id.t1))
             }
             1 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.imgThisWeek)
+                val imgView = findViewById<ImageView>(R.id.imgThisWeek)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t2))
+                resetText(findViewById(R.id.t2))
             }
             2 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.imgLastWeek)
+                val imgView = findViewById<ImageView>(R.id.imgLastWeek)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t3))
+                resetText(findViewById(R.id.t3))
             }
             3 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.imgThisMonth)
+                val imgView = findViewById<ImageView>(R.id.imgThisMonth)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t4))
+                resetText(findViewById(R.id.t4))
             }
             4 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.imgLastMonth)
+                val imgView = findViewById<ImageView>(R.id.imgLastMonth)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t5))
+                resetText(findViewById(R.id.t5))
             }
             5 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.imgThisYear)
+                val imgView = findViewById<ImageView>(R.id.imgThisYear)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t6))
+                resetText(findViewById(R.id.t6))
             }
             6 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.imgLastYear)
+                val imgView = findViewById<ImageView>(R.id.imgLastYear)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t7))
+                resetText(findViewById(R.id.t7))
             }
             7 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.img2018)
+                val imgView = findViewById<ImageView>(R.id.img2018)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t8))
+                resetText(findViewById(R.id.t8))
             }
             8 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.img2017)
+                val imgView = findViewById<ImageView>(R.id.img2017)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t9))
+                resetText(findViewById(R.id.t9))
             }
             9 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.img2016)
+                val imgView = findViewById<ImageView>(R.id.img2016)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t10))
+                resetText(findViewById(R.id.t10))
             }
             10 -> {
-                val imgView = findViewById<ImageView>(ViewIds.Ids.imgAllTime)
+                val imgView = findViewById<ImageView>(R.id.imgAllTime)
                 resetBackground(imgView)
                 loadImageResource(imgView, R.drawable.gw)
-                resetText(findViewById(ViewIds.Ids.t11))
+                resetText(findViewById(R.id.t11))
             }
         }
 

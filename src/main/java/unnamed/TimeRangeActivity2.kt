@@ -24,16 +24,16 @@ abstract class TimeRangeActivity2 : BaseActivity() {
     // true while the search field is open
     private var searching = false
     override fun initViews() {
-        val btnCloseTimeRange = findViewById<ImageView>(ViewIds.Ids.btnCloseTimeRange)
+        val btnCloseTimeRange = findViewById<ImageView>(R.id.btnCloseTimeRange)
         loadImageResource(btnCloseTimeRange, R.drawable.d0)
-        val txtNameComponent = findViewById<TextView>(ViewIds.Ids.txtNameComponent)
+        val txtNameComponent = findViewById<TextView>(R.id.txtNameComponent)
         txtNameComponent.text = getString(applyStatusBarTransparency())
-        val btnBack = findViewById<ImageView>(ViewIds.Ids.btnBack)
+        val btnBack = findViewById<ImageView>(R.id.btnBack)
         loadImageResource(btnBack, R.drawable.ct)
-        val btnSearch = findViewById<ImageView>(ViewIds.Ids.btnSearch)
+        val btnSearch = findViewById<ImageView>(R.id.btnSearch)
         loadImageResource(btnSearch, R.drawable.dt)
         val drawable = AppCompatResources.getDrawable(this, R.drawable.d3)
-        val btnTimeRange = findViewById<TextView>(ViewIds.Ids.btnTimeRange)
+        val btnTimeRange = findViewById<TextView>(R.id.btnTimeRange)
         btnTimeRange.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     }
 
@@ -49,7 +49,7 @@ abstract class TimeRangeActivity2 : BaseActivity() {
         // Called after the listeners are bound, so it only restyles the picker and saves the index
         // again; it does not call onTimeRangeClicked.
         selectTimeRange(index)
-        findViewById<ImageView>(ViewIds.Ids.btnBack).setOnClickListener {
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener {
             // Back first leaves search mode, clearing the text so the filter is reset, and only
             // finishes the screen when search is already closed.
             if (searching) {
@@ -59,7 +59,7 @@ abstract class TimeRangeActivity2 : BaseActivity() {
                 finish()
             }
         }
-        findViewById<TextView>(ViewIds.Ids.btnTimeRange)
+        findViewById<TextView>(R.id.btnTimeRange)
             .setOnClickListener {
                 // Without a connection the tap is ignored silently.
                 if (!NetworkUtils.isConnected(this)) return@setOnClickListener
@@ -68,11 +68,11 @@ abstract class TimeRangeActivity2 : BaseActivity() {
                 closeSearch()
                 showTimeRange()
             }
-        findViewById<ImageView>(ViewIds.Ids.btnCloseTimeRange)
+        findViewById<ImageView>(R.id.btnCloseTimeRange)
             .setOnClickListener {
                 hideTimeRange()
             }
-        findViewById<ImageView>(ViewIds.Ids.btnSearch)
+        findViewById<ImageView>(R.id.btnSearch)
             .setOnClickListener {
                 if (!NetworkUtils.isConnected(this)) return@setOnClickListener
                 // The same button opens search, and once search is open it clears the typed text
@@ -85,13 +85,13 @@ abstract class TimeRangeActivity2 : BaseActivity() {
             }
         // The layout may lack this button, so the lookup is checked for null before a listener is
         // attached.
-        if (findViewById<TextView>(ViewIds.Ids.btnUnLockPro) != null) {
-            findViewById<TextView>(ViewIds.Ids.btnUnLockPro)
+        if (findViewById<TextView>(R.id.btnUnLockPro) != null) {
+            findViewById<TextView>(R.id.btnUnLockPro)
                 .setOnClickListener {
                     OfferDisplay(this, NoOpRunnable).show("offer_from_who_block_you")
                 }
         }
-        findViewById<EditText>(ViewIds.Ids.edtSearch).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.edtSearch).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -101,10 +101,10 @@ abstract class TimeRangeActivity2 : BaseActivity() {
                 // The search button is hidden while the field is empty and shown once there is
                 // text, since its only action in search mode is to clear.
                 if (s!!.isEmpty()) {
-                    val btnSearch = findViewById<ImageView>(ViewIds.Ids.btnSearch)
+                    val btnSearch = findViewById<ImageView>(R.id.btnSearch)
                     btnSearch.visibility = View.INVISIBLE
                 } else {
-                    val btnSearch = findViewById<ImageView>(ViewIds.Ids.btnSearch)
+                    val btnSearch = findViewById<ImageView>(R.id.btnSearch)
                     btnSearch.visibility = View.VISIBLE
                 }
             }
@@ -112,7 +112,7 @@ abstract class TimeRangeActivity2 : BaseActivity() {
     }
 
     private fun showTimeRange() {
-        val btnCloseTimeRange = findViewById<ImageView>(ViewIds.Ids.btnCloseTimeRange)
+        val btnCloseTimeRange = findViewById<ImageView>(R.id.btnCloseTimeRange)
         // The close button's visibility stands for the picker's state, so a second open request
         // while it is shown does nothing.
         if (btnCloseTimeRange.visibility == View.VISIBLE) {
@@ -121,31 +121,31 @@ abstract class TimeRangeActivity2 : BaseActivity() {
         // Re-enabled here because hideTimeRange disables it before its hide animation runs.
         btnCloseTimeRange.isEnabled = true
         btnCloseTimeRange.visibility = View.VISIBLE
-        findViewById<ScrollView>(ViewIds.Ids.rlTimeRange).visibility = View.VISIBLE
+        findViewById<ScrollView>(R.id.rlTimeRange).visibility = View.VISIBLE
         AnimationHelper.Companion.showViews(
-            findViewById(ViewIds.Ids.t1),
-            findViewById(ViewIds.Ids.img24h),
-            findViewById(ViewIds.Ids.t2),
-            findViewById(ViewIds.Ids.imgThisWeek),
-            findViewById(ViewIds.Ids.t3),
-            findViewById(ViewIds.Ids.imgLastWeek),
-            findViewById(ViewIds.Ids.t4),
-            findViewById(ViewIds.Ids.imgThisMonth),
-            findViewById(ViewIds.Ids.t5),
-            findViewById(ViewIds.Ids.imgLastMonth),
-            findViewById(ViewIds.Ids.t6),
-            findViewById(ViewIds.Ids.imgThisYear),
-            findViewById(ViewIds.Ids.t7),
-            findViewById(ViewIds.Ids.imgLastYear),
-            findViewById(ViewIds.Ids.t8),
-            findViewById(ViewIds.Ids.img2018),
-            findViewById(ViewIds.Ids.t9),
-            findViewById(ViewIds.Ids.img2017),
-            findViewById(ViewIds.Ids.t10),
-            findViewById(ViewIds.Ids.img2016),
-            findViewById(ViewIds.Ids.t11),
-            findViewById(ViewIds.Ids.imgAllTime),
-            findViewById(ViewIds.Ids.btnCloseTimeRange)
+            findViewById(R.id.t1),
+            findViewById(R.id.img24h),
+            findViewById(R.id.t2),
+            findViewById(R.id.imgThisWeek),
+            findViewById(R.id.t3),
+            findViewById(R.id.imgLastWeek),
+            findViewById(R.id.t4),
+            findViewById(R.id.imgThisMonth),
+            findViewById(R.id.t5),
+            findViewById(R.id.imgLastMonth),
+            findViewById(R.id.t6),
+            findViewById(R.id.imgThisYear),
+            findViewById(R.id.t7),
+            findViewById(R.id.imgLastYear),
+            findViewById(R.id.t8),
+            findViewById(R.id.img2018),
+            findViewById(R.id.t9),
+            findViewById(R.id.img2017),
+            findViewById(R.id.t10),
+            findViewById(R.id.img2016),
+            findViewById(R.id.t11),
+            findViewById(R.id.imgAllTime),
+            findViewById(R.id.btnCloseTimeRange)
         )
     }
 
@@ -154,36 +154,36 @@ abstract class TimeRangeActivity2 : BaseActivity() {
      * already hidden.
      */
     private fun hideTimeRange() {
-        val btnCloseTimeRange = findViewById<ImageView>(ViewIds.Ids.btnCloseTimeRange)
+        val btnCloseTimeRange = findViewById<ImageView>(R.id.btnCloseTimeRange)
         if (btnCloseTimeRange.visibility == View.INVISIBLE) {
             return
         }
         // Disabled at once so the close button cannot be tapped again during the hide animation.
         btnCloseTimeRange.isEnabled = false
         AnimationHelper.Companion.hideViews(
-            findViewById(ViewIds.Ids.t1),
-            findViewById(ViewIds.Ids.img24h),
-            findViewById(ViewIds.Ids.t2),
-            findViewById(ViewIds.Ids.imgThisWeek),
-            findViewById(ViewIds.Ids.t3),
-            findViewById(ViewIds.Ids.imgLastWeek),
-            findViewById(ViewIds.Ids.t4),
-            findViewById(ViewIds.Ids.imgThisMonth),
-            findViewById(ViewIds.Ids.t5),
-            findViewById(ViewIds.Ids.imgLastMonth),
-            findViewById(ViewIds.Ids.t6),
-            findViewById(ViewIds.Ids.imgThisYear),
-            findViewById(ViewIds.Ids.t7),
-            findViewById(ViewIds.Ids.imgLastYear),
-            findViewById(ViewIds.Ids.t8),
-            findViewById(ViewIds.Ids.img2018),
-            findViewById(ViewIds.Ids.t9),
-            findViewById(ViewIds.Ids.img2017),
-            findViewById(ViewIds.Ids.t10),
-            findViewById(ViewIds.Ids.img2016),
-            findViewById(ViewIds.Ids.t11),
-            findViewById(ViewIds.Ids.imgAllTime),
-            findViewById<View>(ViewIds.Ids.btnCloseTimeRange)
+            findViewById(R.id.t1),
+            findViewById(R.id.img24h),
+            findViewById(R.id.t2),
+            findViewById(R.id.imgThisWeek),
+            findViewById(R.id.t3),
+            findViewById(R.id.imgLastWeek),
+            findViewById(R.id.t4),
+            findViewById(R.id.imgThisMonth),
+            findViewById(R.id.t5),
+            findViewById(R.id.imgLastMonth),
+            findViewById(R.id.t6),
+            findViewById(R.id.imgThisYear),
+            findViewById(R.id.t7),
+            findViewById(R.id.imgLastYear),
+            findViewById(R.id.t8),
+            findViewById(R.id.img2018),
+            findViewById(R.id.t9),
+            findViewById(R.id.img2017),
+            findViewById(R.id.t10),
+            findViewById(R.id.img2016),
+            findViewById(R.id.t11),
+            findViewById(R.id.imgAllTime),
+            findViewById<View>(R.id.btnCloseTimeRange)
         )
         // The container is hidden 100 ms later on the UI thread, after the hide animation has
         // started on its children; the Timer thread would not be allowed to change views directly.
@@ -191,7 +191,7 @@ abstract class TimeRangeActivity2 : BaseActivity() {
         timer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
-                    val view = findViewById<ScrollView>(ViewIds.Ids.rlTimeRange)
+                    val view = findViewById<ScrollView>(R.id.rlTimeRange)
                     view.visibility = View.INVISIBLE
                 }
             }
@@ -203,48 +203,48 @@ abstract class TimeRangeActivity2 : BaseActivity() {
      * getTimeRangeLabel: 0 is 24h and 10 is all time.
      */
     private fun bindTimeRangeListeners() {
-        findViewById<RelativeLayout>(ViewIds.Ids.rlView).setOnClickListener { hideTimeRange() }
-        findViewById<View>(ViewIds.Ids.btn24h).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rlView).setOnClickListener { hideTimeRange() }
+        findViewById<View>(R.id.btn24h).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(0)
         }
-        findViewById<View>(ViewIds.Ids.btnThisWeek).setOnClickListener {
+        findViewById<View>(R.id.btnThisWeek).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(1)
         }
-        findViewById<View>(ViewIds.Ids.btnLastWeek).setOnClickListener {
+        findViewById<View>(R.id.btnLastWeek).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(2)
         }
-        findViewById<View>(ViewIds.Ids.btnThisMonth).setOnClickListener {
+        findViewById<View>(R.id.btnThisMonth).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(3)
         }
-        findViewById<View>(ViewIds.Ids.btnLastMonth).setOnClickListener {
+        findViewById<View>(R.id.btnLastMonth).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(4)
         }
-        findViewById<View>(ViewIds.Ids.btnThisYear).setOnClickListener {
+        findViewById<View>(R.id.btnThisYear).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(5)
         }
-        findViewById<View>(ViewIds.Ids.btnLastYear).setOnClickListener {
+        findViewById<View>(R.id.btnLastYear).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(6)
         }
-        findViewById<View>(ViewIds.Ids.btn2018).setOnClickListener {
+        findViewById<View>(R.id.btn2018).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(7)
         }
-        findViewById<View>(ViewIds.Ids.btn2017).setOnClickListener {
+        findViewById<View>(R.id.btn2017).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(8)
         }
-        findViewById<View>(ViewIds.Ids.btn2016).setOnClickListener {
+        findViewById<View>(R.id.btn2016).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(9)
         }
-        findViewById<View>(ViewIds.Ids.btnAllTime).setOnClickListener {
+        findViewById<View>(R.id.btnAllTime).setOnClickListener {
             hideTimeRange()
             onTimeRangeClicked(10)
         }
@@ -255,119 +255,119 @@ abstract class TimeRangeActivity2 : BaseActivity() {
      * outside 0 to 10 leaves every option plain but is still stored.
      */
     protected fun selectTimeRange(pos: Int) {
-        val btnTimeRange = findViewById<TextView>(ViewIds.Ids.btnTimeRange)
-        btnTimeRange.text = FollowButtonHelper.Companion.getTimeRangeLabel(pos)
-        setWhiteText(findViewById(ViewIds.Ids.t1))
-        setWhiteText(findViewById(ViewIds.Ids.t2))
-        setWhiteText(findViewById(ViewIds.Ids.t3))
-        setWhiteText(findViewById(ViewIds.Ids.t4))
-        setWhiteText(findViewById(ViewIds.Ids.t5))
-        setWhiteText(findViewById(ViewIds.Ids.t6))
-        setWhiteText(findViewById(ViewIds.Ids.t7))
-        setWhiteText(findViewById(ViewIds.Ids.t8))
-        setWhiteText(findViewById(ViewIds.Ids.t9))
-        setWhiteText(findViewById(ViewIds.Ids.t10))
-        setWhiteText(findViewById(ViewIds.Ids.t11))
+        val btnTimeRange = findViewById<TextView>(R.id.btnTimeRange)
+        btnTimeRange.text = AppUtils.getTimeRangeLabel(pos)
+        setWhiteText(findViewById(R.id.t1))
+        setWhiteText(findViewById(R.id.t2))
+        setWhiteText(findViewById(R.id.t3))
+        setWhiteText(findViewById(R.id.t4))
+        setWhiteText(findViewById(R.id.t5))
+        setWhiteText(findViewById(R.id.t6))
+        setWhiteText(findViewById(R.id.t7))
+        setWhiteText(findViewById(R.id.t8))
+        setWhiteText(findViewById(R.id.t9))
+        setWhiteText(findViewById(R.id.t10))
+        setWhiteText(findViewById(R.id.t11))
         // Every option image gets this drawable first, so any earlier highlight is cleared before
         // the new one is applied.
         val imgTrans = R.drawable.gv
         // The 24h option takes its own unselected and selected drawables, while the other options
         // share gv and gw.
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.img24h), R.drawable.e3)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgThisWeek), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgLastWeek), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgThisMonth), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgLastMonth), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgThisYear), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgLastYear), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.img2018), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.img2017), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.img2016), imgTrans)
-        loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgAllTime), imgTrans)
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.img24h))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.imgThisWeek))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.imgLastWeek))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.imgThisMonth))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.imgLastMonth))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.imgThisYear))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.imgLastYear))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.img2018))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.img2017))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.img2016))
-        setPlainBackground(findViewById<ImageView>(ViewIds.Ids.imgAllTime))
+        loadImageResource(findViewById<ImageView>(R.id.img24h), R.drawable.e3)
+        loadImageResource(findViewById<ImageView>(R.id.imgThisWeek), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.imgLastWeek), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.imgThisMonth), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.imgLastMonth), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.imgThisYear), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.imgLastYear), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.img2018), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.img2017), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.img2016), imgTrans)
+        loadImageResource(findViewById<ImageView>(R.id.imgAllTime), imgTrans)
+        setPlainBackground(findViewById<ImageView>(R.id.img24h))
+        setPlainBackground(findViewById<ImageView>(R.id.imgThisWeek))
+        setPlainBackground(findViewById<ImageView>(R.id.imgLastWeek))
+        setPlainBackground(findViewById<ImageView>(R.id.imgThisMonth))
+        setPlainBackground(findViewById<ImageView>(R.id.imgLastMonth))
+        setPlainBackground(findViewById<ImageView>(R.id.imgThisYear))
+        setPlainBackground(findViewById<ImageView>(R.id.imgLastYear))
+        setPlainBackground(findViewById<ImageView>(R.id.img2018))
+        setPlainBackground(findViewById<ImageView>(R.id.img2017))
+        setPlainBackground(findViewById<ImageView>(R.id.img2016))
+        setPlainBackground(findViewById<ImageView>(R.id.imgAllTime))
         when (pos) {
             0 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.img24h))
-                loadImageResource(findViewById<ImageView>(ViewIds.Ids.img24h), R.drawable.e4)
-                setAccentText(findViewById(ViewIds.Ids.t1))
+                setHighlightBackground(findViewById<ImageView>(R.id.img24h))
+                loadImageResource(findViewById<ImageView>(R.id.img24h), R.drawable.e4)
+                setAccentText(findViewById(R.id.t1))
             }
             1 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.imgThisWeek))
+                setHighlightBackground(findViewById<ImageView>(R.id.imgThisWeek))
                 loadImageResource(
-                    findViewById(ViewIds.Ids.imgThisWeek),
+                    findViewById(R.id.imgThisWeek),
                     R.drawable.gw
                 )
-                setAccentText(findViewById(ViewIds.Ids.t2))
+                setAccentText(findViewById(R.id.t2))
             }
             2 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.imgLastWeek))
+                setHighlightBackground(findViewById<ImageView>(R.id.imgLastWeek))
                 loadImageResource(
-                    findViewById(ViewIds.Ids.imgLastWeek),
+                    findViewById(R.id.imgLastWeek),
                     R.drawable.gw
                 )
-                setAccentText(findViewById(ViewIds.Ids.t3))
+                setAccentText(findViewById(R.id.t3))
             }
             3 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.imgThisMonth))
+                setHighlightBackground(findViewById<ImageView>(R.id.imgThisMonth))
                 loadImageResource(
-                    findViewById(ViewIds.Ids.imgThisMonth),
+                    findViewById(R.id.imgThisMonth),
                     R.drawable.gw
                 )
-                setAccentText(findViewById(ViewIds.Ids.t4))
+                setAccentText(findViewById(R.id.t4))
             }
             4 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.imgLastMonth))
+                setHighlightBackground(findViewById<ImageView>(R.id.imgLastMonth))
                 loadImageResource(
-                    findViewById(ViewIds.Ids.imgLastMonth),
+                    findViewById(R.id.imgLastMonth),
                     R.drawable.gw
                 )
-                setAccentText(findViewById(ViewIds.Ids.t5))
+                setAccentText(findViewById(R.id.t5))
             }
             5 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.imgThisYear))
+                setHighlightBackground(findViewById<ImageView>(R.id.imgThisYear))
                 loadImageResource(
-                    findViewById(ViewIds.Ids.imgThisYear),
+                    findViewById(R.id.imgThisYear),
                     R.drawable.gw
                 )
-                setAccentText(findViewById(ViewIds.Ids.t6))
+                setAccentText(findViewById(R.id.t6))
             }
             6 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.imgLastYear))
+                setHighlightBackground(findViewById<ImageView>(R.id.imgLastYear))
                 loadImageResource(
-                    findViewById(ViewIds.Ids.imgLastYear),
+                    findViewById(R.id.imgLastYear),
                     R.drawable.gw
                 )
-                setAccentText(findViewById(ViewIds.Ids.t7))
+                setAccentText(findViewById(R.id.t7))
             }
             7 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.img2018))
-                loadImageResource(findViewById<ImageView>(ViewIds.Ids.img2018), R.drawable.gw)
-                setAccentText(findViewById<TextView>(ViewIds.Ids.t8))
+                setHighlightBackground(findViewById<ImageView>(R.id.img2018))
+                loadImageResource(findViewById<ImageView>(R.id.img2018), R.drawable.gw)
+                setAccentText(findViewById<TextView>(R.id.t8))
             }
             8 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.img2017))
-                loadImageResource(findViewById<ImageView>(ViewIds.Ids.img2017), R.drawable.gw)
-                setAccentText(findViewById<TextView>(ViewIds.Ids.t9))
+                setHighlightBackground(findViewById<ImageView>(R.id.img2017))
+                loadImageResource(findViewById<ImageView>(R.id.img2017), R.drawable.gw)
+                setAccentText(findViewById<TextView>(R.id.t9))
             }
             9 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.img2016))
-                loadImageResource(findViewById<ImageView>(ViewIds.Ids.img2016), R.drawable.gw)
-                setAccentText(findViewById<TextView>(ViewIds.Ids.t10))
+                setHighlightBackground(findViewById<ImageView>(R.id.img2016))
+                loadImageResource(findViewById<ImageView>(R.id.img2016), R.drawable.gw)
+                setAccentText(findViewById<TextView>(R.id.t10))
             }
             10 -> {
-                setHighlightBackground(findViewById<ImageView>(ViewIds.Ids.imgAllTime))
-                loadImageResource(findViewById<ImageView>(ViewIds.Ids.imgAllTime), R.drawable.gw)
-                setAccentText(findViewById<TextView>(ViewIds.Ids.t11))
+                setHighlightBackground(findViewById<ImageView>(R.id.imgAllTime))
+                loadImageResource(findViewById<ImageView>(R.id.imgAllTime), R.drawable.gw)
+                setAccentText(findViewById<TextView>(R.id.t11))
             }
         }
         // Saved last, so the stored index always matches what the picker now shows.
@@ -397,22 +397,22 @@ abstract class TimeRangeActivity2 : BaseActivity() {
     private fun openSearch() {
         searching = true
 
-        val btnSearch = findViewById<ImageView>(ViewIds.Ids.btnSearch)
+        val btnSearch = findViewById<ImageView>(R.id.btnSearch)
         // Starts hidden because the field is empty when opened; the text watcher shows it again
         // once text is typed.
         btnSearch.visibility = View.INVISIBLE
         loadImageResource(btnSearch, R.drawable.cz)
 
-        val txtName = findViewById<TextView>(ViewIds.Ids.txtNameComponent)
+        val txtName = findViewById<TextView>(R.id.txtNameComponent)
         txtName.visibility = View.INVISIBLE
 
-        val edtSearch = findViewById<EditText>(ViewIds.Ids.edtSearch)
+        val edtSearch = findViewById<EditText>(R.id.edtSearch)
         edtSearch.visibility = View.VISIBLE
         // Clearing focus before requesting it makes the field gain focus again even if it already
         // had it, so the keyboard appears.
         edtSearch.clearFocus()
         edtSearch.requestFocus()
-        FollowButtonHelper.Companion.showKeyboard(edtSearch)
+        AppUtils.showKeyboard(edtSearch)
     }
 
     private fun closeSearch() {
@@ -424,14 +424,14 @@ abstract class TimeRangeActivity2 : BaseActivity() {
 
         searching = false
 
-        val btnSearch = findViewById<ImageView>(ViewIds.Ids.btnSearch)
+        val btnSearch = findViewById<ImageView>(R.id.btnSearch)
         loadImageResource(btnSearch, R.drawable.dt)
 
-        val tvName = findViewById<TextView>(ViewIds.Ids.txtNameComponent)
+        val tvName = findViewById<TextView>(R.id.txtNameComponent)
         tvName.visibility = View.VISIBLE
 
-        val helper = FollowButtonHelper.Companion
-        val edtSearch = findViewById<EditText>(ViewIds.Ids.edtSearch)
+        val helper = AppUtils
+        val edtSearch = findViewById<EditText>(R.id.edtSearch)
         helper.hideKeyboard(edtSearch)
         // Made visible again because the text watcher may have hidden it while the field was
         // empty.
@@ -440,8 +440,8 @@ abstract class TimeRangeActivity2 : BaseActivity() {
     }
 
     fun hideKeyboard() {
-        val edtSearch = findViewById<EditText>(ViewIds.Ids.edtSearch)
-        FollowButtonHelper.Companion.hideKeyboard(edtSearch)
+        val edtSearch = findViewById<EditText>(R.id.edtSearch)
+        AppUtils.hideKeyboard(edtSearch)
     }
 
     /**
@@ -449,7 +449,7 @@ abstract class TimeRangeActivity2 : BaseActivity() {
      * the search button.
      */
     private fun clearSearchText() {
-        findViewById<EditText>(ViewIds.Ids.edtSearch).setText("")
+        findViewById<EditText>(R.id.edtSearch).setText("")
     }
 
     protected abstract fun prepareData()

@@ -45,8 +45,8 @@ class TimeRangeDialog(context: Context) : BaseDialog(context) {
 
         val imageView = ImageView(context).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                FollowButtonHelper.dpToPx(20f, context).toInt(),
-                FollowButtonHelper.dpToPx(14.2f, context).toInt()
+                AppUtils.dpToPx(20f, context).toInt(),
+                AppUtils.dpToPx(14.2f, context).toInt()
             ).apply {
                 // Range values match the button order set in setupListeners; 10 and any unknown
                 // value fall to the else branch.
@@ -68,7 +68,7 @@ class TimeRangeDialog(context: Context) : BaseDialog(context) {
                 rightToRight = targetId
                 // The 20dp end margin keeps the 20x14.2dp indicator clear of the right edge of the
                 // row it is anchored to.
-                marginEnd = FollowButtonHelper.dpToPx(20f, context).toInt()
+                marginEnd = AppUtils.dpToPx(20f, context).toInt()
             }
             Glide.with(context).load(R.drawable.e1).into(this)
         }

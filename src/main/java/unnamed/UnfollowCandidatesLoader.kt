@@ -32,7 +32,7 @@ class UnfollowCandidatesLoader(
         try {
             // Checked on every page, so a job starting mid-walk ends it with "loaded" on the next
             // page.
-            if (UnFollowBlockJobServices.isRunning) {
+            if (UnFollowBlockJobServices.isRunning()) {
                 publishLoaded()
             } else {
                 resultState.postValue(NetworkState("loading", null))

@@ -3,9 +3,9 @@ package unnamed
 import androidx.lifecycle.LiveData
 import io.reactivex.disposables.CompositeDisposable
 
-class UnfollowRequestViewModel(apiInterface: ApiService, compositeDisposable: CompositeDisposable) {
+class UnfollowRequestViewModel(api: ApiService, compositeDisposable: CompositeDisposable) {
 
-    private val repository: UnfollowRequestRepository = UnfollowRequestRepository(apiInterface, compositeDisposable)
+    private val repository: UnfollowRequestRepository = UnfollowRequestRepository(api, compositeDisposable)
 
     /**
      * Passes an empty string as the second argument; the outcome arrives only through getStatus.

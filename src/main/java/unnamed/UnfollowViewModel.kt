@@ -23,7 +23,7 @@ class UnfollowViewModel(application: Application) : AndroidViewModel(application
         observeFailures()
     }
 
-    val unfollowedList: LiveData<PagedList<YouUnFollowed>> = repository.unFollowedList
+    val unfollowedList: LiveData<PagedList<YouUnFollowed>> = repository.getUnFollowedList()
 
 
     val errorLiveData: LiveData<String>
@@ -31,7 +31,7 @@ class UnfollowViewModel(application: Application) : AndroidViewModel(application
 
     fun setQuery(input: String) {
         // Assigning value directly must happen on the main thread.
-        repository.queryLiveData.value = input
+        repository.getQueryLiveData().value = input
     }
 
 
@@ -42,7 +42,7 @@ class UnfollowViewModel(application: Application) : AndroidViewModel(application
             when (event) {
                 is FollowEvent -> {
                     event.run {
-                        when (type) {
+                        when (state) {
                             "follow_failed" -> {
                                 errorMessages.postValue(message)
                             }

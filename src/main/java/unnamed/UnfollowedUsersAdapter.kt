@@ -135,20 +135,20 @@ class UnfollowedUsersAdapter(
          * currently shows.
          */
         fun bind(user: YouUnFollowed) {
-            if (findCachedView(ViewIds.Ids.txtStatus) as TextView? != null) {
-                (findCachedView(ViewIds.Ids.txtStatus) as TextView).text =
+            if (findCachedView(R.id.txtStatus) as TextView? != null) {
+                (findCachedView(R.id.txtStatus) as TextView).text =
                     if (isHeader) itemView.context.getString(R.string.gp) else itemView.context.getString(
                         R.string.gz
                     )
             }
-            (findCachedView(ViewIds.Ids.imgUser) as CircleImageView).run {
+            (findCachedView(R.id.imgUser) as CircleImageView).run {
                 Glide.with(context).load(user.profilePicUrl)
-                    .into(findCachedView(ViewIds.Ids.imgUser) as CircleImageView)
+                    .into(findCachedView(R.id.imgUser) as CircleImageView)
             }
-            (findCachedView(ViewIds.Ids.txtFullName) as TextView).text = user.fullName
-            (findCachedView(ViewIds.Ids.txtUserName) as TextView).text = user.username
+            (findCachedView(R.id.txtFullName) as TextView).text = user.fullName
+            (findCachedView(R.id.txtUserName) as TextView).text = user.username
 
-            (findCachedView(ViewIds.Ids.btnManageFollow) as TextView).setOnClickListener {
+            (findCachedView(R.id.btnManageFollow) as TextView).setOnClickListener {
 
                 // The isLoad flag blocks repeated taps while a follow request for this user is in
                 // flight.
@@ -159,11 +159,11 @@ class UnfollowedUsersAdapter(
                 }
                 // The button is switched to its loading state before the action is published, so a
                 // quick second tap already sees isLoad set.
-                FollowButtonHelper.updateFollowState(
+                AppUtils.updateFollowState(
                     user.isLoad ?: false,
-                    findCachedView(ViewIds.Ids.btnManageFollow) as TextView,
-                    findCachedView(ViewIds.Ids.processWhite) as LottieAnimationView,
-                    findCachedView(ViewIds.Ids.processRed) as LottieAnimationView,
+                    findCachedView(R.id.btnManageFollow) as TextView,
+                    findCachedView(R.id.processWhite) as LottieAnimationView,
+                    findCachedView(R.id.processRed) as LottieAnimationView,
                     user.requestedByViewer ?: false,
                     user.followedByViewer ?: false
                 )
@@ -202,11 +202,11 @@ class UnfollowedUsersAdapter(
                 ).show(fragmentManager, "")
             }
 
-            FollowButtonHelper.updateFollowState(
+            AppUtils.updateFollowState(
                 user.isLoad ?: false,
-                findCachedView(ViewIds.Ids.btnManageFollow) as TextView,
-                findCachedView(ViewIds.Ids.processWhite) as LottieAnimationView,
-                findCachedView(ViewIds.Ids.processRed) as LottieAnimationView,
+                findCachedView(R.id.btnManageFollow) as TextView,
+                findCachedView(R.id.processWhite) as LottieAnimationView,
+                findCachedView(R.id.processRed) as LottieAnimationView,
                 user.requestedByViewer ?: false,
                 user.followedByViewer ?: false
             )

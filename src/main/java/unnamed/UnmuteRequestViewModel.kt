@@ -8,13 +8,13 @@ class UnmuteRequestViewModel(apiInterface: ApiService, compositeDisposable: Comp
     private val repository: Story24hLoader = Story24hLoader(apiInterface, compositeDisposable)
 
     /**
-     * Delegates to loadStory24h with the id; the outcome is observed through getStatus.
+     * Delegates to loadStory24h with the id; the outcome is observed through getNetworkState.
      */
-    fun unmute(id: String) {
+    fun fetch(id: String) {
         repository.loadStory24h(id)
     }
 
-    fun getStatus(): LiveData<NetworkState> {
+    fun getNetworkState(): LiveData<NetworkState> {
         return repository.getResult()
     }
 }

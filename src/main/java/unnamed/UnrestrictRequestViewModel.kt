@@ -8,14 +8,14 @@ class UnrestrictRequestViewModel(apiInterface: ApiService, compositeDisposable: 
     private val repository: FollowingLoader = FollowingLoader(apiInterface, compositeDisposable)
 
     /**
-     * Delegates to loadFollowing with the id; the outcome is observed through getStatus, not
-     * returned.
+     * Delegates to loadFollowing with the id; the outcome is observed through getNetworkState,
+     * not returned.
      */
-    fun unrestrict(id: String) {
+    fun fetch(id: String) {
         repository.loadFollowing(id)
     }
 
-    fun getStatus(): LiveData<NetworkState> {
+    fun getNetworkState(): LiveData<NetworkState> {
         return repository.getResult()
     }
 }

@@ -54,7 +54,7 @@ class UpdateDialog(context: Context) : BaseDialog(context) {
 
     override fun setupListeners() {
         findViewById<TextView>(R.id.btnCheckUpdate).setOnClickListener {
-            FollowButtonHelper.openLink(context, "https://play.google.com/store/apps/details?id=" + context.packageName)
+            AppUtils.openLink(context, "https://play.google.com/store/apps/details?id=" + context.packageName)
             // Cancel also leads to dismiss, which resets the shown flag.
             cancel()
         }

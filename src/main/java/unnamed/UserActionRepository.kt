@@ -9,9 +9,9 @@ import io.reactivex.disposables.CompositeDisposable
  * Forwards each action to FriendshipRepository; follow and unfollow also pass the config read from
  * the given context on each call.
  */
-class UserActionRepository(apiInterface: FriendshipApi,private val context: Context){
+class UserActionRepository(api: ApiService,private val context: Context){
 
-    private val actionManager = FriendshipRepository(apiInterface)
+    private val actionManager = FriendshipRepository(api)
 
     fun cacheUser(user: UserCommon) {
         actionManager.cacheUser(user)
@@ -32,8 +32,8 @@ class UserActionRepository(apiInterface: FriendshipApi,private val context: Cont
         actionManager.followUserWithDisposable(user,compositeDisposable)
     }
 
-    fun fetchUserWithDisposable(userId:Long,compositeDisposable: CompositeDisposable) {
-        actionManager.fetchUserWithDisposable(userId,compositeDisposable)
+    fun fetchUserWithDisposable(userId:Long,scope: CompositeDisposable) {
+        actionManager.fetchUserWithDisposable(userId,scope)
     }
 
     fun getActionStatus(): LiveData<NetworkState> {

@@ -13,7 +13,7 @@ import com.talmetec.followers.model.UserBlockMe
  * Paged and counted access to users stored in the block-me table.
  */
 class UserBlockMeViewModel(application: Application) {
-    private val blockMeDao = DynamicsRoomDB.getInstance(application).mUserBlockMe()!!
+    private val blockMeDao = DynamicsRoomDB.getCurrentDatabase(application).userBlockMeDao!!
     private val queryLiveData = MutableLiveData<String>()
     fun getQueryLiveData() = queryLiveData
     fun getBlockCount() = blockMeDao.countLive()

@@ -23,10 +23,10 @@ class UserBlockViewModel(application: Application) : AndroidViewModel(applicatio
         })
     }
 
-    val blockedUsers: LiveData<PagedList<UserBlockMe>> = repository.blockedUsers
+    val blockedUsers: LiveData<PagedList<UserBlockMe>> = repository.getBlockedUsers()
 
     fun search(input: String) {
-        repository.queryLiveData.value = input
+        repository.getQueryLiveData().value = input
     }
 
     val messageValue: LiveData<String> by lazy { messages }

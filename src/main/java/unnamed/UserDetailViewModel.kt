@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import com.talmetec.followers.model.User
 import io.reactivex.disposables.CompositeDisposable
 
-class UserDetailViewModel(apiInterface: ApiService, compositeDisposable: CompositeDisposable) {
+class UserDetailViewModel(api: ApiService, disposables: CompositeDisposable) {
 
-    private val repository: UserInfoViewModel = UserInfoViewModel(apiInterface, compositeDisposable)
+    private val repository: UserInfoViewModel = UserInfoViewModel(api, disposables)
 
     /**
      * The fetched user arrives through getUser, and failures arrive as text through getUserError.
@@ -16,10 +16,10 @@ class UserDetailViewModel(apiInterface: ApiService, compositeDisposable: Composi
     }
 
     fun getUser(): LiveData<User> {
-        return repository.getUser()
+        return repository.user
     }
 
     fun getUserError(): LiveData<String> {
-        return repository.getStatus()
+        return repository.status
     }
 }

@@ -2,11 +2,12 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import com.talmetec.followers.model.User
+import com.orhanobut.hawk.Hawk
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class UserInfoViewModel(
-    private val apiInterface: FriendshipApi,
+    private val apiInterface: ApiService,
     private val compositeDisposable: CompositeDisposable
 ) {
 
@@ -28,7 +29,7 @@ class UserInfoViewModel(
             compositeDisposable.add(apiInterface.getUserInfo(userId.toString()).subscribeOn(Schedulers.io()).subscribe({
                 if (it.status == "ok") {
                     // Missing name, counts and flags fall back to "", 0 and false, and the owner
-                    // is the currently signed-in username.
+                    // is the signed-in account's cookie.
                     val user = User(
                         it.user.pk,
                         it.user.username,
@@ -36,7 +37,7 @@ class UserInfoViewModel(
                         it.user.profilePicUrl,
                         it.user.followerCount ?: 0,
                         it.user.followingCount ?: 0,
-                        AccountManager.currentUsername,
+                        Hawk.get("Cookie", ""),
                         it.user.isPrivate ?: false,
                         it.user.isVerified ?: false
                     )

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class UserPendingViewModel(
-    private val apiInterface: FriendshipApi,
+    private val apiInterface: ApiService,
     private val compositeDisposable: CompositeDisposable
 ) {
     private val pendingData = SingleLiveEvent<NetworkState>()

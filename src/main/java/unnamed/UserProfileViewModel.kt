@@ -9,7 +9,7 @@ import com.talmetec.followers.model.User
 class UserProfileViewModel(application: Application) : AndroidViewModel(application) {
 
     private var repository = CurrentUserViewModel(application, null)
-    val user: LiveData<User> = repository.currentUser
+    val user: LiveData<User> = repository.getCurrentUser()
 
     private val state = MutableLiveData<ActionResult>()
     val stateValue: LiveData<ActionResult> by lazy { state }

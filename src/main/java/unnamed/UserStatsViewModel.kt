@@ -113,7 +113,7 @@ class UserStatsViewModel(application: Application) {
      * A getter rather than a stored value, so each read asks the DAO again and can return a
      * different LiveData instance. Observe one read instead of reading repeatedly.
      */
-    val followerTotal: LiveData<Int>?
+    val followerTotal: LiveData<Int>
         get() = dao.countRecentLive()
 
     /**
@@ -1058,7 +1058,7 @@ class UserStatsViewModel(application: Application) {
     /**
      * A fresh LiveData on each read, like the other totals.
      */
-    val likeTotal: LiveData<Int>?
+    val likeTotal: LiveData<Int>
         get() = dao.countLive()
 
     /**
@@ -1110,7 +1110,7 @@ class UserStatsViewModel(application: Application) {
                     DateUtils.getFourYearsAgoStart(),
                     DateUtils.getThreeYearsAgoStart()
                 )
-                else -> dao.usernamesLive
+                else -> dao.getUsernamesLive()
             }
         )
     }
@@ -1118,12 +1118,12 @@ class UserStatsViewModel(application: Application) {
     /**
      * Uses the same query as the else branch of loadFirstCounts and loadLikeCounts.
      */
-    val commentTotal: LiveData<Int>?
+    val commentTotal: LiveData<Int>
         get() = dao.countTagsLive()
 
     /**
      * Uses the same query as the else branch of loadImageCounts and loadCommentCounts.
      */
-    val viewTotal: LiveData<Int>?
+    val viewTotal: LiveData<Int>
         get() = dao.countPostsLive()
 }

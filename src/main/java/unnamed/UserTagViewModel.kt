@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 class UserTagViewModel(application: Application) : AndroidViewModel(application) {
 
     private val disposables = CompositeDisposable()
-    private val repository = UserTagRepository(application, disposables)
+    private val repository = UserTagViewModel2(application, disposables)
 
     private val message = MutableLiveData<String>()
 

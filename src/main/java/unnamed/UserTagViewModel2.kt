@@ -22,7 +22,7 @@ class UserTagViewModel2(application: Application, private val compositeDisposabl
     /**
      * The non-null assertion makes construction throw if the database returns no DAO.
      */
-    private val userTagDao = UserDataRoomDB.getInstance(application).mUserTagDao()!!
+    private val userTagDao = UserDataRoomDB.getCurrentDatabase(application).storyViewDao!!
     /**
      * Holds a LiveData of pages rather than pages directly, so each loadTags call can swap in a
      * new source. Observers must re-observe the inner value after every emission.

@@ -6,4 +6,4 @@ import androidx.annotation.ColorRes
 /**
  * Shortcut that resolves a colour resource using the view's own context.
  */
-fun View.getColorInt(@ColorRes colorRes: Int) = getColorInt(context, colorRes)
+fun View.getColorInt(@ColorRes colorRes: Int) = context.getColorInt(colorRes)

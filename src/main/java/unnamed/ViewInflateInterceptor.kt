@@ -1,5 +1,7 @@
 package unnamed
 
+import io.github.inflationx.viewpump.InflateResult
+
 internal class ViewInflateInterceptor : InflateInterceptor {
 	@Throws(ClassNotFoundException::class, IllegalAccessException::class)
 	override fun intercept(chain: InflateInterceptor.Chain): InflateResult {

@@ -17,7 +17,7 @@ class ViewerViewModel(
     application: Application, apiInterface: ApiService,
     compositeDisposable: CompositeDisposable
 ) {
-    private val viewerDao = UserDataRoomDB.getInstance(application).mViewerDao()!!
+    private val viewerDao = UserDataRoomDB.getCurrentDatabase(application).postDao!!
     private val viewerRepository: ViewerListViewModel = ViewerListViewModel(
         apiInterface, compositeDisposable
     )
@@ -50,14 +50,14 @@ class ViewerViewModel(
         viewerRepository.fetchViewerDetail(pk)
     }
 
-    fun getViewerDetails(): LiveData<NetworkState> = viewerRepository.getViewers()
+    fun getViewerDetails(): LiveData<NetworkState> = viewerRepository.viewers
 
     /**
      * Reads the viewers held by ViewersViewModel and inserts them here. It runs on the calling
      * thread, so it must not be called on the main thread.
      */
     fun saveViewers() {
-        val viewers = ViewersViewModel.getViewers()
+        val viewers = ViewersViewModel.viewers
         viewerDao.insertAll(viewers)
     }
 

@@ -24,7 +24,7 @@ class ViewersViewModel(application: Application) : AndroidViewModel(application)
      * shared by all of them.
      */
     companion object {
-        private val viewers = ArrayList<Viewer>()
+        val viewers = ArrayList<Viewer>()
         var shouldLoadAll = true
         var currentIndex = 0
     }
@@ -34,7 +34,7 @@ class ViewersViewModel(application: Application) : AndroidViewModel(application)
     private val messages = MutableLiveData<String>()
     val messageValue: LiveData<String> by lazy { messages }
 
-    val viewerList: LiveData<PagedList<Viewer>> = viewerRepository.viewers
+    val viewerList: LiveData<PagedList<Viewer>> = viewerRepository.getViewers()
 
     val firstCount = storyRepository.newStoryCount
     val secondCount = storyRepository.storyCount
@@ -46,7 +46,7 @@ class ViewersViewModel(application: Application) : AndroidViewModel(application)
             // Load the stories first, then start fetching their viewers
             runBlocking {
                 val task = async(Dispatchers.IO){
-                    stories.addAll(storyRepository.storyList)
+                    stories.addAll(storyRepository.getStoryList())
                     viewerRepository.clearViewers()
                 }
                 // The story list must be filled and the stored viewers cleared before loadViewers
@@ -60,14 +60,14 @@ class ViewersViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun sendInput(input: String) {
-        viewerRepository.queryLiveData.value = input
+        viewerRepository.getQueryLiveData().value = input
     }
 
     private fun resetRepository() {
         viewerRepository.saveViewers()
     }
 
-    val viewerState get() = viewerRepository.viewerDetails
+    val viewerState get() = viewerRepository.getViewerDetails()
 
     fun loadViewers(isReload: Boolean) {
         runBlocking {

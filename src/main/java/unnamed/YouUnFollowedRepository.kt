@@ -9,7 +9,7 @@ class YouUnFollowedRepository(application: Application) {
      * The counts and names here come from DynamicsRoomDB as live queries that update with the
      * table.
      */
-    private val youUnFollowedDao = DynamicsRoomDB.getInstance(application).mYouUnFollowedDao()
+    private val youUnFollowedDao = DynamicsRoomDB.getCurrentDatabase(application).youUnFollowedDao
 
     fun getUnfollowedUsernames() : LiveData<List<String>> = youUnFollowedDao.getUsernamesLive()
 

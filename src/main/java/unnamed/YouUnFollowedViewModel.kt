@@ -14,7 +14,7 @@ import com.talmetec.followers.model.YouUnFollowed
  */
 class YouUnFollowedViewModel(application: Application) {
     private val unFollowedDao: YouUnFollowedDao =
-        DynamicsRoomDB.getInstance(application).mYouUnFollowedDao()!!
+        DynamicsRoomDB.getCurrentDatabase(application).youUnFollowedDao!!
 
     /**
      * Declared before the property, but it is only read when called, and by then the property is

@@ -4,5 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class Owner(
     @SerializedName("id")
-    val id: Long
+    val id: Long,
+    @SerializedName("username")
+    val username: String,
+    @SerializedName("profile_pic_url")
+    val profilePicUrl: String?
 )

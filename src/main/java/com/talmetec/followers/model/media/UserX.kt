@@ -4,5 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class UserX(
     @SerializedName("id")
-    val id: Long
+    val id: Long,
+    @SerializedName("username")
+    val username: String,
+    @SerializedName("full_name")
+    val fullName: String?,
+    @SerializedName("profile_pic_url")
+    val profilePicUrl: String?
 )

@@ -33,7 +33,7 @@ class FirstProcessDataActivity : BaseActivity() {
         loadImageResource(findViewById(R.id.process), R.drawable.bv)
         AnimationHelper.playAnimation(findViewById(R.id.process))
         applyStatusBarTransparency()
-        EventLogger.logStart(this, "_it_sync")
+        EventLogger.saveKey(this, "_it_sync")
     }
 
     override fun initData() {
@@ -83,15 +83,15 @@ class FirstProcessDataActivity : BaseActivity() {
                     // The "no_async" flag is passed to MainActivity, and the activity finishes so
                     // that back navigation cannot return to this sync screen.
                     openActivityWithBundle(MainActivity::class.java, bundle)
-                    EventLogger.logEnd(this, "_it_sync")
-                    EventLogger.logStart(this, "_it_sync")
+                    EventLogger.initialize(this, "_it_sync")
+                    EventLogger.saveKey(this, "_it_sync")
                     finish()
                 }
                 else -> showRetryState()
             }
         })
 
-        firstProcessDataModel.statusData.observe(this, Observer { event ->
+        firstProcessDataModel.messageList.observe(this, Observer { event ->
             when (event) {
                 "logout_success" -> {
                     startActivity(
@@ -108,7 +108,7 @@ class FirstProcessDataActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        firstProcessDataModel.currentUser.observe(this, Observer {
+        firstProcessDataModel.currentUserInstance.observe(this, Observer {
             it ?: return@Observer
 
             findViewById<TextView>(R.id.txtUserName).text = it.username
@@ -229,7 +229,7 @@ class FirstProcessDataActivity : BaseActivity() {
             AppUtils.instance.dpToPx(46f, this).toInt()
         // This flag is false in the loading state and true in the retry state, the opposite of
         // what its name suggests. Both methods must keep it in step with the screen they show.
-        SyncViewModel.syncing = false
+        SyncViewModel.isSyncing = false
     }
 
     private fun showRetryState() {
@@ -241,7 +241,7 @@ class FirstProcessDataActivity : BaseActivity() {
         findViewById<TextView>(R.id.t111).visibility = View.INVISIBLE
         (findViewById<TextView>(R.id.txtHello).layoutParams as ConstraintLayout.LayoutParams).topMargin =
             AppUtils.instance.dpToPx(26f, this).toInt()
-        SyncViewModel.syncing = true
+        SyncViewModel.isSyncing = true
     }
 
     /**

@@ -25,7 +25,7 @@ import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.EventLogger
-import unnamed.SubmitEventLogger
+import unnamed.Analytics
 import unnamed.FollowersViewModel
 import unnamed.FragmentListPagerAdapter
 import unnamed.LoginViewModel
@@ -139,7 +139,7 @@ class MainActivity : BaseActivity() {
         // bundleArgs is null on a plain launch, which starts an automatic sync. When arguments are
         // present, only the cached data is reloaded, and only for public accounts.
         if (bundleArgs == null) {
-            EventLogger.logEventFB(this, "sync_auto")
+            Analytics.logEvent(this, "sync_auto")
             asyncData(false)
         } else {
             if (FollowersViewModel.currentUser.isPrivate == false)
@@ -154,7 +154,7 @@ class MainActivity : BaseActivity() {
         // A second start is ignored while isRefreshing is set. That flag is cleared only by
         // resetButtonDongBo.
         if (!FollowersViewModel.isRefreshing) {
-            EventLogger.logEventFB(this, "sync_click")
+            Analytics.logEvent(this, "sync_click")
             if (bgManageAccount.visibility == View.VISIBLE) {
                 showManageTacPham()
             }
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity() {
                     // The sum of followers and following is passed to the sync model. The code
                     // force-unwraps both counts and the picture URL, so a null in any of them
                     // throws.
-                    firstProcessDataModel.updateUserState(it.followerCount!! + it.followingCount!!)
+                    firstProcessDataModel.updateUserInfo(it.followerCount!! + it.followingCount!!)
                 }
             }
         })
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity() {
         }
         btnLogout.setOnClickListener {
             showManageTacPham()
-            EventLogger.logEventFB(this, "logout")
+            Analytics.logEvent(this, "logout")
             mainActivityViewModel.logOut()
         }
         btnAsync.setOnClickListener {
@@ -271,7 +271,7 @@ class MainActivity : BaseActivity() {
                 if (txtPercentLoad.text.isEmpty()) {
                     showManageTacPham()
                     mainActivityViewModel.selectAccount()
-                    EventLogger.logEventFB(this@MainActivity, "add_account_click")
+                    Analytics.logEvent(this@MainActivity, "add_account_click")
                 } else {
                     Toast.makeText(this@MainActivity, getString(R.string.a8), Toast.LENGTH_SHORT).show()
                 }
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        firstProcessDataModel.getMessage().observe(this, Observer {
+        firstProcessDataModel.statusList.observe(this, Observer {
             Log.d("State=", it)
             if (it == "loading") {
                 // intermediate state, nothing to handle
@@ -361,11 +361,11 @@ class MainActivity : BaseActivity() {
             else if (it == "loaded") firstProcessDataModel.confirmUnfollow()
             else SyncViewModel.currentIndex = 0
         })
-        firstProcessDataModel.getNetworkStateMedia().observe(this, Observer {
+        firstProcessDataModel.followingList.observe(this, Observer {
             Log.d("MainActivity", "getNetworkStateMedia = $it")
             updateMountCallApi(it)
         })
-        firstProcessDataModel.getNetworkStateFollower().observe(this, Observer {
+        firstProcessDataModel.mediaList.observe(this, Observer {
             Log.d("MainActivity", "getNetworkStateFollower = $it")
             when (it.status) {
                 "loading" -> updateMountCallApi(it)
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         })
-        firstProcessDataModel.getNetworkStateFollowing().observe(this, Observer {
+        firstProcessDataModel.videoList.observe(this, Observer {
             Log.d("MainActivity", "getNetworkStateFollowing = $it")
             when (it.status) {
                 "loaded" -> {
@@ -404,20 +404,20 @@ class MainActivity : BaseActivity() {
                 }
             }
         })
-        firstProcessDataModel.getNetworkStateUserPending().observe(this, Observer {
+        firstProcessDataModel.followerList.observe(this, Observer {
             Log.d("MainActivity", "getNetworkStateUserPending = $it")
             updateMountCallApi(it)
         })
-        firstProcessDataModel.getNetworkStateStory24h().observe(this, Observer {
+        firstProcessDataModel.storyList.observe(this, Observer {
             Log.d("MainActivity", "getNetworkStateStory24h = $it")
             updateMountCallApi(it)
         })
-        firstProcessDataModel.getNetworkLoadLiked().observe(this, Observer {
+        firstProcessDataModel.likerList.observe(this, Observer {
             Log.d("MainActivity", "getNetworkLoadLiked = $it")
             updateMountCallApi(it)
         })
         val reloginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        firstProcessDataModel.getStateSync().observe(this, Observer {
+        firstProcessDataModel.status.observe(this, Observer {
             Log.d("MainActivity", it)
             when (it) {
                 "begin_sync_data" -> {
@@ -447,8 +447,8 @@ class MainActivity : BaseActivity() {
                     logSyncData("sync_success")
                     if (FollowersViewModel.currentUser.isPrivate == false) mainActivityViewModel.reloadData()
                     if (isSyncAuto) {
-                        SubmitEventLogger.logEventSubmit(this, "_it_sync")
-                        SubmitEventLogger.logTimeSubmit(this, "_it_sync")
+                        EventLogger.initialize(this, "_it_sync")
+                        EventLogger.saveKey(this, "_it_sync")
                     }
                 }
                 else -> {
@@ -474,7 +474,7 @@ class MainActivity : BaseActivity() {
         //chi tinh sync khi success
         if (state == "sync_success") Hawk.put("last_sync", currentTime)
         //thoi gian sync thanh cong = hien tai - time key
-        EventLogger.logEventSyncData(this, state,
+        Analytics.logSync(this, state,
                 (currentTime - FollowersViewModel.selectedUserId) / 1000, countSync, time_since_last_sync)
     }
 

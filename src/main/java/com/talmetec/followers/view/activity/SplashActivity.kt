@@ -11,7 +11,7 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.AccountViewModel
 import unnamed.BaseActivity
-import unnamed.DisplayConfig
+import unnamed.FollowersViewModel
 
 class SplashActivity : BaseActivity() {
 
@@ -25,12 +25,12 @@ class SplashActivity : BaseActivity() {
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The value passed is one third of the screen width in pixels.
-        DisplayConfig.setSelectedIndex(displayMetrics.widthPixels / 3)
+        FollowersViewModel.selectedIndex = displayMetrics.widthPixels / 3
         splashViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
     }
 
     override fun initData() {
-        splashViewModel.getResultValue().observe(this, object : Observer<String> {
+        splashViewModel.resultValue.observe(this, object : Observer<String> {
 
             // Each result string chooses a LoginActivity launch; null or unknown values leave the
             // splash screen showing.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talmetec.followers.R
 import java.util.Locale
 import unnamed.BaseActivity
-import unnamed.FollowButtonHelper
+import unnamed.AppUtils
 import unnamed.StoryAdapter
 import unnamed.StoryViewModel
 import unnamed.R.id.Ids
@@ -45,7 +45,7 @@ class StoryListActivity: BaseActivity() {
             // and its label always agree.
             txtNbStory.text = "${it?: 0}"
             val txtPlural = findViewById<TextView>(R.id.t1)
-            FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ie, 2131624281)
+            AppUtils.instance.setPluralText(txtPlural, it?: 0, R.string.ie, 2131624281)
 
         })
 
@@ -54,7 +54,7 @@ class StoryListActivity: BaseActivity() {
             txtNbStoryView.text = "${it?: 0}"
 
             val txtPlural = findViewById<TextView>(R.id.t2)
-            FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ih, R.string.ig)
+            AppUtils.instance.setPluralText(txtPlural, it?: 0, R.string.ih, R.string.ig)
 
         })
 
@@ -80,7 +80,7 @@ class StoryListActivity: BaseActivity() {
             }
         })
 
-        FollowButtonHelper.instance.disableChangeAnimations(rclUser)
+        AppUtils.instance.disableChangeAnimations(rclUser)
     }
 
     override fun initData() {

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.talmetec.followers.R
 import unnamed.Analytics
 import unnamed.BaseSearchActivity
-import unnamed.FollowButtonHelper
+import unnamed.AppUtils
 import unnamed.R.id.Ids
 import unnamed.ViewerAdapter
 import unnamed.ViewersViewModel
@@ -53,7 +53,7 @@ class TheMostViewerActivity : BaseSearchActivity() {
             val txtNbStory = findViewById<TextView>(R.id.txtNbCountStory)
             txtNbStory.text = "${it?: 0}"
             val txtPlural = findViewById<TextView>(R.id.t111)
-            FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ie, 2131624281)
+            AppUtils.instance.setPluralText(txtPlural, it?: 0, R.string.ie, 2131624281)
 
         })
 
@@ -61,7 +61,7 @@ class TheMostViewerActivity : BaseSearchActivity() {
             val txtNbStory = findViewById<TextView>(R.id.txtNbStoryView)
             txtNbStory.text = "${it?: 0}"
             val txtPlural = findViewById<TextView>(R.id.t122)
-            FollowButtonHelper.instance.setPluralText(txtPlural, it?: 0, R.string.ih, R.string.ig)
+            AppUtils.instance.setPluralText(txtPlural, it?: 0, R.string.ih, R.string.ig)
 
         })
 

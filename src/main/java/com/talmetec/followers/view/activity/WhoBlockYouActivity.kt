@@ -11,7 +11,7 @@ import com.talmetec.followers.R
 import unnamed.Analytics
 import unnamed.BaseSearchActivity
 import unnamed.BlurHelper
-import unnamed.FollowButtonHelper
+import unnamed.AppUtils
 import unnamed.NetworkUtils
 import unnamed.OfferDisplay
 import unnamed.UserBlockAdapter
@@ -55,7 +55,7 @@ class WhoBlockYouActivity : BaseSearchActivity() {
         findViewById<TextView>(R.id.btnUnLockPro).setOnClickListener {
             OfferDisplay(this) {
 
-            }.showOffer("offer_from_who_block_you")
+            }.show("offer_from_who_block_you")
 
         }
 
@@ -97,7 +97,7 @@ class WhoBlockYouActivity : BaseSearchActivity() {
             findViewById<RecyclerView>(R.id.rclUser).let {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 // Pushes the list 110dp below the overlay; at density 3 this is 330px.
-                params.topMargin = FollowButtonHelper.instance.dpToPx(110f, this).toInt()
+                params.topMargin = AppUtils.instance.dpToPx(110f, this).toInt()
                 findViewById<RecyclerView>(R.id.rclUser).layoutParams = params
             }
         } else {

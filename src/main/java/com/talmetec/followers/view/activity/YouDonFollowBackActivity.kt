@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.talmetec.followers.R
 import unnamed.BaseSearchActivity
-import unnamed.FollowButtonHelper
+import unnamed.AppUtils
 import unnamed.FollowerAdapter3
 import unnamed.FollowerListViewModel
 import unnamed.R.id.Ids
@@ -36,7 +36,7 @@ class YouDonFollowBackActivity : BaseSearchActivity() {
         })
         youDonFollowBackView.messageValue.observe(this) {
             // Every message value opens an error dialog; none is filtered out.
-            FollowButtonHelper.instance.showErrorDialog(this, it)
+            AppUtils.instance.showErrorDialog(this, it)
         }
     }
 

@@ -6,7 +6,7 @@ import com.talmetec.followers.R
 import com.talmetec.followers.utils.WrapContentLinearLayoutManager
 import unnamed.Analytics
 import unnamed.BaseSearchActivity
-import unnamed.FollowButtonHelper
+import unnamed.AppUtils
 import unnamed.UnfollowViewModel
 import unnamed.UnfollowedUsersAdapter
 
@@ -52,7 +52,7 @@ class YouUnFollowedActivity : BaseSearchActivity() {
         unfollowedViewModel.setQuery("")
 
         unfollowedViewModel.errorLiveData.observe(this) {
-            FollowButtonHelper.showToast(this, it)
+            AppUtils.showMessage(this, it)
         }
     }
 

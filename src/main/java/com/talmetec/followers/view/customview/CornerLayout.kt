@@ -6,14 +6,14 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import unnamed.FollowButtonHelper
+import unnamed.AppUtils
 
 class CornerLayout(context: Context, attributes: AttributeSet) : View(context, attributes) {
     private val paint: Paint = Paint()
 
     init {
         paint.color = ContextCompat.getColor(context, android.R.color.white)
-        cornerRadius = FollowButtonHelper.dpToPx(12F, context)
+        cornerRadius = AppUtils.dpToPx(12F, context)
     }
     override fun draw(canvas: Canvas) {
         // The rounded rectangle is drawn after super.draw, so it covers the view's background and

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.talmetec.followers.R
-import unnamed.FollowButtonHelper
+import unnamed.AppUtils
 
 class CustomProgressDownLoad(context: Context, attributeSet: AttributeSet) :
     View(context, attributeSet) {
@@ -21,7 +21,7 @@ class CustomProgressDownLoad(context: Context, attributeSet: AttributeSet) :
     private var cornerRadius: Float
 
     init {
-        val widthPx = FollowButtonHelper.dpToPx(5F, context)
+        val widthPx = AppUtils.dpToPx(5F, context)
         // stroke width as a float
         trackPaint.strokeWidth = widthPx
         trackPaint.color = ContextCompat.getColor(context, R.color.aj)
@@ -31,7 +31,7 @@ class CustomProgressDownLoad(context: Context, attributeSet: AttributeSet) :
         // until setProcess rebuilds it from the measured size.
         backgroundRect = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
         progressRect = RectF(0f, 0f, 0f, 0f)
-        cornerRadius = FollowButtonHelper.dpToPx(3F, context)
+        cornerRadius = AppUtils.dpToPx(3F, context)
     }
 
     /**

@@ -17,14 +17,14 @@ class RoundKornerLinearLayout @JvmOverloads constructor(
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.RoundKornerLinearLayout, 0, 0)
-        val corners = a.getCornerRadius(2, 3, 4, 1, 0)
+        val corners = getCornerRadius(a, 2, 3, 4, 1, 0)
         // The attributes are read before the TypedArray is recycled. It must not be touched after
         // this.
         a.recycle()
         roundHelper = RoundedClipper(corners)
         // The outline gets the same corners as the clipper, so the outline matches the clipped
         // shape.
-        updateOutlineProvider(corners)
+        updateOutlineProvider(this, corners)
 
     }
 

@@ -19,12 +19,12 @@ class RoundKornerRelativeLayout @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, R.styleable.RoundKornerRelativeLayout, 0, 0)
         // The attributes are read before the TypedArray is recycled. It must not be touched after
         // this.
-        val corners = a.getCornerRadius(2, 3, 4, 1, 0)
+        val corners = getCornerRadius(a, 2, 3, 4, 1, 0)
         a.recycle()
         roundHelper = RoundedClipper(corners)
         // The outline gets the same corners as the clipper, so the outline matches the clipped
         // shape.
-        updateOutlineProvider(corners)
+        updateOutlineProvider(this, corners)
     }
 
     override fun onSizeChanged(currentWidth: Int, currentHeight: Int, oldWidth: Int, oldheight: Int) {

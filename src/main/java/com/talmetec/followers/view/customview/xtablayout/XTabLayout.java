@@ -1,6 +1,5 @@
 package com.talmetec.followers.view.customview.xtablayout;
 
-import com.talmetec.followers.R
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;

@@ -1,0 +1,5 @@
+package unnamed
+
+object RepositoryProvider {
+    fun getRepository(): ApiService = ApiClient.primaryService()
+}
