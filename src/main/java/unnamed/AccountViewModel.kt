@@ -52,7 +52,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
                 // The user row is deleted by LoginActivity.currentUserId, while the clearAll
                 // branch resets AppUtils.currentUserId, which is a different field.
                 UserRoomDB.getDatabase(getApplication()).userDao.deleteByUser(LoginActivity.currentUserId)
-                LoginActivity.setLastLoginTime(0)
+                LoginActivity.lastLoginTime = 0
                 // Without clearAll, only this user's row and the last login time are reset, and
                 // the current username and open databases are kept.
                 if(clearAll){

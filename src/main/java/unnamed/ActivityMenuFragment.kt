@@ -35,7 +35,7 @@ class ActivityMenuFragment : BaseFragment() {
 
         // Observing with the fragment as owner, not the view lifecycle, so the observer can
         // outlive a recreated view while requireView() still needs a live view.
-        viewModel.getMessage().observe(this, androidx.lifecycle.Observer { msg ->
+        viewModel.message.observe(this, androidx.lifecycle.Observer { msg ->
             if (msg == "buy_success" ) {
                 hideLockIcons()
             }

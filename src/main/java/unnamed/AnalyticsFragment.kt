@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
+import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -30,11 +32,10 @@ import com.orhanobut.hawk.Hawk
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import unnamed.R.id.Ids
 
 class AnalyticsFragment : BaseFragment() {
 
-    private lateinit var analyticsFragViewModel: AnalyticsFragViewModel
+    private lateinit var analyticsFragViewModel: PopularPostViewModel
 
     // Views looked up by id, kept until the fragment's view is destroyed
     private var viewCache: HashMap<Int, View?>? = null
@@ -64,7 +65,7 @@ class AnalyticsFragment : BaseFragment() {
      * it.
      */
     override fun setupViews() {
-        analyticsFragViewModel = ViewModelProvider(this).get(AnalyticsFragViewModel::class.java)
+        analyticsFragViewModel = ViewModelProvider(this).get(PopularPostViewModel::class.java)
     }
 
     override fun bindListeners() {
@@ -76,19 +77,19 @@ class AnalyticsFragment : BaseFragment() {
 
         // Only the exact status "buy_success" removes the locks. Other statuses leave them as they
         // are.
-        analyticsFragViewModel.buyStatusLive.observe(this) { status ->
+        analyticsFragViewModel.buyMessage.observe(this) { status ->
             if (status == "buy_success") {
                 hideLocks()
             }
         }
 
-        analyticsFragViewModel.views.observe(this) { value ->
+        analyticsFragViewModel.mutualCount2.observe(this) { value ->
             val view = requireView().findViewById<TextView>(R.id.txtNbFollower)
             bindCountText(view, value, arrayOf("Followers", "Follower"))
         }
 
 
-        analyticsFragViewModel.likes.observe(this) { value ->
+        analyticsFragViewModel.followingCount2.observe(this) { value ->
             val view = requireView().findViewById<TextView>(R.id.txtNbFollowing)
             bindCountText(view, value, arrayOf("Following", "Following"))
         }
@@ -97,7 +98,7 @@ class AnalyticsFragment : BaseFragment() {
         // A zero or null pending count removes the third column entirely instead of showing "0
         // Request". The layout switches between a two-column and a three-column arrangement, so
         // showFollowerViews and hideFollowerViews must stay mirror images.
-        analyticsFragViewModel.comments.observe(this) { numbers ->
+        analyticsFragViewModel.pendingCount.observe(this) { numbers ->
             val value = numbers ?: 0
             if (value != 0) {
                 val view = requireView().findViewById<TextView>(R.id.txtNbFollowerPending)
@@ -109,7 +110,7 @@ class AnalyticsFragment : BaseFragment() {
         }
 
 
-        analyticsFragViewModel.posts.observe(this) { numbers ->
+        analyticsFragViewModel.likeCount.observe(this) { numbers ->
             val value = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbPost).text = value.toString()
             AppUtils.setPluralText(
@@ -121,7 +122,7 @@ class AnalyticsFragment : BaseFragment() {
         }
 
 
-        analyticsFragViewModel.stories.observe(this) { numbers ->
+        analyticsFragViewModel.commentCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbLike).text = numbers.toString()
             AppUtils.setPluralText(requireView().findViewById(R.id.txtLike), numbers, R.string.eu, R.string.et)
@@ -129,7 +130,7 @@ class AnalyticsFragment : BaseFragment() {
         }
 
 
-        analyticsFragViewModel.reels.observe(this) { numbers ->
+        analyticsFragViewModel.viewCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbComment).text = numbers.toString()
             AppUtils.setPluralText(requireView().findViewById(R.id.txtComment), numbers, R.string.bg, R.string.bf)
@@ -137,35 +138,35 @@ class AnalyticsFragment : BaseFragment() {
         }
 
 
-        analyticsFragViewModel.followerGain.observe(this) { numbers ->
+        analyticsFragViewModel.followerCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbVideoView).text = numbers.toString()
             AppUtils.setPluralText(requireView().findViewById(R.id.txtVideoView), numbers, R.string.jg, R.string.jf)
         }
 
 
-        analyticsFragViewModel.unfollows.observe(this) { numbers ->
+        analyticsFragViewModel.followingCount3.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbStoryView).text = numbers.toString()
             AppUtils.setPluralText(requireView().findViewById(R.id.txtStoryView), numbers, R.string.ih, R.string.ig)
         }
 
 
-        analyticsFragViewModel.engagementRate.observe(this) { numbers ->
+        analyticsFragViewModel.newDataCount1.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbGain).text = numbers.toString()
             AppUtils.setPluralText(requireView().findViewById(R.id.txtGainFollower), numbers, R.string.dv, R.string.du)
         }
 
 
-        analyticsFragViewModel.hashtagUsage.observe(this) { numbers ->
+        analyticsFragViewModel.lostFollowerCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbLost).text = numbers.toString()
             AppUtils.setPluralText(requireView().findViewById(R.id.txtLostFollower), numbers, R.string.ez, R.string.ey)
         }
 
 
-        analyticsFragViewModel.storyViews.observe(this) { numbers ->
+        analyticsFragViewModel.blockCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbBlockYou).text = numbers.toString()
         }
@@ -173,7 +174,7 @@ class AnalyticsFragment : BaseFragment() {
 
         // For non-private accounts, reportCount writes to the same text view, so whichever
         // LiveData emits last decides what is shown.
-        analyticsFragViewModel.videoStatsTotal.observe(this) { numbers ->
+        analyticsFragViewModel.unFollowedCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             requireView().findViewById<TextView>(R.id.txtNbYouUnFollow).text = numbers.toString()
         }
@@ -182,7 +183,7 @@ class AnalyticsFragment : BaseFragment() {
 
         // Each emission is itself a LiveData. The avatar stack is bound from that inner source,
         // and a missing list is treated as empty.
-        analyticsFragViewModel.followerLists.observe(this) { followerLists ->
+        analyticsFragViewModel.stringLists.observe(this) { followerLists ->
             followerLists.observe(this) { followers ->
                 val followers = followers ?: listOf()
                 AppUtils.showAvatarStack(
@@ -193,7 +194,7 @@ class AnalyticsFragment : BaseFragment() {
             }
         }
 
-        analyticsFragViewModel.likerLists.observe(this) { likerLists ->
+        analyticsFragViewModel.likers.observe(this) { likerLists ->
             likerLists.observe(this) { likers ->
                 val likers = likers ?: listOf()
                 // Each liker must have a non-null profilePicUrl, or the !! throws inside the
@@ -205,7 +206,7 @@ class AnalyticsFragment : BaseFragment() {
             }
         }
 
-        analyticsFragViewModel.hashTags.observe(this) { posts ->
+        analyticsFragViewModel.storyIds.observe(this) { posts ->
             val posts = posts ?: listOf()
             AppUtils.showAvatarStack(
                 posts, requireView().findViewById(R.id.imgMostViewStory1),
@@ -214,31 +215,31 @@ class AnalyticsFragment : BaseFragment() {
         }
 
 
-        analyticsFragViewModel.followersTotal.observe(this) { numbers ->
+        analyticsFragViewModel.followersCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreasePost))
         }
 
 
-        analyticsFragViewModel.followingTotal.observe(this) { numbers ->
+        analyticsFragViewModel.followingCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseLike))
         }
 
 
-        analyticsFragViewModel.mediaTotal.observe(this) { numbers ->
+        analyticsFragViewModel.mutualCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseComment))
         }
 
 
-        analyticsFragViewModel.engagementTotal.observe(this) { numbers ->
+        analyticsFragViewModel.unfollowersCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseStories))
         }
 
 
-        analyticsFragViewModel.mostPopularPostTotal.observe(this) { numbers ->
+        analyticsFragViewModel.lostFollowersCount.observe(this) { numbers ->
             val numbers = numbers ?: 0
             AppUtils.bindCountDelta(numbers, requireView().findViewById(R.id.txtIncreaseStoryView))
         }
@@ -247,8 +248,8 @@ class AnalyticsFragment : BaseFragment() {
 
         // Only non-private accounts observe reportCount. The same check in onResume and in the
         // btnYouUnFollower click picks the matching label and destination.
-        if (AccountManager.getCurrentUser().isPrivate == false) {
-            analyticsFragViewModel.reportCount.observe(this) { numbers ->
+        if (FollowersViewModel.currentUser.isPrivate == false) {
+            analyticsFragViewModel.newCount.observe(this) { numbers ->
                 val numbers = numbers ?: 0
                 requireView().findViewById<TextView>(R.id.txtNbYouUnFollow).text = numbers.toString()
             }
@@ -263,7 +264,7 @@ class AnalyticsFragment : BaseFragment() {
      * "12 Followers" with "12" bolded, and 1 gives "1 Follower". A null value is shown as 0.
      */
     private fun bindCountText(view: TextView, value: Int?, labels: Array<String>) {
-        val boldStyle = StyleSpan(R.style.j)
+        val boldStyle = StyleSpan(Typeface.BOLD)
         val v = value ?: 0
 
         val label = if (v > 1) labels[0] else labels[1]
@@ -303,28 +304,28 @@ class AnalyticsFragment : BaseFragment() {
                 AdsHelper.initAds(this@AnalyticsFragment.context!!, "_it_t1_overall")
             }
 
-            // These buttons do not open a screen here. They post a ClickEvent on the shared RxBus,
+            // These buttons do not open a screen here. They post an ActionEvent on the shared RxBus,
             // and whoever subscribes reacts to it. The number is the only thing that tells the
             // events apart: the comment button sends 2, the same as likes, and the video-view
             // button sends 3, the same as posts.
             findViewById<RelativeLayout>(R.id.btnTotalPost).setOnClickListener {
-                RxBus.getBus().onNext(ClickEvent(3))
+                RxBus.getBus().onNext(ActionEvent(3))
                 this@AnalyticsFragment.context.logEvent("post_click")
             }
             findViewById<RelativeLayout>(R.id.btnTotalLike).setOnClickListener {
-                RxBus.getBus().onNext(ClickEvent(2))
+                RxBus.getBus().onNext(ActionEvent(2))
                 this@AnalyticsFragment.context.logEvent("like_click")
             }
             findViewById<RelativeLayout>(R.id.btnTotalComment).setOnClickListener {
-                RxBus.getBus().onNext(ClickEvent(2))
+                RxBus.getBus().onNext(ActionEvent(2))
                 this@AnalyticsFragment.context.logEvent("comment_click")
             }
             findViewById<RelativeLayout>(R.id.btnTotalVideoView).setOnClickListener {
-                RxBus.getBus().onNext(ClickEvent(3))
+                RxBus.getBus().onNext(ActionEvent(3))
                 this@AnalyticsFragment.context.logEvent("video_view_click")
             }
             findViewById<RelativeLayout>(R.id.btnTotalStoryView).setOnClickListener {
-                RxBus.getBus().onNext(ClickEvent(4))
+                RxBus.getBus().onNext(ActionEvent(4))
                 this@AnalyticsFragment.context.logEvent("story_view_click")
             }
 
@@ -343,7 +344,7 @@ class AnalyticsFragment : BaseFragment() {
             // The target screen depends on the account's privacy at click time, not at the time
             // the listener was set.
             findViewById<RelativeLayout>(R.id.btnYouUnFollower).setOnClickListener {
-                if (AccountManager.getCurrentUser().isPrivate == false)
+                if (FollowersViewModel.currentUser.isPrivate == false)
                     launchActivity(NewInteractActivity::class.java)
                 else
                     launchActivity(YouUnFollowedActivity::class.java)
@@ -487,7 +488,7 @@ class AnalyticsFragment : BaseFragment() {
 
         updateLockIcons()
 
-        if (AccountManager.getCurrentUser().isPrivate == false) {
+        if (FollowersViewModel.currentUser.isPrivate == false) {
             // Offline non-private accounts show lock 5. Online ones use INVISIBLE rather than
             // GONE, so the icon keeps its space in the layout.
             if (!context.isOnline) {
@@ -536,7 +537,7 @@ class AnalyticsFragment : BaseFragment() {
         requireView().findViewById<CircleImageView>(R.id.imgMostLike1).updateRP { addRule(RelativeLayout.ALIGN_PARENT_END, -1) }
     }
 
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -549,7 +550,7 @@ class AnalyticsFragment : BaseFragment() {
         return view
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 
@@ -562,3 +563,5 @@ class AnalyticsFragment : BaseFragment() {
         clearFindViewByIdCache()
     }
 }
+
+private fun Context?.logEvent(event: String) = Analytics.logEvent(this, event)

@@ -28,6 +28,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.paging.PagedList
+import com.orhanobut.hawk.Hawk
 import com.talmetec.followers.R
 
 /**
@@ -37,9 +38,11 @@ object AppUtils {
     @JvmField val instance: AppUtils = this
 
     /**
-     * Id of the account the screens show; 0 when no account is signed in.
+     * Id of the account the screens show (Hawk "id_user_current"); 0 when no account is signed in.
      */
-    var currentUserId: Long = 0L
+    var currentUserId: Long
+        get() = Hawk.get("id_user_current", 0L)
+        set(value) { Hawk.put("id_user_current", value) }
 
     fun pagedConfig(): PagedList.Config = PagedList.Config.Builder()
         .setPageSize(20)

@@ -43,7 +43,7 @@ class BaseMediaChartFragment : BaseFragment() {
 
         viewModel = ViewModelProvider(this).get(DailyReportMediaViewModel::class.java)
         // Any emission of layoutId hides the blur overlays; the emitted value itself is not used.
-        viewModel.layoutId.observe(this,
+        viewModel.timeFilter.observe(this,
             Observer { Id ->
                 hideBlurViews()
             })
@@ -418,7 +418,7 @@ class BaseMediaChartFragment : BaseFragment() {
             })
         // Each emission replaces the whole chart through updateChart, which rebuilds entries from
         // scratch.
-        viewModel.setupViews().observe(this) { data ->
+        viewModel.dailyCommentList.observe(this) { data ->
             for (item in data) {
                 Log.d("dailyReportFollow", item.like.toString())
             }
@@ -427,17 +427,17 @@ class BaseMediaChartFragment : BaseFragment() {
 
         // The stored filter is a string of the first and last timestamp joined by a comma, derived
         // from the emitted item.
-        viewModel.bindListeners().observe(this) { item ->
-            viewModel.timeFilter =
+        viewModel.event.observe(this) { item ->
+            viewModel.setTimeFilter(
                 DateUtils.getFirstTimestamp(item)
                     .toString() + "," + DateUtils.getLastTimestamp(
                     item
-                ).toString()
+                ).toString())
         }
         // Starts from the persisted chart time filter; an empty string is used when none has been
         // stored.
-        viewModel.timeFilter =
-            Hawk.get("time_filter_chart", "")
+        viewModel.setTimeFilter(
+            Hawk.get("time_filter_chart", ""))
 
         view?.findViewById<RelativeLayout>(R.id.btnPost)
             ?.setOnClickListener(object : View.OnClickListener {
@@ -487,8 +487,8 @@ class BaseMediaChartFragment : BaseFragment() {
      */
     private fun onFilterChanged() {
         updateFilterViews()
-        viewModel.timeFilter =
-            Hawk.get("time_filter_chart", "")
+        viewModel.setTimeFilter(
+            Hawk.get("time_filter_chart", ""))
         saveChartFilters()
     }
 
@@ -618,11 +618,11 @@ class BaseMediaChartFragment : BaseFragment() {
      * so their contents reflect the most recent updateChart call from any instance.
      */
     companion object {
-        private val postEntries = ArrayList<Entry>()
-        private val likeEntries = ArrayList<Entry>()
-        private val commentEntries = ArrayList<Entry>()
-        private val videoViewEntries = ArrayList<Entry>()
-        private val storyViewEntries = ArrayList<Entry>()
+        @JvmField val postEntries = ArrayList<Entry>()
+        @JvmField val likeEntries = ArrayList<Entry>()
+        @JvmField val commentEntries = ArrayList<Entry>()
+        @JvmField val videoViewEntries = ArrayList<Entry>()
+        @JvmField val storyViewEntries = ArrayList<Entry>()
 
         fun newInstance(): BaseMediaChartFragment {
             return BaseMediaChartFragment()

@@ -11,13 +11,13 @@ interface CalendarDataSource {
      * @param item the DataPoint we want to know the position of
      * @return The position/index where the DataPoint is shown in the Calendar
      */
-    fun indexOf(item: DataPoint): Int
+    fun indexOf(item: CalendarDate): Int
 
     /**
      * Returns the DataPoints that lie between dateFrom and dateTo, as supplied by the
      * implementation.
      */
-    fun getDatesBetween(dateFrom: DataPoint, dateTo: DataPoint): List<DataPoint>
+    fun getDatesBetween(dateFrom: CalendarDate, dateTo: CalendarDate): List<CalendarDate>
 
     /**
      * Refreshes all the views in the Calendar

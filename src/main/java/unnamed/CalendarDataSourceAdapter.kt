@@ -5,11 +5,11 @@ package unnamed
  */
 class CalendarDataSourceAdapter(private val calendarAdapter: CalendarAdapter) : CalendarDataSource {
 
-    override fun indexOf(item: DataPoint): Int {
+    override fun indexOf(item: CalendarDate): Int {
         return calendarAdapter.indexOf(item)
     }
 
-    override fun getDatesBetween(dateFrom: DataPoint, dateTo: DataPoint): List<DataPoint> {
+    override fun getDatesBetween(dateFrom: CalendarDate, dateTo: CalendarDate): List<CalendarDate> {
         return calendarAdapter.getDatesBetween(dateFrom, dateTo)
     }
 

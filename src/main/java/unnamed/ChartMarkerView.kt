@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import com.talmetec.followers.R
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -21,12 +22,12 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
         highlightX = highlight!!.drawX // X point of selection
         // x is truncated to Int and used as an index, so points must be placed at x = 0, 1, 2, ...
         // in list order.
-        if (!ChartFollowFrag.listTotalFollow.isEmpty() && (e!!.x).toInt() < ChartFollowFrag.listTotalFollow.size) {
+        if (!FollowChartFragment.totalEntries.isEmpty() && (e!!.x).toInt() < FollowChartFragment.totalEntries.size) {
             (findCachedView(R.id.txtNbTotalFollow) as TextView).visibility=View.VISIBLE
             (findCachedView(R.id.tTotal) as TextView).visibility=View.VISIBLE
 
             val count =
-                (ChartFollowFrag.listTotalFollow[(e.x).toInt()] as Entry)
+                (FollowChartFragment.totalEntries[(e.x).toInt()] as Entry)
                     .y
                     .toInt()
             // Negative values show as "0".
@@ -39,12 +40,12 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
             (findCachedView(R.id.tTotal) as TextView).visibility=View.GONE
         }
 
-        if (!ChartFollowFrag.listGain.isEmpty() && (e!!.x).toInt() < ChartFollowFrag.listGain.size
+        if (!FollowChartFragment.gainEntries.isEmpty() && (e!!.x).toInt() < FollowChartFragment.gainEntries.size
         ) {
             (findCachedView(R.id.txtNbGain) as TextView).visibility=View.VISIBLE
             (findCachedView(R.id.tGain) as TextView).visibility=View.VISIBLE
             val count =
-                (ChartFollowFrag.listGain[(e.x).toInt()] as Entry)
+                (FollowChartFragment.gainEntries[(e.x).toInt()] as Entry)
                     .y
                     .toInt()
             val showCount = if (count < 0) "0" else count.toString()
@@ -54,12 +55,12 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
             (findCachedView(R.id.tGain) as TextView).visibility=View.GONE
         }
 
-        if (!ChartFollowFrag.listLost.isEmpty() && (e!!.x).toInt() < ChartFollowFrag.listLost.size
+        if (!FollowChartFragment.lostEntries.isEmpty() && (e!!.x).toInt() < FollowChartFragment.lostEntries.size
         ) {
             (findCachedView(R.id.txtNbLost) as TextView).visibility=View.VISIBLE
             (findCachedView(R.id.tLost) as TextView).visibility=View.VISIBLE
             val count =
-                (ChartFollowFrag.listLost[(e.x).toInt()] as Entry)
+                (FollowChartFragment.lostEntries[(e.x).toInt()] as Entry)
                     .y
                     .toInt()
             val showCount = if (count < 0) "0" else count.toString()
@@ -68,12 +69,12 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
             (findCachedView(R.id.txtNbLost) as TextView).visibility=View.GONE
             (findCachedView(R.id.tLost) as TextView).visibility=View.GONE
         }
-        if (!ChartFollowFrag.listBlock.isEmpty() && (e!!.x).toInt() < ChartFollowFrag.listBlock.size
+        if (!FollowChartFragment.blockEntries.isEmpty() && (e!!.x).toInt() < FollowChartFragment.blockEntries.size
         ) {
             (findCachedView(R.id.txtNbBlock) as TextView).visibility=View.VISIBLE
             (findCachedView(R.id.tBlock) as TextView).visibility=View.VISIBLE
             val count =
-                (ChartFollowFrag.listBlock[(e.x).toInt()] as Entry)
+                (FollowChartFragment.blockEntries[(e.x).toInt()] as Entry)
                     .y
                     .toInt()
             val showCount = if (count < 0) "0" else count.toString()
@@ -91,7 +92,7 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
     override fun getOffset(): MPPointF {
         // Past 2.5 × selectedIndex pixels the marker shifts left by a further quarter of
         // highlightX; e.g. highlightX 400 adds 100.
-        val fixOffPercentage: Float = if (highlightX > ChartSettings.selectedIndex * 2.5f) highlightX / 4 else 0f
+        val fixOffPercentage: Float = if (highlightX > FollowersViewModel.selectedIndex * 2.5f) highlightX / 4 else 0f
         // Centres the marker horizontally and lifts it 1.2 heights above the point.
         return MPPointF(-(width + fixOffPercentage) / 2f, -height * 1.2f)
     }

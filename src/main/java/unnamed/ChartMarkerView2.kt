@@ -96,7 +96,7 @@ class ChartMarkerView2(context: Context, layoutResource: Int) : MarkerView(conte
         // Past a threshold of selectedIndex × 2.5, the marker moves further left by drawX / 8. For
         // example, with width 200, drawX 100 and selectedIndex 10, the threshold is 25, adj is 25
         // and the x offset is -112.5.
-        val adj =  if(drawX > AccountManager.selectedIndex * 2.5F) drawX / 4 else 0F
+        val adj =  if(drawX > FollowersViewModel.selectedIndex * 2.5F) drawX / 4 else 0F
         return MPPointF((-(width + adj)/ 2f), (-height * 1.2f))
     }
 

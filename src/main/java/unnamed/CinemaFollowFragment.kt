@@ -37,7 +37,7 @@ class CinemaFollowFragment : BaseFragment() {
     override fun bindListeners() {
         // Comparing to false keeps the button hidden when isPrivate is null as well as true.
         // Nothing here ever sets it back to GONE.
-        if (AccountManager.currentUser.isPrivate == false)
+        if (FollowersViewModel.currentUser.isPrivate == false)
             requireView().findViewById<RelativeLayout>(R.id.btnYouUnFollower).visibility =
                     View.VISIBLE
     }
@@ -246,6 +246,6 @@ class CinemaFollowFragment : BaseFragment() {
     }
 
     companion object {
-        fun create() = CinemaFollowFragment()
+        fun newInstance() = CinemaFollowFragment()
     }
 }

@@ -66,7 +66,7 @@ class CommenterAdapter(private val fragmentManager: FragmentManager) :
             // The dialog gets a fixed "..." in place of a full name; id, name and picture must be
             // non-null when tapped or the click throws.
             itemView.setOnClickListener {
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     commenter.id!!,
                     "...",
                     commenter.userName!!,

@@ -13,9 +13,9 @@ import java.util.Date
 class DateFilterDialog(context: Context) : BaseDialog(context) {
     private val dateCache = MonthGrid(2)
     private var selection = DateRange.empty()
-    var dayFilter: ((DataPoint) -> Boolean)? = null
+    var dayFilter: ((CalendarDate) -> Boolean)? = null
         private set
-    private var range: DateRange2 = DateRange2()
+    private var range: NullableDatesRange = NullableDatesRange()
 
     private val scrollListener = MonthYearScrollListener()
     private val dayRules = DayRules()
@@ -27,12 +27,12 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
     )
     private val dateProvider: CalendarDataSource = CalendarDataSourceAdapter(adapter)
     private var presenter: DateSelectionController = DateSelectionPresenter(dateProvider, dayRules)
-    var weekendFilter: (DataPoint) -> Boolean = { day ->
+    var weekendFilter: (CalendarDate) -> Boolean = { day ->
         day.dayOfWeek() == 1 || day.dayOfWeek() == 7
     }
         private set
 
-    private val dates: List<DataPoint>
+    private val dates: List<CalendarDate>
         get() = presenter.getSelectedDates()
 
     override fun getLayoutId(): Int = R.layout.bd
@@ -42,7 +42,7 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
 
         setupRecycler(recycler)
 
-        val today = DataPoint(Calendar.getInstance().time)
+        val today = CalendarDate(Calendar.getInstance().time)
 
         // clear() drops the current time of day, so the lower bound is midnight of the fixed start
         // date.
@@ -51,8 +51,8 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
             set(2017, 0, 12)
         }
 
-        val minDate = DataPoint(startKey.time)
-        val maxDate = DataPoint(Calendar.getInstance().time)
+        val minDate = CalendarDate(startKey.time)
+        val maxDate = CalendarDate(Calendar.getInstance().time)
 
         // The range runs from 12 January 2017 up to the current moment; applySelection does
         // nothing if the computed range is empty.
@@ -69,8 +69,8 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
             val start = times[0].toLong()
             val end = times[1].toLong()
 
-            val startDate = DataPoint(Date(start))
-            val endDate = DataPoint(Date(end))
+            val startDate = CalendarDate(Date(start))
+            val endDate = CalendarDate(Date(end))
             markDates(listOf(startDate, endDate))
 
             // With a restored range the grid opens at the end of that range; otherwise it opens at
@@ -86,7 +86,7 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
             // A filter needs at least two selected dates so that first and last timestamps span a
             // range; a single tap only shows the hint toast.
             if (dates.size > 1) {
-                val dataFilter = ChartData2(dataList = dates)
+                val dataFilter = ChartTimeFilter(dataList = dates)
 
                 // Stored as "<first millis>,<last millis>", the same form initViews parses when
                 // the dialog opens again.
@@ -139,39 +139,39 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
     }
 
     private inner class DayRules : DateDecorator {
-        private val today = DataPoint.today()
+        private val today = CalendarDate.today()
 
-        override fun isSelectable(date: DataPoint): Boolean = date == today
+        override fun isSelectable(date: CalendarDate): Boolean = date == today
 
-        override fun isStartDate(date: DataPoint): Boolean = presenter.isRangeStart(date)
+        override fun isStartDate(date: CalendarDate): Boolean = presenter.isRangeStart(date)
 
-        override fun isEndDate(date: DataPoint): Boolean = presenter.isRangeEnd(date)
+        override fun isEndDate(date: CalendarDate): Boolean = presenter.isRangeEnd(date)
 
-        override fun isInRange(date: DataPoint): Boolean = presenter.isInRange(date)
+        override fun isInRange(date: CalendarDate): Boolean = presenter.isInRange(date)
 
-        override fun isToday(date: DataPoint): Boolean = presenter.isSelectable(date)
+        override fun isToday(date: CalendarDate): Boolean = presenter.isSelectable(date)
 
-        override fun isWeekend(date: DataPoint): Boolean = presenter.isSelected(date)
+        override fun isWeekend(date: CalendarDate): Boolean = presenter.isSelected(date)
 
-        override fun isDisabled(date: DataPoint) = range.containsDate(date)
+        override fun isDisabled(date: CalendarDate) = range.isOutOfRange(date)
 
-        override fun isHighlighted(date: DataPoint): Boolean {
+        override fun isHighlighted(date: CalendarDate): Boolean {
             // With no dayFilter set every date counts as highlighted.
             return dayFilter?.invoke(date) ?: true
         }
 
-        override fun isMarked(date: DataPoint): Boolean {
+        override fun isMarked(date: CalendarDate): Boolean {
             return presenter.isDisabled(date)
         }
 
-        override fun isEnabled(date: DataPoint): Boolean = weekendFilter(date)
+        override fun isEnabled(date: CalendarDate): Boolean = weekendFilter(date)
     }
 
     /**
      * Each restored date is selected only if it lies outside range and passes isHighlighted;
      * skipped dates leave the selection with fewer points.
      */
-    private fun markDates(dateFilter: List<DataPoint>) {
+    private fun markDates(dateFilter: List<CalendarDate>) {
         if (dateFilter.isEmpty()) return
         dateFilter.forEach { date ->
             if (!dayRules.isDisabled(date) && dayRules.isHighlighted(date)) {
@@ -191,12 +191,12 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
 
                 is DateCell -> {
                     val dateTextView = findViewById<TextView>(R.id.txtMonthYear)
-                    dateTextView.text = item.getDate().monthYear.toString()
+                    dateTextView.text = item.date.monthYear.toString()
                 }
 
                 is MonthHeader -> {
                     val monthTextView = findViewById<TextView>(R.id.txtMonthYear)
-                    monthTextView.text = item.getDate().monthYear.toString()
+                    monthTextView.text = item.date.monthYear.toString()
                 }
             }
         }

@@ -40,7 +40,7 @@ class DownloadManager(
     fun downloadFiles(listUrl: List<String>, index: Int, isRetry: Boolean, useExternalStorage: Boolean, context: Context) {
         // The shared file list is reset only when a batch starts at index 0.
         if (index == 0) {
-            DownloadDialog.instance.getFileList().clear()
+            DownloadDialog.getDownloadedFiles().clear()
         }
 
         progress.postValue(DownloadState(index, 0, "begin_download"))
@@ -60,7 +60,7 @@ class DownloadManager(
                 "jpg"
 
                     filePath = AppUtils.instance.getRootPath(useExternalStorage, context) + "/" + AppUtils.instance.getFileName() + "." + pQ
-            DownloadDialog.instance.getFileList().add(filePath)
+            DownloadDialog.getDownloadedFiles().add(filePath)
             Log.d("getPathRootApp", "$filePath")
         }
 

@@ -23,14 +23,14 @@ class FeedbackDialog(
          */
         private var isShowing = false
 
-        fun create(context: Context)
+        fun newInstance(context: Context)
                 = FeedbackDialog(context)
     }
 
 
     override fun show() {
-        if (!isShowing) {
-            isShowing = true
+        if (!Factory.isShowing) {
+            Factory.isShowing = true
             super.show()
         }
     }
@@ -38,7 +38,7 @@ class FeedbackDialog(
     override fun dismiss() {
         super.dismiss()
         // Dialog.cancel ends in dismiss, so the Later and Send paths also clear the flag.
-        isShowing = false
+        Factory.isShowing = false
     }
 
     fun setFeedbackType(feedbackType: Int): FeedbackDialog {

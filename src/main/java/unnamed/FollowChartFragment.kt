@@ -46,7 +46,7 @@ class FollowChartFragment : BaseFragment() {
 
     override fun setupViews() {
         chartFollowFragViewModel = ViewModelProvider(this)[DailyReportFollowViewModel::class.java]
-        chartFollowFragViewModel.getStatus().observe(this) {
+        chartFollowFragViewModel.timeFilter.observe(this) {
             hideBlurViews()
         }
     }
@@ -136,7 +136,7 @@ class FollowChartFragment : BaseFragment() {
 
         // Each new list of reports replaces the chart contents; the time stamps must be non-null,
         // or the forced unwrap throws.
-        chartFollowFragViewModel.getDailyReports().observe(this) { dailyReportFollow ->
+        chartFollowFragViewModel.dailyReportFollowRepository.observe(this) { dailyReportFollow ->
             for (item in dailyReportFollow){
                 Log.d("dailyReportFollow",
                     item.time.toString()+" "+DateUtils.formatSlashDate(item.time!!))
@@ -146,7 +146,7 @@ class FollowChartFragment : BaseFragment() {
 
         // A changed time range is turned into a "first,last" timestamp pair and applied as the
         // filter.
-        chartFollowFragViewModel.getTimeRange().observe(this){ listTimeRange ->
+        chartFollowFragViewModel.event.observe(this){ listTimeRange ->
             Log.d("dailyReportFollow", "listTimeRange=${DateUtils.getFirstTimestamp(listTimeRange)};" +
                     "${DateUtils.getLastTimestamp(listTimeRange)}")
             chartFollowFragViewModel.setTimeFilter("${DateUtils.getFirstTimestamp(listTimeRange)},${DateUtils.getLastTimestamp(listTimeRange)}")

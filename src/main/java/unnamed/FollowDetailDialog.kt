@@ -178,10 +178,10 @@ class FollowDetailDialog : DialogFragment() {
                 val user = UserCommon(
                     id = userId,
                     username = username,
-                    full_name = fullName,
-                    profile_pic_url = profilePicUrl,
-                    followed_by_viewer = followedByViewer,
-                    requested = requested
+                    fullName = fullName,
+                    profilePicUrl = profilePicUrl,
+                    followedByViewer = followedByViewer,
+                    requestedByViewer = requested
                 )
 
                 if (errorShown) {
@@ -218,10 +218,10 @@ class FollowDetailDialog : DialogFragment() {
                     val user = UserCommon(
                         id = userId,
                         username = username,
-                        full_name = fullName,
-                        profile_pic_url = profilePicUrl,
-                        followed_by_viewer = followedByViewer,
-                        requested = requested
+                        fullName = fullName,
+                        profilePicUrl = profilePicUrl,
+                        followedByViewer = followedByViewer,
+                        requestedByViewer = requested
                     )
 
                     requireView().findViewById<LottieAnimationView>(com.talmetec.followers.R.id.processBar).visibility = View.VISIBLE
@@ -240,10 +240,10 @@ class FollowDetailDialog : DialogFragment() {
                 val user = UserCommon(
                     id = userId,
                     username = username,
-                    full_name = fullName,
-                    profile_pic_url = profilePicUrl,
-                    followed_by_viewer = followedByViewer,
-                    requested = requested
+                    fullName = fullName,
+                    profilePicUrl = profilePicUrl,
+                    followedByViewer = followedByViewer,
+                    requestedByViewer = requested
                 )
                 RxBus.getBus().onNext(FollowAction(user = user, action = "remove"))
             }
@@ -289,25 +289,25 @@ class FollowDetailDialog : DialogFragment() {
         // layout from the states it reports.
         dialogDetailViewModel.refresh(userId)
 
-        dialogDetailViewModel.getUser().observe(viewLifecycleOwner, object : Observer<User> {
+        dialogDetailViewModel.user.observe(viewLifecycleOwner, object : Observer<User> {
             override fun onChanged(user: User) {
                 requireView().findViewById<TextView>(com.talmetec.followers.R.id.txtNbFollower).text =
-                    AppUtils.instance.formatCount(user.getFollowerCount().toString())
+                    AppUtils.instance.formatCount(user.followerCount.toString())
 
                 requireView().findViewById<TextView>(com.talmetec.followers.R.id.txtNbFollowing).text =
-                    AppUtils.instance.formatCount(user.getFollowingCount().toString())
+                    AppUtils.instance.formatCount(user.followingCount.toString())
 
                 requireView().findViewById<TextView>(com.talmetec.followers.R.id.txtFullName).text =
-                    user.getFullName()
+                    user.fullName
 
                 // Kept in sync so later follow actions and relationship intents carry the
                 // refreshed name. A null name is stored as "" even though the text view shows
                 // null.
-                fullName = user.getFullName() ?: ""
+                fullName = user.fullName ?: ""
             }
         })
 
-        dialogDetailViewModel.getStats().observe(viewLifecycleOwner, object : Observer<NetworkState> {
+        dialogDetailViewModel.stats.observe(viewLifecycleOwner, object : Observer<NetworkState> {
             override fun onChanged(networkState: NetworkState) {
                 // Cleared on every state so only the most recent error enables retry.
                 errorShown = false
@@ -352,7 +352,7 @@ class FollowDetailDialog : DialogFragment() {
             }
         })
 
-        dialogDetailViewModel.getTitle().observe(viewLifecycleOwner, object : Observer<String?> {
+        dialogDetailViewModel.title.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(title: String?) {
                 // A null title still falls through to re-apply the layout and hide the spinner.
                 // Unknown titles do the same without changing any flag.
@@ -383,7 +383,7 @@ class FollowDetailDialog : DialogFragment() {
             }
         })
 
-        dialogDetailViewModel.getEvents().observe(viewLifecycleOwner, object : Observer<FollowState> {
+        dialogDetailViewModel.events.observe(viewLifecycleOwner, object : Observer<FollowState> {
             override fun onChanged(followState: FollowState) {
                 followedByViewer = followState.followedByViewer
                 requested = followState.requested

@@ -114,7 +114,7 @@ class FollowerAdapter(private val supportFragmentManager: FragmentManager) : Pag
                 // Row taps are ignored while a follow change is in progress.
                 if (user.isLoad!!) return@setOnClickListener
                 // Every field must be non-null, or opening the dialog throws.
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     user.id!!,
                     user.fullName!!,
                     user.username!!,

@@ -114,7 +114,7 @@ class FollowerAdapter2(private val fragmentManager: FragmentManager) :
                 if (user.isLoad!!) {
                     return@setOnClickListener
                 }
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     user.id!!,
                     user.fullName!!,
                     user.username!!,

@@ -90,7 +90,7 @@ internal class FollowerAdapter3(private val supportFragmentManager: FragmentMana
                     // The profile dialog is blocked while a follow change is pending. Any null in
                     // id, fullName, username or profilePicUrl throws in the !! calls below.
                     if (user.isLoad!!) return
-                    AccountDialogs.newInstance(
+                    FollowDetailDialog.newInstance(
                             user.id!!,
                             user.fullName!!,
                             user.username!!,

@@ -246,7 +246,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
         var selectedUserId = 0L
         var selectedIndex = 0
         var loading = false
-        var refreshing = false
+        var isRefreshing = false
     }
 
     /**
@@ -292,7 +292,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun addUser() {
+    fun selectAccount() {
         // No account data is written; the one-second delay only keeps the loading state visible
         // before "add_success".
         viewModelScope.launch(Dispatchers.IO) {
@@ -306,7 +306,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun logout() {
+    fun logOut() {
         viewModelScope.launch(Dispatchers.IO) {
             // Written inside job1 and read only after joinAll, so the read sees the final value.
             var isTheLastUser = false
@@ -361,7 +361,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
      * Interactions refresh in parallel with the story reload; loadStories starts only after
      * storyList has been rebuilt and the old viewers cleared.
      */
-    fun refreshUsers() {
+    fun reloadData() {
         viewModelScope.launch(Dispatchers.IO) {
             interactRepository.refresh()
         }
@@ -525,7 +525,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
         }
         viewModelScope.launch(Dispatchers.IO) {
             // The cache row is skipped while a refresh is running.
-            if(!refreshing){
+            if(!isRefreshing){
                 followActions.insertFollowerCache(FollowerCache(value.user.id, value.user.username, value.user.fullName, value.user.profilePicUrl, value.followedByViewer, value.requestedByViewer))
             }
         }

@@ -89,7 +89,7 @@ class FollowingAdapter(private val supportFragmentManager: FragmentManager) : Pa
                 // Row taps are ignored while a follow change is in progress.
                 if (user.isLoad!!) return@setOnClickListener
                 // Every field must be non-null, or opening the dialog throws.
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     user.id!!,
                     user.fullName!!,
                     user.username!!,

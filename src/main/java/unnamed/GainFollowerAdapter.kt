@@ -121,7 +121,7 @@ class GainFollowerAdapter(private val fragmentManager: FragmentManager) :
                 }
                 // Any null among these fields throws here, inside the click handler, outside the
                 // try in the bind step.
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     user.id!!,
                     user.fullName!!,
                     user.username!!,

@@ -66,7 +66,7 @@ class LikeAndCommentAdapter(private val fragmentManager: FragmentManager) :
             itemView.setOnClickListener {
                 // Fields go in without !!, so they are non-null in LikeAndComment; full name is
                 // sent as "...".
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     likeAndComment.id,
                     "...",
                     likeAndComment.userName,

@@ -65,7 +65,7 @@ class LikerAdapter(private val fragmentManager: FragmentManager) :
             // Fields are forced non-null only on tap, so a row with a missing id, name or picture
             // shows but crashes when clicked.
             itemView.setOnClickListener {
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     liker.id!!,
                     "...",
                     liker.userName!!,

@@ -135,7 +135,7 @@ class LostFollowerAdapter(supportFragmentManager: FragmentManager) :
                 // Opening the account dialog is blocked while a follow action is loading for this
                 // user.
                 if (user.isLoad!!) return@setOnClickListener
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     user.id!!,
                     user.fullName!!,
                     user.username!!,

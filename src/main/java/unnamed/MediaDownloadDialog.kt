@@ -101,7 +101,7 @@ class MediaDownloadDialog : DialogFragment() {
         loadPreview()
 
         viewModel = ViewModelProvider(this).get(FeedViewModel::class.java)
-        viewModel.getItems().observe(viewLifecycleOwner, object : Observer<DownloadState?> {
+        viewModel.items.observe(viewLifecycleOwner, object : Observer<DownloadState?> {
             override fun onChanged(downloadState: DownloadState?) {
                 handleState(downloadState)
             }
@@ -128,7 +128,7 @@ class MediaDownloadDialog : DialogFragment() {
 
                         // Shares DownloadManager.filePath, the path kept by DownloadManager, not a
                         // path built from url.
-                        AppUtils.shareMedia(context!!, DownloadManager.filePath, caption)
+                        AppUtils.shareMedia(context!!, DownloadManager.getFilePath(), caption)
 
                         isCancelable = true
                     }
@@ -172,7 +172,7 @@ class MediaDownloadDialog : DialogFragment() {
         })
 
         // The view model takes a list; this dialog always passes just the one url.
-        val urls: MutableList<String?> = mutableListOf(url)
+        val urls: MutableList<String> = mutableListOf(url)
 
         // First load passes false as the second flag; the retry path passes true.
         viewModel.load(0, false, false, urls, context!!)
@@ -231,10 +231,10 @@ class MediaDownloadDialog : DialogFragment() {
 
                         viewModel.reset()
                     } else {
-                        AppUtils.shareMedia(context!!, DownloadManager.filePath, caption)
+                        AppUtils.shareMedia(context!!, DownloadManager.getFilePath(), caption)
                     }
                 } else {
-                    val urls: MutableList<String?> = mutableListOf(url)
+                    val urls: MutableList<String> = mutableListOf(url)
 
                     viewModel.load(0, true, false, urls, context!!)
                 }

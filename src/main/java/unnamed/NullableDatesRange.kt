@@ -7,23 +7,23 @@ import android.os.Parcelable
  * Either bound may be null, which means that side of the range is open.
  */
 data class NullableDatesRange(
-    val dateFrom: DataPoint? = null,
-    val dateTo: DataPoint? = null
+    val dateFrom: CalendarDate? = null,
+    val dateTo: CalendarDate? = null
 ) : Parcelable {
     /**
      * The fields must be read in the same order writeToParcel writes them: dateFrom first, then
      * dateTo.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable(DataPoint::class.java.classLoader),
-        parcel.readParcelable(DataPoint::class.java.classLoader)
+        parcel.readParcelable(CalendarDate::class.java.classLoader),
+        parcel.readParcelable(CalendarDate::class.java.classLoader)
     )
 
     /**
      * A date is out of range only when it falls strictly outside a bound that is set. With both
      * bounds null, nothing is out of range.
      */
-    fun isOutOfRange(date: DataPoint): Boolean {
+    fun isOutOfRange(date: CalendarDate): Boolean {
         return (dateFrom != null && date < dateFrom) || (dateTo != null && date > dateTo)
     }
 

@@ -48,15 +48,15 @@ class PermissionDialog(context: Context) : BaseDialog(context) {
     }
 
     override fun show() {
-        if (!isShowing) {
-            isShowing = true
+        if (!Companion.isShowing) {
+            Companion.isShowing = true
             super.show()
         }
     }
 
     override fun dismiss() {
         super.dismiss()
-        isShowing = false
+        Companion.isShowing = false
     }
 
     override fun getLayoutId() = R.layout.b6

@@ -25,7 +25,7 @@ class RateAppDialog(context: Context) : BaseDialog(context) {
     companion object {
         private var isShown = false
 
-        fun create(context: Context): RateAppDialog = RateAppDialog(context)
+        fun newInstance(context: Context): RateAppDialog = RateAppDialog(context)
     }
 
     /**
@@ -86,9 +86,9 @@ class RateAppDialog(context: Context) : BaseDialog(context) {
             // passed on truncated to an Int.
             if (findViewById<ScaleRatingBar>(R.id.rtRate).rating <= 3) {
                 val feedback =
-                    FeedbackDialog.create(context).setRating(findViewById<ScaleRatingBar>(R.id.rtRate).rating.toInt())
+                    FeedbackDialog.newInstance(context).setFeedbackType(findViewById<ScaleRatingBar>(R.id.rtRate).rating.toInt())
                         .setCallback(object : FeedbackDialog.FeedbackCallback {
-                            override fun onSubmit() {
+                            override fun onDone() {
                                 if (activity != null && !activity!!.isFinishing) {
                                     cancel()
                                     activity!!.finishAffinity()

@@ -87,14 +87,14 @@ class StatsViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadGroupTwo(timeRange: Int) {
-        viewModelScope.launch(Dispatchers.IO) { repository.loadReelPages(timeRange) }
+        viewModelScope.launch(Dispatchers.IO) { repository.loadIgtvPages(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadFirstCounts(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadImageCounts(timeRange) }
         loadSharedData(timeRange)
     }
 
     fun loadGroupThree(timeRange: Int) {
-        viewModelScope.launch(Dispatchers.IO) { repository.loadPostPages(timeRange) }
+        viewModelScope.launch(Dispatchers.IO) { repository.loadReelPages(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadFirstCounts(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadImageCounts(timeRange) }
         loadSharedData(timeRange)
@@ -108,14 +108,14 @@ class StatsViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadGroupFive(timeRange: Int) {
-        viewModelScope.launch(Dispatchers.IO) { repository.loadIgtvPages(timeRange) }
+        viewModelScope.launch(Dispatchers.IO) { repository.loadHighlightPages(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadFirstCounts(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadImageCounts(timeRange) }
         loadSharedData(timeRange)
     }
 
     fun loadGroupSix(timeRange: Int) {
-        viewModelScope.launch(Dispatchers.IO) { repository.loadHighlightPages(timeRange) }
+        viewModelScope.launch(Dispatchers.IO) { repository.loadPostPages(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadFirstCounts(timeRange) }
         viewModelScope.launch(Dispatchers.IO) { repository.loadImageCounts(timeRange) }
         loadSharedData(timeRange)

@@ -46,7 +46,7 @@ class StoriesFragment : BaseFragment() {
 
         // Null is treated as zero, so a missing value shows the empty state. For example, a null
         // count hides the totals and shows imgNoStory.
-        mediaFragViewModel.getFollowersCount().observe(this, androidx.lifecycle.Observer { it->
+        mediaFragViewModel.followersCount.observe(this, androidx.lifecycle.Observer { it->
 
             if((it?:0) == 0)
             {
@@ -89,7 +89,7 @@ class StoriesFragment : BaseFragment() {
         })
 
 
-        mediaFragViewModel.getFollowingCount().observe(this, androidx.lifecycle.Observer { it->
+        mediaFragViewModel.followingCount.observe(this, androidx.lifecycle.Observer { it->
 
             requireView().findViewById<TextView>(R.id.txtNbStoryView).text = "${it ?: 0}"
 
@@ -106,12 +106,12 @@ class StoriesFragment : BaseFragment() {
         })
 
         // The likes and comments counts feed the change indicators, not the totals.
-        mediaFragViewModel.getLikesCount().observe(this, androidx.lifecycle.Observer { it ->
+        mediaFragViewModel.likesCount.observe(this, androidx.lifecycle.Observer { it ->
             AppUtils.instance.bindCountDelta(it ?: 0, requireView().findViewById(R.id.txtIncreaseStories))
 
         })
 
-        mediaFragViewModel.getCommentsCount().observe(this, androidx.lifecycle.Observer { it ->
+        mediaFragViewModel.commentsCount.observe(this, androidx.lifecycle.Observer { it ->
             AppUtils.instance.bindCountDelta(it ?: 0, requireView().findViewById(R.id.txtIncreaseStoryView))
 
         })

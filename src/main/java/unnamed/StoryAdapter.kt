@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.c0.view.*
 
 /**
  * Rows come from a paged list and are diffed by StoryDiffCallback, so an update redraws only the

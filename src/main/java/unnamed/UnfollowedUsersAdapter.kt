@@ -125,7 +125,7 @@ class UnfollowedUsersAdapter(
     ) : RecyclerView.ViewHolder(v), HasItemView {
 
 
-        override fun getItemView(): View {
+        override fun rootView(): View {
             return itemView
         }
 
@@ -194,7 +194,7 @@ class UnfollowedUsersAdapter(
                 // Opening the account dialog is also blocked while a request for this user is
                 // loading.
                 if (user.isLoad!!) return@setOnClickListener
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     user.id!!,
                     user.fullName!!,
                     user.username!!,
@@ -224,7 +224,7 @@ class UnfollowedUsersAdapter(
             }
             var view = viewCache!![id]
             if (view == null) {
-                val containerView = getItemView() ?: return null
+                val containerView = rootView() ?: return null
                 view = containerView.findViewById(id)
                 viewCache!![id] = view
             }

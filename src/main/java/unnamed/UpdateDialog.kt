@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 class UpdateDialog(context: Context) : BaseDialog(context) {
 
     companion object {
-        fun create(context: Context) = UpdateDialog(context)
+        fun newInstance(context: Context) = UpdateDialog(context)
 
         /**
          * Shared by all instances, so only one update dialog is shown at a time across the

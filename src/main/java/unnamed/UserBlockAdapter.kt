@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.bw.*
 
 class UserBlockAdapter : PagedListAdapter<UserBlockMe, RecyclerView.ViewHolder>(UserBlockDiffCallback()) {
 
-    companion object
+    companion object {}
 
     // 0: first row and new, 1: first row that is not new or first old row after new ones, 2: plain row
     override fun getItemViewType(position: Int): Int {

@@ -386,67 +386,67 @@ class UserStatsViewModel(application: Application) {
             when (position) {
                 // The LivePagedListBuilder is built eagerly, so the query's time bounds are fixed
                 // at this moment. A later "now" needs another call.
-                0 -> LivePagedListBuilder(dao.pagedRecentVideosByUser(Calendar.getInstance().time.time / 1000), AppUtils.pagedConfig())
+                0 -> LivePagedListBuilder(dao.pagedOrderedByUser(Calendar.getInstance().time.time / 1000), AppUtils.pagedConfig())
                     .build()
-                1 -> LivePagedListBuilder(dao.pagedRecentVideosRange(DateUtils.getWeekStart(), Calendar.getInstance().time.time / 1000), AppUtils.pagedConfig())
+                1 -> LivePagedListBuilder(dao.pagedOrderedRange(DateUtils.getWeekStart(), Calendar.getInstance().time.time / 1000), AppUtils.pagedConfig())
                     .build()
                 2 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getWeekRange()[0].toLong(),
                         DateUtils.getWeekRange()[1].toLong()
                     ),
                     AppUtils.pagedConfig()
                 ).build()
                 3 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getMonthStart(),
                         Calendar.getInstance().time.time / 1000
                     ),
                     AppUtils.pagedConfig()
                 ).build()
                 4 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getLastMonthStart(),
                         DateUtils.getMonthStart()
                     ),
                     AppUtils.pagedConfig()
                 ).build()
                 5 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getYearStart(),
                         Calendar.getInstance().time.time / 1000
                     ),
                     AppUtils.pagedConfig()
                 ).build()
                 6 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getLastYearStart(),
                         DateUtils.getYearStart()
                     ),
                     AppUtils.pagedConfig()
                 ).build()
                 7 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getTwoYearsAgoStart(),
                         DateUtils.getLastYearStart()
                     ),
                     AppUtils.pagedConfig()
                 ).build()
                 8 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getThreeYearsAgoStart(),
                         DateUtils.getTwoYearsAgoStart()
                     ),
                     AppUtils.pagedConfig()
                 ).build()
                 9 -> LivePagedListBuilder(
-                    dao.pagedRecentVideosRange(
+                    dao.pagedOrderedRange(
                         DateUtils.getFourYearsAgoStart(),
                         DateUtils.getThreeYearsAgoStart()
                     ),
                     AppUtils.pagedConfig()
                 ).build()
-                else -> LivePagedListBuilder(dao.pagedRecentVideos(), AppUtils
+                else -> LivePagedListBuilder(dao.pagedPinned(), AppUtils
                     .pagedConfig())
                     .build()
             }

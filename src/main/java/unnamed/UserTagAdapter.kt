@@ -70,7 +70,7 @@ class UserTagAdapter(private val fragmentManager: FragmentManager) :
             // All four fields are forced non-null only when tapped, so a row with a missing field
             // still displays but throws on click.
             itemView.setOnClickListener {
-                AccountDialogs.newInstance(
+                FollowDetailDialog.newInstance(
                     userTag.idTagUser!!,
                     userTag.fullNameTagUser!!,
                     userTag.userNameTagUser!!,

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.bz.view.*
 
 class VideoAdapter : PagedListAdapter<VideoAndTime, VideoAdapter.VideoViewHolder>(VideoDiffCallback()) {
 
@@ -57,8 +58,8 @@ class VideoAdapter : PagedListAdapter<VideoAndTime, VideoAdapter.VideoViewHolder
             val layoutParams = layoutParams
             // Inflating with a parent gave itemView layout params, so this is non-null here. Width
             // and height are in pixels.
-            layoutParams.width = FollowersViewModel.getSelectedIndex()
-            layoutParams.height = FollowersViewModel.getSelectedIndex()
+            layoutParams.width = FollowersViewModel.selectedIndex
+            layoutParams.height = FollowersViewModel.selectedIndex
             // Setting the params again is what requests a new layout at the changed size.
             setLayoutParams(layoutParams)
             Glide.with(context).load(R.drawable.e7).into(imgLogo)

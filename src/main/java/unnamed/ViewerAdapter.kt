@@ -12,6 +12,7 @@ import com.talmetec.followers.R
 import com.talmetec.followers.model.Viewer
 import com.bumptech.glide.Glide
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.c2.view.*
 
 /**
  * The fragment manager is passed to every holder so a tapped row can show its dialog.

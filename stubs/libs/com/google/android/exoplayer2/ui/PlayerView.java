@@ -42,7 +42,8 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback {
             this.player.setVideoSurface(null);
         }
         this.player = player;
-        if (player != null && surfaceView.getHolder().getSurface().isValid()) {
+        if (player != null && surfaceView.getHolder().getSurface() != null
+                && surfaceView.getHolder().getSurface().isValid()) {
             player.setVideoSurface(surfaceView.getHolder().getSurface());
         }
     }

@@ -37,7 +37,7 @@ class BarChartExample : BaseActivity() {
         lineChartViewModel = ViewModelProvider(this).get(EventViewModel::class.java)
         // Any message from the view model hides the whole unlock overlay. The overlay is shown
         // again below only when the app is not unlocked.
-        lineChartViewModel.getMessage().observe(this, object : Observer<String?> {
+        lineChartViewModel.message.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 findViewById<View>(R.id.vUnLock).visibility = View.GONE
                 findViewById<TextView>(R.id.t1).visibility = View.GONE
@@ -86,7 +86,7 @@ class BarChartExample : BaseActivity() {
     }
 
     override fun initData() {
-        lineChartViewModel.getResult().observe(this, object : Observer<ChartTimeFilter?> {
+        lineChartViewModel.result.observe(this, object : Observer<ChartTimeFilter?> {
             override fun onChanged(fr: ChartTimeFilter?) {
                 // Shows the chosen range as "first - last" in slash date format. A null filter
                 // would throw here.

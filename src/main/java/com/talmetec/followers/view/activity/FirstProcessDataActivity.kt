@@ -19,7 +19,6 @@ import unnamed.EventLogger
 import unnamed.FollowersViewModel
 import unnamed.NetworkState
 import unnamed.SyncViewModel
-import unnamed.R.id.Ids
 
 class FirstProcessDataActivity : BaseActivity() {
 

@@ -8,7 +8,6 @@ import unnamed.AppUtils
 import unnamed.BaseSearchActivity
 import unnamed.FollowingAdapter
 import unnamed.FollowingViewModel2
-import unnamed.R.id.Ids
 
 class FollowYouDonBackActivity : BaseSearchActivity() {
 
@@ -25,20 +24,20 @@ class FollowYouDonBackActivity : BaseSearchActivity() {
         // The view model is scoped to this activity, so the list and search text survive
         // configuration changes.
         followYouDonBackViewModel = ViewModelProvider(this).get(FollowingViewModel2::class.java)
-        followYouDonBackViewModel.followings.observe(this, Observer {
+        followYouDonBackViewModel.getFollowings().observe(this, Observer {
             adapter.submitList(it)
             // The empty-state view follows the size of each submitted list, including a list
             // filtered down by search.
             setNoItemVisibility(it.size)
         })
 
-        followYouDonBackViewModel.searchText.observe(this, Observer {
+        followYouDonBackViewModel.getSearchText().observe(this, Observer {
             // Each searchText value is shown as a message instead of filtering on screen.
             AppUtils.instance.showMessage(this, it)
         })
     }
 
-    override fun getSearchBarTitle() = R.string.dn
+    override fun applyStatusBarTransparency() = R.string.dn
 
     override fun getLayoutId() = R.layout.a4
 }

@@ -63,7 +63,7 @@ class FollowerActivity: BaseSearchActivity() {
         // Only one of the two paged sources is observed, so the adapter never gets lists from
         // both.
         if (fromActivity != 0) {
-            followerViewModel.followerPages.observe(this@FollowerActivity, object : Observer<PagedList<Follower>> {
+            followerViewModel.getFollowerPages().observe(this@FollowerActivity, object : Observer<PagedList<Follower>> {
                 override fun onChanged(followers: PagedList<Follower>) {
                     adapter.submitList(followers)
                     setNoItemVisibility(followers.size)
@@ -71,7 +71,7 @@ class FollowerActivity: BaseSearchActivity() {
 
             })
         } else {
-            followerViewModel.followers.observe(this@FollowerActivity, object : Observer<PagedList<Follower>> {
+            followerViewModel.getFollowers().observe(this@FollowerActivity, object : Observer<PagedList<Follower>> {
                 override fun onChanged(followers: PagedList<Follower>) {
                     adapter.submitList(followers)
                     setNoItemVisibility(followers.size)

@@ -38,7 +38,7 @@ class FollowerPendingActivity : BaseSearchActivity() {
         findViewById<RecyclerView>(R.id.rclUser).adapter = adapter
         // Each new paged list replaces the adapter contents; its size drives the empty-state view,
         // so 0 shows it.
-        followerPendingViewModel.followerPendings.observe(this, object : Observer<PagedList<FollowerPending>> {
+        followerPendingViewModel.getFollowerPendings().observe(this, object : Observer<PagedList<FollowerPending>> {
             override fun onChanged(followerPendings: PagedList<FollowerPending>) {
                 adapter.submitList(followerPendings)
                 setNoItemVisibility(followerPendings.size)
@@ -47,7 +47,7 @@ class FollowerPendingActivity : BaseSearchActivity() {
         })
 
         // Every value on searchText is shown as an error dialog, not used as a search term.
-        followerPendingViewModel.searchText.observe(this, object : Observer<String> {
+        followerPendingViewModel.getSearchText().observe(this, object : Observer<String> {
             override fun onChanged(toastText: String) {
                 AppUtils.instance.showErrorDialog(this@FollowerPendingActivity, toastText)
             }

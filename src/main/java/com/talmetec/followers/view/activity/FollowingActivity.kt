@@ -37,7 +37,7 @@ class FollowingActivity : BaseSearchActivity() {
         // ViewModelProvider returns the same instance across recreation, so the query and list
         // survive rotation.
         followingViewModel = ViewModelProvider(this).get(FollowingViewModel3::class.java)
-        val liveData: LiveData<PagedList<Following>> = followingViewModel.followings
+        val liveData: LiveData<PagedList<Following>> = followingViewModel.getFollowings()
         // Each new paged list replaces the adapter contents; a size of 0 shows the empty-state
         // view.
         liveData.observe(this, object : Observer<PagedList<Following>> {

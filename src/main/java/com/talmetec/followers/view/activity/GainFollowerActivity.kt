@@ -37,7 +37,7 @@ class GainFollowerActivity: BaseSearchActivity() {
         // ViewModelProvider returns the same instance across recreation, so the query and list
         // survive rotation.
         gainFollowerViewModel = ViewModelProvider(this).get(GainFollowerViewModel2::class.java)
-        val liveData: LiveData<PagedList<GainFollower>> = gainFollowerViewModel.gainFollowers
+        val liveData: LiveData<PagedList<GainFollower>> = gainFollowerViewModel.getGainFollowers()
         // Each new paged list replaces the adapter contents; a size of 0 shows the empty-state
         // view.
         liveData.observe(this, object : Observer<PagedList<GainFollower>> {

@@ -110,7 +110,7 @@ class HashTagActivity : TimeRangeActivity2() {
                 }
             })
 
-        hashTagViewModel.timeRange.observe(this, object : Observer<Int> {
+        hashTagViewModel.getTimeRange().observe(this, object : Observer<Int> {
             override fun onChanged(nbPost: Int) {
                 findViewById<TextView>(R.id.txtNbPost).text = nbPost.toString()
             }

@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
         observerNetwork()
         // bundleArgs is null on a plain launch, which starts an automatic sync. When arguments are
         // present, only the cached data is reloaded, and only for public accounts.
-        if (bundleArgs == null) {
+        if (getBundleArgs() == null) {
             Analytics.logEvent(this, "sync_auto")
             asyncData(false)
         } else {
@@ -164,11 +164,11 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mainActivityViewModel.getUserSource().observe(this, Observer { it ->
+        mainActivityViewModel.userSource.observe(this, Observer { it ->
             it?.let {
                 run {
                     txtUserName.text = it.username
-                    imgUser.loadImageUrl(it.profilePicUrl!!)
+                    loadImageUrl(imgUser, it.profilePicUrl!!)
                     FollowersViewModel.currentUser = it
                     // The sum of followers and following is passed to the sync model. The code
                     // force-unwraps both counts and the picture URL, so a null in any of them
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         })
-        mainActivityViewModel.getMessageSource().observe(this, Observer {
+        mainActivityViewModel.messageSource.observe(this, Observer {
             it?.let { it1 ->
                 run {
                     when (it1) {
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity() {
         rclUser.setHasFixedSize(true)
         rclUser.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rclUser.adapter = accountAdapter
-        mainActivityViewModel.getUserLiveData().observe(this, UserListObserver(accountList, accountAdapter))
+        mainActivityViewModel.usersSource.observe(this, UserListObserver(accountList, accountAdapter))
 
         AdsHelper.saveAdsKey(this, "_it_unfollow")
     }
@@ -333,10 +333,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observerNetwork() {
-        mainActivityViewModel.getStateSource().observe(this, Observer {
-            showPremiumOfferDialog(it.action)
+        mainActivityViewModel.stateSource.observe(this, Observer {
+            if (it.action.isEmpty()) selectPage(it.type) else showPremiumOfferDialog(it.action)
         })
-        mainActivityViewModel.getStorySource().observe(this, Observer {
+        mainActivityViewModel.storySource.observe(this, Observer {
             Log.d("stateNetWorkViewer=", it.status + " ; " + it.message)
             it?.let { it1 ->
                 when (it1.status) {
@@ -432,7 +432,7 @@ class MainActivity : BaseActivity() {
                     // An observer is added here each time a sync begins and is tied to this
                     // activity's lifecycle. Repeated syncs therefore stack observers on the same
                     // LiveData.
-                    reloginViewModel.getUserLiveData().observe(this, Observer {
+                    reloginViewModel.userLiveData.observe(this, Observer {
                         it?.let { it2 ->
                             if (it2.fullName != null) {
                                 reloginViewModel.insertUser(it2)
@@ -602,13 +602,13 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        UnFollowBlockJobServices.isRunning = false
+        UnFollowBlockJobServices.setRunning(false)
     }
 
     override fun onResume() {
         super.onResume()
         // The job service flag is true only while this screen is resumed, and is cleared when it
         // is destroyed.
-        UnFollowBlockJobServices.isRunning = true
+        UnFollowBlockJobServices.setRunning(true)
     }
 }

@@ -43,8 +43,8 @@ internal class MostCommenterToYouActivity : TimeRangeActivity2() {
     private val blurView: BlurView
         get() = findViewById(R.id.blurView)
 
-    override val layoutId: Int
-        get() = R.layout.a_
+    override fun getLayoutId(): Int
+        = R.layout.a_
 
     override fun applyStatusBarTransparency(): Int {
         // Any nonzero fromActivity gets the "least" title and event, even though

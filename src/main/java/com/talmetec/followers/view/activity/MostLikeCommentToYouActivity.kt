@@ -44,8 +44,8 @@ internal class MostLikeCommentToYouActivity : TimeRangeActivity2() {
     private val blurView: BlurView
         get() = findViewById(R.id.blurView)
 
-    override val layoutId: Int
-        get() = R.layout.a_
+    override fun getLayoutId(): Int
+        = R.layout.a_
 
     override fun applyStatusBarTransparency(): Int {
         // 0 logs the most-like-comment event and 1 logs nothing. Every other value, including 2,

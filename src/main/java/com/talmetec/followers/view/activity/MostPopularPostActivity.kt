@@ -23,7 +23,6 @@ import unnamed.OfferDisplay
 import unnamed.StatsViewModel
 import unnamed.TimeRangeActivity
 import unnamed.VideoAdapter
-import unnamed.R.id.Ids
 
 /**
  * Screen for one post statistic, chosen by the "type_activity_post" extra: 0–5 are post rankings,

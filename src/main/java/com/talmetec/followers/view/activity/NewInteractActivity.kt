@@ -41,14 +41,14 @@ class NewInteractActivity : BaseSearchActivity() {
         newInteractViewModel = ViewModelProvider(this).get(NewInteractViewModel::class.java)
         // Only the exact "buy_success" message unlocks the list. Any other message, or null,
         // leaves the blur overlay and the shifted margin in place.
-        newInteractViewModel.message.observe(this, object :Observer<String?>{
+        newInteractViewModel.getMessage().observe(this, object :Observer<String?>{
             override fun onChanged(message: String?) {
                 if(message == "buy_success"){
                     bindListeners()
                 }
             }
         })
-        newInteractViewModel.newInteracts.observe(this, object :Observer<PagedList<NewInteract>?>{
+        newInteractViewModel.getNewInteracts().observe(this, object :Observer<PagedList<NewInteract>?>{
             override fun onChanged(followings: PagedList<NewInteract>?) {
                 newInteractAdapter.submitList(followings)
             }

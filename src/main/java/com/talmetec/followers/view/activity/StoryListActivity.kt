@@ -13,7 +13,6 @@ import unnamed.BaseActivity
 import unnamed.AppUtils
 import unnamed.StoryAdapter
 import unnamed.StoryViewModel
-import unnamed.R.id.Ids
 
 class StoryListActivity: BaseActivity() {
 
@@ -67,7 +66,7 @@ class StoryListActivity: BaseActivity() {
         val adapter2 = StoryAdapter()
         rclUser.adapter = adapter2
 
-        viewModel.stories.observe(this, Observer {
+        viewModel.storiesLiveData.observe(this, Observer {
             adapter2.submitList(it)
             // INVISIBLE rather than GONE keeps the message's space in the layout, so nearby views
             // don't shift as the list fills or empties.

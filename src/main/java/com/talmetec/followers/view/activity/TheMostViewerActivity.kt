@@ -10,7 +10,6 @@ import com.talmetec.followers.R
 import unnamed.Analytics
 import unnamed.BaseSearchActivity
 import unnamed.AppUtils
-import unnamed.R.id.Ids
 import unnamed.ViewerAdapter
 import unnamed.ViewersViewModel
 
@@ -25,7 +24,7 @@ class TheMostViewerActivity : BaseSearchActivity() {
 
     override fun getLayoutId(): Int = R.layout.ai
 
-    override fun getStatusBarTransparentDelay(): Int = R.string.ha
+    override fun applyStatusBarTransparency(): Int = R.string.ha
 
     override fun initToolbar() {
         Analytics.logEvent(this, "most_viewed_story_click")

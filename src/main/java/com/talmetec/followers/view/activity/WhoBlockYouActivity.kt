@@ -16,7 +16,6 @@ import unnamed.NetworkUtils
 import unnamed.OfferDisplay
 import unnamed.UserBlockAdapter
 import unnamed.UserBlockViewModel
-import unnamed.R.id.Ids
 
 class WhoBlockYouActivity : BaseSearchActivity() {
 
@@ -31,7 +30,7 @@ class WhoBlockYouActivity : BaseSearchActivity() {
 
     override fun getLayoutId(): Int = R.layout.aj
 
-    override fun getStatusBarTransparentDelay(): Int = R.string.jj
+    override fun applyStatusBarTransparency(): Int = R.string.jj
 
     override fun initToolbar() {
         Analytics.logEvent(this, "blocked_click")
@@ -41,6 +40,7 @@ class WhoBlockYouActivity : BaseSearchActivity() {
             // the online path of openSearch.
             if (it == "buy_success") {
                 bindListeners()
+                onSearchQueryChanged("")
             }
         }
 

@@ -8,7 +8,6 @@ import unnamed.BaseSearchActivity
 import unnamed.AppUtils
 import unnamed.FollowerAdapter3
 import unnamed.FollowerListViewModel
-import unnamed.R.id.Ids
 
 class YouDonFollowBackActivity : BaseSearchActivity() {
 
@@ -20,7 +19,7 @@ class YouDonFollowBackActivity : BaseSearchActivity() {
 
     override fun getLayoutId(): Int = R.layout.a4
 
-    override fun getStatusBarTransparentDelay(): Int = R.string.jn
+    override fun applyStatusBarTransparency(): Int = R.string.jn
 
     override fun initToolbar() {
         // Must be created before onSearchQueryChanged runs, otherwise reading the lateinit
@@ -34,7 +33,7 @@ class YouDonFollowBackActivity : BaseSearchActivity() {
             // results.
             setNoItemVisibility(it.size)
         })
-        youDonFollowBackView.messageValue.observe(this) {
+        youDonFollowBackView.getMessageValue().observe(this) {
             // Every message value opens an error dialog; none is filtered out.
             AppUtils.instance.showErrorDialog(this, it)
         }
