@@ -15,6 +15,7 @@ import com.talmetec.followers.model.User
 import com.talmetec.followers.model.UserBlockMe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,8 @@ import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * A first sync and a later one against the API stand-in, driven as the screens drive SyncViewModel.
+ * A first sync and a later one against the API stand-in, driven as the screens drive SyncViewModel,
+ * then the background follower check over the stored followers.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -137,5 +139,24 @@ class SyncTest {
         assertEquals(1, onIo { dynamics.newFollowerDao.countByUser(1006L) })
         assertEquals(listOf(1, 1), listOf(1003L, 1004L).map { onIo { dynamics.unFollowerDao.countByUser(it) } })
         assertEquals(listOf("1003"), blocked())
+
+        // The background check: dave is back, frank leaves, bob blocks alice.
+        edit("follows", "+dave>alice", "-frank>alice", "-bob>alice", "-alice>bob")
+        edit("blocks", "+bob>alice")
+        val model = FindUnFollowViewModel(app)
+        var ended = false
+        model.cacheLiveData.observeForever { if (it.status == "loaded") model.findUnfollowers() }
+        model.progressLiveData.observeForever {
+            if (it == "loaded") model.skipCurrentUser() else if (it.contains("HTTP 404")) model.onUserBlocked()
+        }
+        model.statusLiveData.observeForever { if (it == "end_sync_data") ended = true }
+        model.loadFollowers(1001L)
+        await("follower check") { ended }
+        assertEquals(listOf(1, 2, 1), listOf(FindUnFollowViewModel.followerCount, FindUnFollowViewModel.unfollowerCount,
+                FindUnFollowViewModel.processedCount))
+        assertEquals(1, onIo { dynamics.newFollowerDao.countByUser(1004L) })
+        assertEquals(0, onIo { dynamics.unFollowerDao.countByUser(1004L) })
+        assertTrue(blocked().containsAll(listOf("1002", "1003")))
+        assertEquals(listOf(1004L), onIo { dynamics.followerCacheDao.getAll() }.map { it.id })
     }
 }
