@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
@@ -9,6 +10,8 @@ import android.os.Bundle
  * privacy page lives on the API host and feedback is recorded as an analytics event.
  */
 object AppConfig {
+    fun create(application: Application): AppConfig = this
+
     fun setup(activity: Activity) {
     }
 

@@ -3,15 +3,22 @@ package com.talmetec.followers
 import com.orhanobut.hawk.Hawk
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
-import android.app.Application
 import io.github.inflationx.viewpump.ViewPump
+import unnamed.AppConfig
 import unnamed.ApiService
+import unnamed.ApplicationModule
+import unnamed.BaseApplication
+import unnamed.Injector
 import unnamed.JobScheduleHelper
 import unnamed.NetworkUtils
 
-class MyApp : Application() {
+class MyApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
+        // Runs right after super.onCreate() so that injection is set up before any later step in
+        // this method can depend on it.
+        Injector.init(AppConfig.create(this), ApplicationModule(this))
+
         NetworkUtils.register(ApiService::class.java)
 
         // Hawk must be initialised here, before the Hawk.get reads below.
