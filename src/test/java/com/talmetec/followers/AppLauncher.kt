@@ -44,7 +44,7 @@ class AppLauncher {
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         var step = 0
         while (true) {
-            settle(if (activity is MainActivity) 8000 else 1500)
+            if (activity is MainActivity) settle(8000)
             show(activity, ++step)
             if (activity is LoginActivity) {
                 activity.findViewById<EditText>(R.id.edtUsername).setText(System.getProperty("api.user", "alice"))
