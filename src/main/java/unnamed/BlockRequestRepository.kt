@@ -10,7 +10,6 @@ import com.talmetec.followers.model.UserTag
 import com.talmetec.followers.model.Video
 import com.talmetec.followers.model.media.Node
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 
 /**
@@ -30,36 +29,7 @@ class BlockRequestRepository(private val apiService: ApiService, private val dis
      * An empty after starts at the newest post; each page with a next page loads the next one.
      */
     fun block(id: String, after: String) {
-        try {
-            resultState.postValue(NetworkState("loading", null))
-            disposables.add(
-                apiService.getMediaPage(id, after)
-                    .subscribeOn(Schedulers.io())
-                    .subscribe({ media ->
-                        if (media.status == "ok") {
-                            val timeline = media.data?.user?.edgeOwnerToTimelineMedia
-                            if (timeline != null) {
-                                for (edge in timeline.edges) {
-                                    addPost(edge.node)
-                                }
-                                if (timeline.pageInfo.hasNextPage) {
-                                    block(id, timeline.pageInfo.endCursor)
-                                } else {
-                                    resultState.postValue(NetworkState("loaded", null))
-                                }
-                            } else {
-                                resultState.postValue(NetworkState("loaded", null))
-                            }
-                        } else {
-                            resultState.postValue(NetworkState("failed", media.status))
-                        }
-                    }, { e ->
-                        resultState.postValue(NetworkState("failed", e.message))
-                    })
-            )
-        } catch (e: Exception) {
-            resultState.postValue(NetworkState("failed", e.message))
-        }
+        walkMediaPages(apiService, disposables, resultState, id, after, ::addPost)
     }
 
     private fun addPost(node: Node) {
