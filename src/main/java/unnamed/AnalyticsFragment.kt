@@ -472,7 +472,7 @@ class AnalyticsFragment : BaseFragment() {
         super.onResume()
         // The stored range defaults to 5 when nothing was saved.
         val timeRange = Hawk.get("position_time_range", 5)
-        val rangeText = AppUtils.getTimeRangeLabel(timeRange)
+        val rangeText = AppUtils.getTimeRangeLabel(requireContext(), timeRange)
 
         // Ranges 1, 3 and 5 are shown through the R.string.ib format wrapped around the range
         // text. All other ranges are shown as the bare text.

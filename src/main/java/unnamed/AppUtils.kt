@@ -246,16 +246,18 @@ object AppUtils {
         return bitmap
     }
 
-    private val timeRangeLabels = arrayOf(
-        "Last 24h", "This week", "Last week", "This month", "Last month", "This year", "Last year",
-        "2018", "2017", "2016", "All time"
+    private val timeRangeLabels = intArrayOf(
+        R.string.range_24h, R.string.range_this_week, R.string.range_last_week, R.string.range_this_month,
+        R.string.range_last_month, R.string.range_this_year, R.string.range_last_year, R.string.range_2018,
+        R.string.range_2017, R.string.range_2016, R.string.range_all_time
     )
 
     /**
      * The label of a stored time range (position_time_range): 0 is the last 24 hours, 10 (and any
      * unknown value) all time.
      */
-    fun getTimeRangeLabel(position: Int): String = timeRangeLabels.getOrElse(position) { timeRangeLabels[10] }
+    fun getTimeRangeLabel(context: Context, position: Int): String =
+        context.getString(timeRangeLabels.getOrElse(position) { timeRangeLabels[10] })
 
     /**
      * Side of a square cell in the three-column post grid.

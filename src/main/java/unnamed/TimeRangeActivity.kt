@@ -220,7 +220,7 @@ abstract class TimeRangeActivity : BaseActivity() {
      */
     protected fun selectTimeRange(position: Int) {
         val btnTimeRange = findViewById<TextView>(R.id.btnTimeRange)
-        btnTimeRange.text = AppUtils.getTimeRangeLabel(position)
+        btnTimeRange.text = AppUtils.getTimeRangeLabel(this, position)
 
         // Every label and icon is first set to the unselected look and then only the chosen one is
         // switched back, so no earlier selection stays highlighted.

@@ -256,7 +256,7 @@ abstract class TimeRangeActivity2 : BaseActivity() {
      */
     protected fun selectTimeRange(pos: Int) {
         val btnTimeRange = findViewById<TextView>(R.id.btnTimeRange)
-        btnTimeRange.text = AppUtils.getTimeRangeLabel(pos)
+        btnTimeRange.text = AppUtils.getTimeRangeLabel(this, pos)
         setWhiteText(findViewById(R.id.t1))
         setWhiteText(findViewById(R.id.t2))
         setWhiteText(findViewById(R.id.t3))

@@ -326,12 +326,12 @@ class MainScreensTest {
     @Test
     fun analysisPeriodIsChosenInItsDialog() {
         val settings = open(SettingActivity::class.java)
-        assertEquals(AppUtils.getTimeRangeLabel(5), text(settings.root(), R.id.txtTime))
+        assertEquals(AppUtils.getTimeRangeLabel(app, 5), text(settings.root(), R.id.txtTime))
         click(settings.root(), R.id.btnChangeTimeSetting)
         val dialog = ShadowDialog.getLatestDialog() as TimeRangeDialog
         dialog.click(R.id.btnLastWeek)
         assertEquals(2, Hawk.get("position_time_range", 5))
-        assertEquals(AppUtils.getTimeRangeLabel(2), text(settings.root(), R.id.txtTime))
+        assertEquals(AppUtils.getTimeRangeLabel(app, 2), text(settings.root(), R.id.txtTime))
         assertTrue(!dialog.isShowing)
     }
 

@@ -27,7 +27,7 @@ class SettingActivity : BaseActivity() {
     override fun initViews() {
         loadImageResource(findViewById<ImageView>(R.id.btnBack), R.drawable.ct)
         findViewById<TextView>(R.id.txtTime).text =
-            AppUtils.getTimeRangeLabel(Hawk.get("position_time_range", 5))
+            AppUtils.getTimeRangeLabel(this, Hawk.get("position_time_range", 5))
         val right = AppCompatResources.getDrawable(this, R.drawable.cs)
         findViewById<TextView>(R.id.txtTime).setCompoundDrawablesWithIntrinsicBounds(null, null, right, null)
     }
@@ -50,7 +50,7 @@ class SettingActivity : BaseActivity() {
                 // Updates the label from the dialog's value and closes the dialog; saving the
                 // choice is left to the dialog.
                 fun onTimeRangeChanged(integer: Int) {
-                    findViewById<TextView>(R.id.txtTime).text = AppUtils.getTimeRangeLabel(integer)
+                    findViewById<TextView>(R.id.txtTime).text = AppUtils.getTimeRangeLabel(this@SettingActivity, integer)
                     timeRangeDialog.cancel()
                 }
             })
