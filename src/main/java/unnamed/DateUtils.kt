@@ -303,6 +303,7 @@ class DateUtils {
             if (it.getDates().size > 1) {
                 val calendar: Calendar = (it.getDates()[0] as CalendarDate).getCalendar()
                 calendar.clear(Calendar.HOUR)
+                calendar.clear(Calendar.AM_PM)
                 calendar.clear(Calendar.HOUR_OF_DAY)
                 calendar.clear(Calendar.MINUTE)
                 calendar.clear(Calendar.MILLISECOND)
@@ -365,6 +366,7 @@ class DateUtils {
             }else{
                     var cali = Calendar.getInstance()
                     cali.clear(Calendar.HOUR)
+                    cali.clear(Calendar.AM_PM)
                     cali.clear(Calendar.HOUR_OF_DAY)
                     cali.clear(Calendar.MINUTE)
                     cali.clear(Calendar.SECOND)
@@ -389,6 +391,7 @@ class DateUtils {
             val timeFilterSave = Hawk.get<String>("time_today", "")
             var cali = Calendar.getInstance()
             cali.clear(Calendar.HOUR)
+            cali.clear(Calendar.AM_PM)
             cali.clear(Calendar.HOUR_OF_DAY)
             cali.clear(Calendar.MINUTE)
             cali.clear(Calendar.SECOND)
