@@ -2,10 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -15,7 +13,6 @@ import com.talmetec.followers.model.DailyReportMedia;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Room-style DAO over the daily_report_media table, built like DailyReportFollowDaoImpl. The
@@ -127,175 +124,34 @@ public final class DailyReportMediaDaoImpl implements DailyReportMediaDao {
 
   @Override
   public int updatePostCount(final long timestampReport, final int count) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLike.acquire();
-    __db.beginTransaction();
-    try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, count);
-      _argIndex = 2;
-      _stmt.bindLong(_argIndex, timestampReport);
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfUpdateLike.release(_stmt);
-    }
+    return addCount(__preparedStmtOfUpdateLike, timestampReport, count);
   }
 
   @Override
   public int updateCommentCount(final long timestampReport, final int count) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateComment.acquire();
-    __db.beginTransaction();
-    try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, count);
-      _argIndex = 2;
-      _stmt.bindLong(_argIndex, timestampReport);
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfUpdateComment.release(_stmt);
-    }
+    return addCount(__preparedStmtOfUpdateComment, timestampReport, count);
   }
 
   @Override
   public int updateStoryCount(final long timestampReport, final int count) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoView.acquire();
-    __db.beginTransaction();
-    try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, count);
-      _argIndex = 2;
-      _stmt.bindLong(_argIndex, timestampReport);
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfUpdateVideoView.release(_stmt);
-    }
+    return addCount(__preparedStmtOfUpdateVideoView, timestampReport, count);
   }
 
   @Override
   public int updateReelCount(final long timestampReport, final int count) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStoryView.acquire();
-    __db.beginTransaction();
-    try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, count);
-      _argIndex = 2;
-      _stmt.bindLong(_argIndex, timestampReport);
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfUpdateStoryView.release(_stmt);
-    }
+    return addCount(__preparedStmtOfUpdateStoryView, timestampReport, count);
   }
 
   @Override
   public int updateLikeCount(final long timestampReport, final int count) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePost.acquire();
-    __db.beginTransaction();
-    try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, count);
-      _argIndex = 2;
-      _stmt.bindLong(_argIndex, timestampReport);
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfUpdatePost.release(_stmt);
-    }
+    return addCount(__preparedStmtOfUpdatePost, timestampReport, count);
   }
 
   @Override
   public LiveData<List<DailyReportMedia>> getAllLive() {
     final String _sql = "SELECT * FROM daily_report_media order by time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new ComputableLiveData<List<DailyReportMedia>>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected List<DailyReportMedia> compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("daily_report_media") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
-          final int _cursorIndexOfPost = _cursor.getColumnIndexOrThrow("post");
-          final int _cursorIndexOfLike = _cursor.getColumnIndexOrThrow("like");
-          final int _cursorIndexOfComment = _cursor.getColumnIndexOrThrow("comment");
-          final int _cursorIndexOfVideoView = _cursor.getColumnIndexOrThrow("video_view");
-          final int _cursorIndexOfStoryView = _cursor.getColumnIndexOrThrow("story_view");
-          final List<DailyReportMedia> _result = new ArrayList<DailyReportMedia>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final DailyReportMedia _item;
-            _item = new DailyReportMedia();
-            final Long _tmpTime;
-            if (_cursor.isNull(_cursorIndexOfTime)) {
-              _tmpTime = null;
-            } else {
-              _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-            }
-            _item.setTime(_tmpTime);
-            final Integer _tmpPost;
-            if (_cursor.isNull(_cursorIndexOfPost)) {
-              _tmpPost = null;
-            } else {
-              _tmpPost = _cursor.getInt(_cursorIndexOfPost);
-            }
-            _item.setPost(_tmpPost);
-            final Integer _tmpLike;
-            if (_cursor.isNull(_cursorIndexOfLike)) {
-              _tmpLike = null;
-            } else {
-              _tmpLike = _cursor.getInt(_cursorIndexOfLike);
-            }
-            _item.setLike(_tmpLike);
-            final int _tmpComment;
-            _tmpComment = _cursor.getInt(_cursorIndexOfComment);
-            _item.setComment(_tmpComment);
-            final Integer _tmpVideoView;
-            if (_cursor.isNull(_cursorIndexOfVideoView)) {
-              _tmpVideoView = null;
-            } else {
-              _tmpVideoView = _cursor.getInt(_cursorIndexOfVideoView);
-            }
-            _item.setVideoView(_tmpVideoView);
-            final Integer _tmpStoryView;
-            if (_cursor.isNull(_cursorIndexOfStoryView)) {
-              _tmpStoryView = null;
-            } else {
-              _tmpStoryView = _cursor.getInt(_cursorIndexOfStoryView);
-            }
-            _item.setStoryView(_tmpStoryView);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return RoomLiveQuery.of(__db, "daily_report_media", _statement, DailyReportMediaDaoImpl::readReports);
   }
 
   @Override
@@ -306,57 +162,9 @@ public final class DailyReportMediaDaoImpl implements DailyReportMediaDao {
     _statement.bindLong(_argIndex, timestampReport);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
-      final int _cursorIndexOfPost = _cursor.getColumnIndexOrThrow("post");
-      final int _cursorIndexOfLike = _cursor.getColumnIndexOrThrow("like");
-      final int _cursorIndexOfComment = _cursor.getColumnIndexOrThrow("comment");
-      final int _cursorIndexOfVideoView = _cursor.getColumnIndexOrThrow("video_view");
-      final int _cursorIndexOfStoryView = _cursor.getColumnIndexOrThrow("story_view");
-      final DailyReportMedia _result;
-      if(_cursor.moveToFirst()) {
-        _result = new DailyReportMedia();
-        final Long _tmpTime;
-        if (_cursor.isNull(_cursorIndexOfTime)) {
-          _tmpTime = null;
-        } else {
-          _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        }
-        _result.setTime(_tmpTime);
-        final Integer _tmpPost;
-        if (_cursor.isNull(_cursorIndexOfPost)) {
-          _tmpPost = null;
-        } else {
-          _tmpPost = _cursor.getInt(_cursorIndexOfPost);
-        }
-        _result.setPost(_tmpPost);
-        final Integer _tmpLike;
-        if (_cursor.isNull(_cursorIndexOfLike)) {
-          _tmpLike = null;
-        } else {
-          _tmpLike = _cursor.getInt(_cursorIndexOfLike);
-        }
-        _result.setLike(_tmpLike);
-        final int _tmpComment;
-        _tmpComment = _cursor.getInt(_cursorIndexOfComment);
-        _result.setComment(_tmpComment);
-        final Integer _tmpVideoView;
-        if (_cursor.isNull(_cursorIndexOfVideoView)) {
-          _tmpVideoView = null;
-        } else {
-          _tmpVideoView = _cursor.getInt(_cursorIndexOfVideoView);
-        }
-        _result.setVideoView(_tmpVideoView);
-        final Integer _tmpStoryView;
-        if (_cursor.isNull(_cursorIndexOfStoryView)) {
-          _tmpStoryView = null;
-        } else {
-          _tmpStoryView = _cursor.getInt(_cursorIndexOfStoryView);
-        }
-        _result.setStoryView(_tmpStoryView);
-      } else {
-        _result = null;
-      }
-      return _result;
+      // time is the primary key, so there is at most one row.
+      final List<DailyReportMedia> _reports = readReports(_cursor);
+      return _reports.isEmpty() ? null : _reports.get(0);
     } finally {
       _cursor.close();
       _statement.release();
@@ -409,83 +217,7 @@ public final class DailyReportMediaDaoImpl implements DailyReportMediaDao {
     _statement.bindLong(_argIndex, fromDate);
     _argIndex = 2;
     _statement.bindLong(_argIndex, toDate);
-    return new ComputableLiveData<List<DailyReportMedia>>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected List<DailyReportMedia> compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("daily_report_media") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
-          final int _cursorIndexOfPost = _cursor.getColumnIndexOrThrow("post");
-          final int _cursorIndexOfLike = _cursor.getColumnIndexOrThrow("like");
-          final int _cursorIndexOfComment = _cursor.getColumnIndexOrThrow("comment");
-          final int _cursorIndexOfVideoView = _cursor.getColumnIndexOrThrow("video_view");
-          final int _cursorIndexOfStoryView = _cursor.getColumnIndexOrThrow("story_view");
-          final List<DailyReportMedia> _result = new ArrayList<DailyReportMedia>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final DailyReportMedia _item;
-            _item = new DailyReportMedia();
-            final Long _tmpTime;
-            if (_cursor.isNull(_cursorIndexOfTime)) {
-              _tmpTime = null;
-            } else {
-              _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-            }
-            _item.setTime(_tmpTime);
-            final Integer _tmpPost;
-            if (_cursor.isNull(_cursorIndexOfPost)) {
-              _tmpPost = null;
-            } else {
-              _tmpPost = _cursor.getInt(_cursorIndexOfPost);
-            }
-            _item.setPost(_tmpPost);
-            final Integer _tmpLike;
-            if (_cursor.isNull(_cursorIndexOfLike)) {
-              _tmpLike = null;
-            } else {
-              _tmpLike = _cursor.getInt(_cursorIndexOfLike);
-            }
-            _item.setLike(_tmpLike);
-            final int _tmpComment;
-            _tmpComment = _cursor.getInt(_cursorIndexOfComment);
-            _item.setComment(_tmpComment);
-            final Integer _tmpVideoView;
-            if (_cursor.isNull(_cursorIndexOfVideoView)) {
-              _tmpVideoView = null;
-            } else {
-              _tmpVideoView = _cursor.getInt(_cursorIndexOfVideoView);
-            }
-            _item.setVideoView(_tmpVideoView);
-            final Integer _tmpStoryView;
-            if (_cursor.isNull(_cursorIndexOfStoryView)) {
-              _tmpStoryView = null;
-            } else {
-              _tmpStoryView = _cursor.getInt(_cursorIndexOfStoryView);
-            }
-            _item.setStoryView(_tmpStoryView);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return RoomLiveQuery.of(__db, "daily_report_media", _statement, DailyReportMediaDaoImpl::readReports);
   }
 
   @Override
@@ -507,5 +239,77 @@ public final class DailyReportMediaDaoImpl implements DailyReportMediaDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  /** Adds count to the column that preparedStmt updates, on the row of timestampReport. */
+  private int addCount(final SharedSQLiteStatement preparedStmt, final long timestampReport, final int count) {
+    final SupportSQLiteStatement _stmt = preparedStmt.acquire();
+    __db.beginTransaction();
+    try {
+      int _argIndex = 1;
+      _stmt.bindLong(_argIndex, count);
+      _argIndex = 2;
+      _stmt.bindLong(_argIndex, timestampReport);
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      preparedStmt.release(_stmt);
+    }
+  }
+
+  private static List<DailyReportMedia> readReports(final Cursor _cursor) {
+    final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
+    final int _cursorIndexOfPost = _cursor.getColumnIndexOrThrow("post");
+    final int _cursorIndexOfLike = _cursor.getColumnIndexOrThrow("like");
+    final int _cursorIndexOfComment = _cursor.getColumnIndexOrThrow("comment");
+    final int _cursorIndexOfVideoView = _cursor.getColumnIndexOrThrow("video_view");
+    final int _cursorIndexOfStoryView = _cursor.getColumnIndexOrThrow("story_view");
+    final List<DailyReportMedia> _result = new ArrayList<DailyReportMedia>(_cursor.getCount());
+    while(_cursor.moveToNext()) {
+      final DailyReportMedia _item;
+      _item = new DailyReportMedia();
+      final Long _tmpTime;
+      if (_cursor.isNull(_cursorIndexOfTime)) {
+        _tmpTime = null;
+      } else {
+        _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+      }
+      _item.setTime(_tmpTime);
+      final Integer _tmpPost;
+      if (_cursor.isNull(_cursorIndexOfPost)) {
+        _tmpPost = null;
+      } else {
+        _tmpPost = _cursor.getInt(_cursorIndexOfPost);
+      }
+      _item.setPost(_tmpPost);
+      final Integer _tmpLike;
+      if (_cursor.isNull(_cursorIndexOfLike)) {
+        _tmpLike = null;
+      } else {
+        _tmpLike = _cursor.getInt(_cursorIndexOfLike);
+      }
+      _item.setLike(_tmpLike);
+      final int _tmpComment;
+      _tmpComment = _cursor.getInt(_cursorIndexOfComment);
+      _item.setComment(_tmpComment);
+      final Integer _tmpVideoView;
+      if (_cursor.isNull(_cursorIndexOfVideoView)) {
+        _tmpVideoView = null;
+      } else {
+        _tmpVideoView = _cursor.getInt(_cursorIndexOfVideoView);
+      }
+      _item.setVideoView(_tmpVideoView);
+      final Integer _tmpStoryView;
+      if (_cursor.isNull(_cursorIndexOfStoryView)) {
+        _tmpStoryView = null;
+      } else {
+        _tmpStoryView = _cursor.getInt(_cursorIndexOfStoryView);
+      }
+      _item.setStoryView(_tmpStoryView);
+      _result.add(_item);
+    }
+    return _result;
   }
 }

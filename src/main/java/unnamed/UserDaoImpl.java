@@ -2,10 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -15,7 +13,6 @@ import com.talmetec.followers.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Room-style DAO over the user table of UserRoomDB, one row per account keyed by its id. The six
@@ -178,163 +175,7 @@ public final class UserDaoImpl implements UserDao {
   public LiveData<List<User>> getAllLive() {
     final String _sql = "SELECT * FROM user where cookie is not null";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new ComputableLiveData<List<User>>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected List<User> compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final int _cursorIndexOfMyId = _cursor.getColumnIndexOrThrow("myId");
-          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-          final int _cursorIndexOfUsername = _cursor.getColumnIndexOrThrow("username");
-          final int _cursorIndexOfFullName = _cursor.getColumnIndexOrThrow("fullName");
-          final int _cursorIndexOfProfilePicUrl = _cursor.getColumnIndexOrThrow("profilePicUrl");
-          final int _cursorIndexOfFollowerCount = _cursor.getColumnIndexOrThrow("followerCount");
-          final int _cursorIndexOfFollowingCount = _cursor.getColumnIndexOrThrow("followingCount");
-          final int _cursorIndexOfCookie = _cursor.getColumnIndexOrThrow("cookie");
-          final int _cursorIndexOfIsPrivate = _cursor.getColumnIndexOrThrow("isPrivate");
-          final int _cursorIndexOfIsVerified = _cursor.getColumnIndexOrThrow("isVerified");
-          final int _cursorIndexOfGainPost = _cursor.getColumnIndexOrThrow("gainPost");
-          final int _cursorIndexOfGainLike = _cursor.getColumnIndexOrThrow("gainLike");
-          final int _cursorIndexOfGainComment = _cursor.getColumnIndexOrThrow("gainComment");
-          final int _cursorIndexOfGainVideoView = _cursor.getColumnIndexOrThrow("gainVideoView");
-          final int _cursorIndexOfGainStory = _cursor.getColumnIndexOrThrow("gainStory");
-          final int _cursorIndexOfGainStoryView = _cursor.getColumnIndexOrThrow("gainStoryView");
-          final List<User> _result = new ArrayList<User>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final User _item;
-            _item = new User();
-            final Long _tmpMyId;
-            if (_cursor.isNull(_cursorIndexOfMyId)) {
-              _tmpMyId = null;
-            } else {
-              _tmpMyId = _cursor.getLong(_cursorIndexOfMyId);
-            }
-            _item.setMyId(_tmpMyId);
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            _item.setId(_tmpId);
-            final String _tmpUsername;
-            _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
-            _item.setUsername(_tmpUsername);
-            final String _tmpFullName;
-            _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
-            _item.setFullName(_tmpFullName);
-            final String _tmpProfilePicUrl;
-            _tmpProfilePicUrl = _cursor.getString(_cursorIndexOfProfilePicUrl);
-            _item.setProfilePicUrl(_tmpProfilePicUrl);
-            final Integer _tmpFollowerCount;
-            if (_cursor.isNull(_cursorIndexOfFollowerCount)) {
-              _tmpFollowerCount = null;
-            } else {
-              _tmpFollowerCount = _cursor.getInt(_cursorIndexOfFollowerCount);
-            }
-            _item.setFollowerCount(_tmpFollowerCount);
-            final Integer _tmpFollowingCount;
-            if (_cursor.isNull(_cursorIndexOfFollowingCount)) {
-              _tmpFollowingCount = null;
-            } else {
-              _tmpFollowingCount = _cursor.getInt(_cursorIndexOfFollowingCount);
-            }
-            _item.setFollowingCount(_tmpFollowingCount);
-            final String _tmpCookie;
-            _tmpCookie = _cursor.getString(_cursorIndexOfCookie);
-            _item.setCookie(_tmpCookie);
-            final Boolean _tmpIsPrivate;
-            final Integer _tmp;
-            if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(_cursorIndexOfIsPrivate);
-            }
-            if (_tmp == null) {
-              _tmpIsPrivate = null;
-            } else {
-              _tmpIsPrivate = _tmp != 0;
-            }
-            _item.setPrivate(_tmpIsPrivate);
-            final Boolean _tmpIsVerified;
-            final Integer _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfIsVerified)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfIsVerified);
-            }
-            if (_tmp_1 == null) {
-              _tmpIsVerified = null;
-            } else {
-              _tmpIsVerified = _tmp_1 != 0;
-            }
-            _item.setVerified(_tmpIsVerified);
-            final Integer _tmpGainPost;
-            if (_cursor.isNull(_cursorIndexOfGainPost)) {
-              _tmpGainPost = null;
-            } else {
-              _tmpGainPost = _cursor.getInt(_cursorIndexOfGainPost);
-            }
-            _item.setGainPost(_tmpGainPost);
-            final Integer _tmpGainLike;
-            if (_cursor.isNull(_cursorIndexOfGainLike)) {
-              _tmpGainLike = null;
-            } else {
-              _tmpGainLike = _cursor.getInt(_cursorIndexOfGainLike);
-            }
-            _item.setGainLike(_tmpGainLike);
-            final Integer _tmpGainComment;
-            if (_cursor.isNull(_cursorIndexOfGainComment)) {
-              _tmpGainComment = null;
-            } else {
-              _tmpGainComment = _cursor.getInt(_cursorIndexOfGainComment);
-            }
-            _item.setGainComment(_tmpGainComment);
-            final Integer _tmpGainVideoView;
-            if (_cursor.isNull(_cursorIndexOfGainVideoView)) {
-              _tmpGainVideoView = null;
-            } else {
-              _tmpGainVideoView = _cursor.getInt(_cursorIndexOfGainVideoView);
-            }
-            _item.setGainVideoView(_tmpGainVideoView);
-            final Integer _tmpGainStory;
-            if (_cursor.isNull(_cursorIndexOfGainStory)) {
-              _tmpGainStory = null;
-            } else {
-              _tmpGainStory = _cursor.getInt(_cursorIndexOfGainStory);
-            }
-            _item.setGainStory(_tmpGainStory);
-            final Integer _tmpGainStoryView;
-            if (_cursor.isNull(_cursorIndexOfGainStoryView)) {
-              _tmpGainStoryView = null;
-            } else {
-              _tmpGainStoryView = _cursor.getInt(_cursorIndexOfGainStoryView);
-            }
-            _item.setGainStoryView(_tmpGainStoryView);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return RoomLiveQuery.of(__db, "user", _statement, UserDaoImpl::readUsers);
   }
 
   @Override
@@ -343,137 +184,7 @@ public final class UserDaoImpl implements UserDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfMyId = _cursor.getColumnIndexOrThrow("myId");
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfUsername = _cursor.getColumnIndexOrThrow("username");
-      final int _cursorIndexOfFullName = _cursor.getColumnIndexOrThrow("fullName");
-      final int _cursorIndexOfProfilePicUrl = _cursor.getColumnIndexOrThrow("profilePicUrl");
-      final int _cursorIndexOfFollowerCount = _cursor.getColumnIndexOrThrow("followerCount");
-      final int _cursorIndexOfFollowingCount = _cursor.getColumnIndexOrThrow("followingCount");
-      final int _cursorIndexOfCookie = _cursor.getColumnIndexOrThrow("cookie");
-      final int _cursorIndexOfIsPrivate = _cursor.getColumnIndexOrThrow("isPrivate");
-      final int _cursorIndexOfIsVerified = _cursor.getColumnIndexOrThrow("isVerified");
-      final int _cursorIndexOfGainPost = _cursor.getColumnIndexOrThrow("gainPost");
-      final int _cursorIndexOfGainLike = _cursor.getColumnIndexOrThrow("gainLike");
-      final int _cursorIndexOfGainComment = _cursor.getColumnIndexOrThrow("gainComment");
-      final int _cursorIndexOfGainVideoView = _cursor.getColumnIndexOrThrow("gainVideoView");
-      final int _cursorIndexOfGainStory = _cursor.getColumnIndexOrThrow("gainStory");
-      final int _cursorIndexOfGainStoryView = _cursor.getColumnIndexOrThrow("gainStoryView");
-      final List<User> _result = new ArrayList<User>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final User _item;
-        _item = new User();
-        final Long _tmpMyId;
-        if (_cursor.isNull(_cursorIndexOfMyId)) {
-          _tmpMyId = null;
-        } else {
-          _tmpMyId = _cursor.getLong(_cursorIndexOfMyId);
-        }
-        _item.setMyId(_tmpMyId);
-        final Long _tmpId;
-        if (_cursor.isNull(_cursorIndexOfId)) {
-          _tmpId = null;
-        } else {
-          _tmpId = _cursor.getLong(_cursorIndexOfId);
-        }
-        _item.setId(_tmpId);
-        final String _tmpUsername;
-        _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
-        _item.setUsername(_tmpUsername);
-        final String _tmpFullName;
-        _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
-        _item.setFullName(_tmpFullName);
-        final String _tmpProfilePicUrl;
-        _tmpProfilePicUrl = _cursor.getString(_cursorIndexOfProfilePicUrl);
-        _item.setProfilePicUrl(_tmpProfilePicUrl);
-        final Integer _tmpFollowerCount;
-        if (_cursor.isNull(_cursorIndexOfFollowerCount)) {
-          _tmpFollowerCount = null;
-        } else {
-          _tmpFollowerCount = _cursor.getInt(_cursorIndexOfFollowerCount);
-        }
-        _item.setFollowerCount(_tmpFollowerCount);
-        final Integer _tmpFollowingCount;
-        if (_cursor.isNull(_cursorIndexOfFollowingCount)) {
-          _tmpFollowingCount = null;
-        } else {
-          _tmpFollowingCount = _cursor.getInt(_cursorIndexOfFollowingCount);
-        }
-        _item.setFollowingCount(_tmpFollowingCount);
-        final String _tmpCookie;
-        _tmpCookie = _cursor.getString(_cursorIndexOfCookie);
-        _item.setCookie(_tmpCookie);
-        final Boolean _tmpIsPrivate;
-        final Integer _tmp;
-        if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(_cursorIndexOfIsPrivate);
-        }
-        if (_tmp == null) {
-          _tmpIsPrivate = null;
-        } else {
-          _tmpIsPrivate = _tmp != 0;
-        }
-        _item.setPrivate(_tmpIsPrivate);
-        final Boolean _tmpIsVerified;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsVerified)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsVerified);
-        }
-        if (_tmp_1 == null) {
-          _tmpIsVerified = null;
-        } else {
-          _tmpIsVerified = _tmp_1 != 0;
-        }
-        _item.setVerified(_tmpIsVerified);
-        final Integer _tmpGainPost;
-        if (_cursor.isNull(_cursorIndexOfGainPost)) {
-          _tmpGainPost = null;
-        } else {
-          _tmpGainPost = _cursor.getInt(_cursorIndexOfGainPost);
-        }
-        _item.setGainPost(_tmpGainPost);
-        final Integer _tmpGainLike;
-        if (_cursor.isNull(_cursorIndexOfGainLike)) {
-          _tmpGainLike = null;
-        } else {
-          _tmpGainLike = _cursor.getInt(_cursorIndexOfGainLike);
-        }
-        _item.setGainLike(_tmpGainLike);
-        final Integer _tmpGainComment;
-        if (_cursor.isNull(_cursorIndexOfGainComment)) {
-          _tmpGainComment = null;
-        } else {
-          _tmpGainComment = _cursor.getInt(_cursorIndexOfGainComment);
-        }
-        _item.setGainComment(_tmpGainComment);
-        final Integer _tmpGainVideoView;
-        if (_cursor.isNull(_cursorIndexOfGainVideoView)) {
-          _tmpGainVideoView = null;
-        } else {
-          _tmpGainVideoView = _cursor.getInt(_cursorIndexOfGainVideoView);
-        }
-        _item.setGainVideoView(_tmpGainVideoView);
-        final Integer _tmpGainStory;
-        if (_cursor.isNull(_cursorIndexOfGainStory)) {
-          _tmpGainStory = null;
-        } else {
-          _tmpGainStory = _cursor.getInt(_cursorIndexOfGainStory);
-        }
-        _item.setGainStory(_tmpGainStory);
-        final Integer _tmpGainStoryView;
-        if (_cursor.isNull(_cursorIndexOfGainStoryView)) {
-          _tmpGainStoryView = null;
-        } else {
-          _tmpGainStoryView = _cursor.getInt(_cursorIndexOfGainStoryView);
-        }
-        _item.setGainStoryView(_tmpGainStoryView);
-        _result.add(_item);
-      }
-      return _result;
+      return readUsers(_cursor);
     } finally {
       _cursor.close();
       _statement.release();
@@ -486,445 +197,183 @@ public final class UserDaoImpl implements UserDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return new ComputableLiveData<User>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected User compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final int _cursorIndexOfMyId = _cursor.getColumnIndexOrThrow("myId");
-          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-          final int _cursorIndexOfUsername = _cursor.getColumnIndexOrThrow("username");
-          final int _cursorIndexOfFullName = _cursor.getColumnIndexOrThrow("fullName");
-          final int _cursorIndexOfProfilePicUrl = _cursor.getColumnIndexOrThrow("profilePicUrl");
-          final int _cursorIndexOfFollowerCount = _cursor.getColumnIndexOrThrow("followerCount");
-          final int _cursorIndexOfFollowingCount = _cursor.getColumnIndexOrThrow("followingCount");
-          final int _cursorIndexOfCookie = _cursor.getColumnIndexOrThrow("cookie");
-          final int _cursorIndexOfIsPrivate = _cursor.getColumnIndexOrThrow("isPrivate");
-          final int _cursorIndexOfIsVerified = _cursor.getColumnIndexOrThrow("isVerified");
-          final int _cursorIndexOfGainPost = _cursor.getColumnIndexOrThrow("gainPost");
-          final int _cursorIndexOfGainLike = _cursor.getColumnIndexOrThrow("gainLike");
-          final int _cursorIndexOfGainComment = _cursor.getColumnIndexOrThrow("gainComment");
-          final int _cursorIndexOfGainVideoView = _cursor.getColumnIndexOrThrow("gainVideoView");
-          final int _cursorIndexOfGainStory = _cursor.getColumnIndexOrThrow("gainStory");
-          final int _cursorIndexOfGainStoryView = _cursor.getColumnIndexOrThrow("gainStoryView");
-          final User _result;
-          if(_cursor.moveToFirst()) {
-            _result = new User();
-            final Long _tmpMyId;
-            if (_cursor.isNull(_cursorIndexOfMyId)) {
-              _tmpMyId = null;
-            } else {
-              _tmpMyId = _cursor.getLong(_cursorIndexOfMyId);
-            }
-            _result.setMyId(_tmpMyId);
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            _result.setId(_tmpId);
-            final String _tmpUsername;
-            _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
-            _result.setUsername(_tmpUsername);
-            final String _tmpFullName;
-            _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
-            _result.setFullName(_tmpFullName);
-            final String _tmpProfilePicUrl;
-            _tmpProfilePicUrl = _cursor.getString(_cursorIndexOfProfilePicUrl);
-            _result.setProfilePicUrl(_tmpProfilePicUrl);
-            final Integer _tmpFollowerCount;
-            if (_cursor.isNull(_cursorIndexOfFollowerCount)) {
-              _tmpFollowerCount = null;
-            } else {
-              _tmpFollowerCount = _cursor.getInt(_cursorIndexOfFollowerCount);
-            }
-            _result.setFollowerCount(_tmpFollowerCount);
-            final Integer _tmpFollowingCount;
-            if (_cursor.isNull(_cursorIndexOfFollowingCount)) {
-              _tmpFollowingCount = null;
-            } else {
-              _tmpFollowingCount = _cursor.getInt(_cursorIndexOfFollowingCount);
-            }
-            _result.setFollowingCount(_tmpFollowingCount);
-            final String _tmpCookie;
-            _tmpCookie = _cursor.getString(_cursorIndexOfCookie);
-            _result.setCookie(_tmpCookie);
-            final Boolean _tmpIsPrivate;
-            final Integer _tmp;
-            if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(_cursorIndexOfIsPrivate);
-            }
-            if (_tmp == null) {
-              _tmpIsPrivate = null;
-            } else {
-              _tmpIsPrivate = _tmp != 0;
-            }
-            _result.setPrivate(_tmpIsPrivate);
-            final Boolean _tmpIsVerified;
-            final Integer _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfIsVerified)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfIsVerified);
-            }
-            if (_tmp_1 == null) {
-              _tmpIsVerified = null;
-            } else {
-              _tmpIsVerified = _tmp_1 != 0;
-            }
-            _result.setVerified(_tmpIsVerified);
-            final Integer _tmpGainPost;
-            if (_cursor.isNull(_cursorIndexOfGainPost)) {
-              _tmpGainPost = null;
-            } else {
-              _tmpGainPost = _cursor.getInt(_cursorIndexOfGainPost);
-            }
-            _result.setGainPost(_tmpGainPost);
-            final Integer _tmpGainLike;
-            if (_cursor.isNull(_cursorIndexOfGainLike)) {
-              _tmpGainLike = null;
-            } else {
-              _tmpGainLike = _cursor.getInt(_cursorIndexOfGainLike);
-            }
-            _result.setGainLike(_tmpGainLike);
-            final Integer _tmpGainComment;
-            if (_cursor.isNull(_cursorIndexOfGainComment)) {
-              _tmpGainComment = null;
-            } else {
-              _tmpGainComment = _cursor.getInt(_cursorIndexOfGainComment);
-            }
-            _result.setGainComment(_tmpGainComment);
-            final Integer _tmpGainVideoView;
-            if (_cursor.isNull(_cursorIndexOfGainVideoView)) {
-              _tmpGainVideoView = null;
-            } else {
-              _tmpGainVideoView = _cursor.getInt(_cursorIndexOfGainVideoView);
-            }
-            _result.setGainVideoView(_tmpGainVideoView);
-            final Integer _tmpGainStory;
-            if (_cursor.isNull(_cursorIndexOfGainStory)) {
-              _tmpGainStory = null;
-            } else {
-              _tmpGainStory = _cursor.getInt(_cursorIndexOfGainStory);
-            }
-            _result.setGainStory(_tmpGainStory);
-            final Integer _tmpGainStoryView;
-            if (_cursor.isNull(_cursorIndexOfGainStoryView)) {
-              _tmpGainStoryView = null;
-            } else {
-              _tmpGainStoryView = _cursor.getInt(_cursorIndexOfGainStoryView);
-            }
-            _result.setGainStoryView(_tmpGainStoryView);
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    // The unique index on id leaves at most one row.
+    return RoomLiveQuery.of(__db, "user", _statement, _cursor -> {
+      final List<User> _users = readUsers(_cursor);
+      return _users.isEmpty() ? null : _users.get(0);
+    });
   }
 
   @Override
   public LiveData<Integer> countByUserLive(final long userid) {
-    final String _sql = "SELECT gainPost FROM user where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, userid);
-    return new ComputableLiveData<Integer>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected Integer compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final Integer _result;
-          if(_cursor.moveToFirst()) {
-            final Integer _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return gainLive("SELECT gainPost FROM user where id = ?", userid);
   }
 
   @Override
   public LiveData<Integer> countFollowingLive(final long userid) {
-    final String _sql = "SELECT gainLike FROM user where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, userid);
-    return new ComputableLiveData<Integer>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected Integer compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final Integer _result;
-          if(_cursor.moveToFirst()) {
-            final Integer _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return gainLive("SELECT gainLike FROM user where id = ?", userid);
   }
 
   @Override
   public LiveData<Integer> countMediaLive(final long userid) {
-    final String _sql = "SELECT gainComment FROM user where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, userid);
-    return new ComputableLiveData<Integer>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected Integer compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final Integer _result;
-          if(_cursor.moveToFirst()) {
-            final Integer _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return gainLive("SELECT gainComment FROM user where id = ?", userid);
   }
 
   @Override
   public LiveData<Integer> countLikesLive(final long userid) {
-    final String _sql = "SELECT gainVideoView FROM user where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, userid);
-    return new ComputableLiveData<Integer>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected Integer compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final Integer _result;
-          if(_cursor.moveToFirst()) {
-            final Integer _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return gainLive("SELECT gainVideoView FROM user where id = ?", userid);
   }
 
   @Override
   public LiveData<Integer> countStoriesLive(final long userid) {
-    final String _sql = "SELECT gainStory FROM user where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, userid);
-    return new ComputableLiveData<Integer>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
-
-      @Override
-      protected Integer compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final Integer _result;
-          if(_cursor.moveToFirst()) {
-            final Integer _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    }.getLiveData();
+    return gainLive("SELECT gainStory FROM user where id = ?", userid);
   }
 
   @Override
   public LiveData<Integer> countCommentsLive(final long userid) {
-    final String _sql = "SELECT gainStoryView FROM user where id = ?";
+    return gainLive("SELECT gainStoryView FROM user where id = ?", userid);
+  }
+
+  /** One gain column of the account's row, or null while the row is missing or the column unset. */
+  private LiveData<Integer> gainLive(final String _sql, final long userid) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userid);
-    return new ComputableLiveData<Integer>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
+    return RoomLiveQuery.of(__db, "user", _statement, _cursor -> _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : null);
+  }
 
-      @Override
-      protected Integer compute() {
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("user") {
-            @Override
-            public void onInvalidated(Set<String> tables) {
-              invalidate();
-            }
-          };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
-        }
-        final Cursor _cursor = __db.query(_statement);
-        try {
-          final Integer _result;
-          if(_cursor.moveToFirst()) {
-            final Integer _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
+  private static List<User> readUsers(final Cursor _cursor) {
+    final int _cursorIndexOfMyId = _cursor.getColumnIndexOrThrow("myId");
+    final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+    final int _cursorIndexOfUsername = _cursor.getColumnIndexOrThrow("username");
+    final int _cursorIndexOfFullName = _cursor.getColumnIndexOrThrow("fullName");
+    final int _cursorIndexOfProfilePicUrl = _cursor.getColumnIndexOrThrow("profilePicUrl");
+    final int _cursorIndexOfFollowerCount = _cursor.getColumnIndexOrThrow("followerCount");
+    final int _cursorIndexOfFollowingCount = _cursor.getColumnIndexOrThrow("followingCount");
+    final int _cursorIndexOfCookie = _cursor.getColumnIndexOrThrow("cookie");
+    final int _cursorIndexOfIsPrivate = _cursor.getColumnIndexOrThrow("isPrivate");
+    final int _cursorIndexOfIsVerified = _cursor.getColumnIndexOrThrow("isVerified");
+    final int _cursorIndexOfGainPost = _cursor.getColumnIndexOrThrow("gainPost");
+    final int _cursorIndexOfGainLike = _cursor.getColumnIndexOrThrow("gainLike");
+    final int _cursorIndexOfGainComment = _cursor.getColumnIndexOrThrow("gainComment");
+    final int _cursorIndexOfGainVideoView = _cursor.getColumnIndexOrThrow("gainVideoView");
+    final int _cursorIndexOfGainStory = _cursor.getColumnIndexOrThrow("gainStory");
+    final int _cursorIndexOfGainStoryView = _cursor.getColumnIndexOrThrow("gainStoryView");
+    final List<User> _result = new ArrayList<User>(_cursor.getCount());
+    while(_cursor.moveToNext()) {
+      final User _item;
+      _item = new User();
+      final Long _tmpMyId;
+      if (_cursor.isNull(_cursorIndexOfMyId)) {
+        _tmpMyId = null;
+      } else {
+        _tmpMyId = _cursor.getLong(_cursorIndexOfMyId);
       }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
+      _item.setMyId(_tmpMyId);
+      final Long _tmpId;
+      if (_cursor.isNull(_cursorIndexOfId)) {
+        _tmpId = null;
+      } else {
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
       }
-    }.getLiveData();
+      _item.setId(_tmpId);
+      final String _tmpUsername;
+      _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+      _item.setUsername(_tmpUsername);
+      final String _tmpFullName;
+      _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
+      _item.setFullName(_tmpFullName);
+      final String _tmpProfilePicUrl;
+      _tmpProfilePicUrl = _cursor.getString(_cursorIndexOfProfilePicUrl);
+      _item.setProfilePicUrl(_tmpProfilePicUrl);
+      final Integer _tmpFollowerCount;
+      if (_cursor.isNull(_cursorIndexOfFollowerCount)) {
+        _tmpFollowerCount = null;
+      } else {
+        _tmpFollowerCount = _cursor.getInt(_cursorIndexOfFollowerCount);
+      }
+      _item.setFollowerCount(_tmpFollowerCount);
+      final Integer _tmpFollowingCount;
+      if (_cursor.isNull(_cursorIndexOfFollowingCount)) {
+        _tmpFollowingCount = null;
+      } else {
+        _tmpFollowingCount = _cursor.getInt(_cursorIndexOfFollowingCount);
+      }
+      _item.setFollowingCount(_tmpFollowingCount);
+      final String _tmpCookie;
+      _tmpCookie = _cursor.getString(_cursorIndexOfCookie);
+      _item.setCookie(_tmpCookie);
+      final Boolean _tmpIsPrivate;
+      final Integer _tmp;
+      if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
+        _tmp = null;
+      } else {
+        _tmp = _cursor.getInt(_cursorIndexOfIsPrivate);
+      }
+      if (_tmp == null) {
+        _tmpIsPrivate = null;
+      } else {
+        _tmpIsPrivate = _tmp != 0;
+      }
+      _item.setPrivate(_tmpIsPrivate);
+      final Boolean _tmpIsVerified;
+      final Integer _tmp_1;
+      if (_cursor.isNull(_cursorIndexOfIsVerified)) {
+        _tmp_1 = null;
+      } else {
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsVerified);
+      }
+      if (_tmp_1 == null) {
+        _tmpIsVerified = null;
+      } else {
+        _tmpIsVerified = _tmp_1 != 0;
+      }
+      _item.setVerified(_tmpIsVerified);
+      final Integer _tmpGainPost;
+      if (_cursor.isNull(_cursorIndexOfGainPost)) {
+        _tmpGainPost = null;
+      } else {
+        _tmpGainPost = _cursor.getInt(_cursorIndexOfGainPost);
+      }
+      _item.setGainPost(_tmpGainPost);
+      final Integer _tmpGainLike;
+      if (_cursor.isNull(_cursorIndexOfGainLike)) {
+        _tmpGainLike = null;
+      } else {
+        _tmpGainLike = _cursor.getInt(_cursorIndexOfGainLike);
+      }
+      _item.setGainLike(_tmpGainLike);
+      final Integer _tmpGainComment;
+      if (_cursor.isNull(_cursorIndexOfGainComment)) {
+        _tmpGainComment = null;
+      } else {
+        _tmpGainComment = _cursor.getInt(_cursorIndexOfGainComment);
+      }
+      _item.setGainComment(_tmpGainComment);
+      final Integer _tmpGainVideoView;
+      if (_cursor.isNull(_cursorIndexOfGainVideoView)) {
+        _tmpGainVideoView = null;
+      } else {
+        _tmpGainVideoView = _cursor.getInt(_cursorIndexOfGainVideoView);
+      }
+      _item.setGainVideoView(_tmpGainVideoView);
+      final Integer _tmpGainStory;
+      if (_cursor.isNull(_cursorIndexOfGainStory)) {
+        _tmpGainStory = null;
+      } else {
+        _tmpGainStory = _cursor.getInt(_cursorIndexOfGainStory);
+      }
+      _item.setGainStory(_tmpGainStory);
+      final Integer _tmpGainStoryView;
+      if (_cursor.isNull(_cursorIndexOfGainStoryView)) {
+        _tmpGainStoryView = null;
+      } else {
+        _tmpGainStoryView = _cursor.getInt(_cursorIndexOfGainStoryView);
+      }
+      _item.setGainStoryView(_tmpGainStoryView);
+      _result.add(_item);
+    }
+    return _result;
   }
 
   @Override
