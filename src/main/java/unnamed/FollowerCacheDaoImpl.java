@@ -267,35 +267,28 @@ public final class FollowerCacheDaoImpl implements FollowerCacheDao {
 
   @Override
   public void updateFlagByUser(long userId, boolean flag) {
-    final SupportSQLiteStatement _stmt = updateRequestedStatement.acquire();
-    database.beginTransaction();
-    try {
-      final int _argIndex = 1;
-      _stmt.bindLong(_argIndex, flag ? 1L : 0L);
-      final int _argIndex_1 = 2;
-      _stmt.bindLong(_argIndex_1, userId);
-      _stmt.executeUpdateDelete();
-      database.setTransactionSuccessful();
-    } finally {
-      database.endTransaction();
-      updateRequestedStatement.release(_stmt);
-    }
+    setFlagByUser(updateRequestedStatement, userId, flag);
   }
 
   @Override
   public void updateStatusByUser(long userId, boolean status) {
-    final SupportSQLiteStatement _stmt = updateFollowedStatement.acquire();
+    setFlagByUser(updateFollowedStatement, userId, status);
+  }
+
+  /** Sets the one flag column that statement writes, on the row of userId. */
+  private void setFlagByUser(SharedSQLiteStatement statement, long userId, boolean value) {
+    final SupportSQLiteStatement _stmt = statement.acquire();
     database.beginTransaction();
     try {
       final int _argIndex = 1;
-      _stmt.bindLong(_argIndex, status ? 1L : 0L);
+      _stmt.bindLong(_argIndex, value ? 1L : 0L);
       final int _argIndex_1 = 2;
       _stmt.bindLong(_argIndex_1, userId);
       _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      updateFollowedStatement.release(_stmt);
+      statement.release(_stmt);
     }
   }
 
