@@ -179,7 +179,9 @@ class ApiServer(private val dataFile: File, port: Int) {
     }
 
     private fun tags(usernames: List<String>) =
-        edges(accounts(usernames).map { mapOf("user" to mapOf("id" to it.pk, "username" to it.username), "x" to 0.5, "y" to 0.5) })
+        edges(accounts(usernames).map { mapOf("user" to mapOf(
+            "id" to it.pk, "username" to it.username, "full_name" to it.fullName, "profile_pic_url" to it.profilePicUrl
+        ), "x" to 0.5, "y" to 0.5) })
 
     private fun node(p: Post, owner: Account) = mapOf(
         "id" to p.pk.toString(), "shortcode" to p.shortcode, "taken_at_timestamp" to p.takenAt,

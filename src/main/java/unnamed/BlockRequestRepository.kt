@@ -27,9 +27,10 @@ class BlockRequestRepository(private val apiService: ApiService, private val dis
 
     /**
      * An empty after starts at the newest post; each page with a next page loads the next one.
+     * The timeline's total count is kept as SyncViewModel.loadedCount, the media progress total.
      */
     fun block(id: String, after: String) {
-        walkMediaPages(apiService, disposables, resultState, id, after, ::addPost)
+        walkMediaPages(apiService, disposables, resultState, id, after, { SyncViewModel.loadedCount = it }, ::addPost)
     }
 
     private fun addPost(node: Node) {

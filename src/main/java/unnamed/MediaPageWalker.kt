@@ -6,12 +6,13 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Walks a user's media timeline page by page from the cursor after (empty for the newest post),
- * handing each post to onPost. state goes "loading" for each page, "loaded" after the last one
- * (or a page without timeline media), and "failed" on a status other than "ok" or an error.
+ * handing the timeline's total count to onTotal and each post to onPost. state goes "loading" for
+ * each page, "loaded" after the last one (or a page without timeline media), and "failed" on a
+ * status other than "ok" or an error.
  */
 fun walkMediaPages(
     apiService: ApiService, disposables: CompositeDisposable, state: SingleLiveEvent<NetworkState>,
-    id: String, after: String, onPost: (Node) -> Unit
+    id: String, after: String, onTotal: (Int) -> Unit = {}, onPost: (Node) -> Unit
 ) {
     try {
         state.postValue(NetworkState("loading", null))
@@ -22,11 +23,12 @@ fun walkMediaPages(
                     if (media.status == "ok") {
                         val timeline = media.data?.user?.edgeOwnerToTimelineMedia
                         if (timeline != null) {
+                            onTotal(timeline.count)
                             for (edge in timeline.edges) {
                                 onPost(edge.node)
                             }
                             if (timeline.pageInfo.hasNextPage) {
-                                walkMediaPages(apiService, disposables, state, id, timeline.pageInfo.endCursor, onPost)
+                                walkMediaPages(apiService, disposables, state, id, timeline.pageInfo.endCursor, onTotal, onPost)
                             } else {
                                 state.postValue(NetworkState("loaded", null))
                             }

@@ -68,10 +68,9 @@ class NewInteractAdapter : PagedListAdapter<NewInteract, NewInteractAdapter.NewI
             userName.text = user.userName
 
             val time = itemView.findViewById<TextView>(R.id.txtTime)
-            // timeAt is in seconds and is scaled to milliseconds, e.g. 1,500,000,000 becomes
-            // 1,500,000,000,000; a null timeAt throws and the catch in bindItem stops the rest of
-            // binding.
-            time.text = DateUtils.formatTimeAgo(user.timeAt!!*1000)
+            // timeAt is in milliseconds, as the repositories store it; a null timeAt throws and the
+            // catch in bindItem stops the rest of binding.
+            time.text = DateUtils.formatTimeAgo(user.timeAt!!)
 
 
         }

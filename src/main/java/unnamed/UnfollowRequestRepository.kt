@@ -5,7 +5,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Pages through the user's media timeline and adds each post's likes, comments and video views to
- * the shared InsightsViewModel counters; the counters are never reset here.
+ * the shared InsightsViewModel counters; the counters are never reset here. Video views are
+ * counted as the sync stores them: a multi-picture post's from its video children.
  */
 class UnfollowRequestRepository(private val apiService: ApiService, private val disposables: CompositeDisposable) {
     private val resultState = SingleLiveEvent<NetworkState>()
@@ -18,7 +19,9 @@ class UnfollowRequestRepository(private val apiService: ApiService, private val 
         walkMediaPages(apiService, disposables, resultState, id, after) { node ->
             InsightsViewModel.likeCount += node.edgeMediaPreviewLike.count
             InsightsViewModel.commentCount += node.edgeMediaToComment.count
-            InsightsViewModel.videoViewCount += node.videoViewCount
+            val children = node.edgeSidecarToChildren?.edges?.filter { it.node.isVideo }
+            InsightsViewModel.videoViewCount += children?.sumOf { it.node.videoViewCount }
+                ?: if (node.isVideo) node.videoViewCount else 0
         }
     }
 }

@@ -69,9 +69,11 @@ class NetworkTest {
         shadowOf(getMainLooper()).idle()
         assertEquals("loaded", request.getNetworkState().value?.status)
         assertEquals(3, SyncViewModel.medias.size)
+        assertEquals(3, SyncViewModel.loadedCount)
         assertEquals(7, SyncViewModel.likers.size)
         assertEquals(5, SyncViewModel.commenters.size)
-        assertEquals(listOf("carol", "bob"), SyncViewModel.userTags.map { it.userNameTagUser })
+        assertEquals(listOf("carol" to "Carol Diaz", "bob" to "Bob Lee"),
+            SyncViewModel.userTags.map { it.userNameTagUser to it.fullNameTagUser })
         assertTrue(SyncViewModel.hashTags.any { it.name == "#sunrise" && it.idMedia == "2003" })
     }
 

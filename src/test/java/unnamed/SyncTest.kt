@@ -1,10 +1,13 @@
 package unnamed
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.room.paging.LimitOffsetDataSource
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
@@ -13,12 +16,15 @@ import com.talmetec.followers.database.UserDataRoomDB
 import com.talmetec.followers.database.UserRoomDB
 import com.talmetec.followers.model.User
 import com.talmetec.followers.model.UserBlockMe
+import com.talmetec.followers.newJobParameters
+import com.talmetec.followers.utils.jobservice.MediaNotifyJobService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +34,7 @@ import java.util.concurrent.Executors
 
 /**
  * A first sync and a later one against the API stand-in, driven as the screens drive SyncViewModel,
- * then the background follower check over the stored followers.
+ * then the background follower check over the stored followers, and the daily media job after a sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -49,18 +55,25 @@ class SyncTest {
         throw AssertionError("timed out: $what")
     }
 
-    /** Changes the stand-in's data file; "a>b" adds or removes b in a's list of the relation. */
-    private fun edit(relation: String, vararg changes: String) {
+    /** Changes the stand-in's data file. */
+    private fun editData(change: (JsonObject) -> Unit) {
         val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+        change(data)
+        dataFile.writeText(data.toString())
+        dataFile.setLastModified(dataFile.lastModified() + 2000)
+    }
+
+    /** "a>b" adds or removes b in a's list of the relation. */
+    private fun edit(relation: String, vararg changes: String) = editData { data ->
         val map = data.getAsJsonObject(relation)
         for (change in changes) {
             val (a, b) = change.trim('+', '-').split('>')
             val list = map.getAsJsonArray(a) ?: JsonArray().also { map.add(a, it) }
             if (change.startsWith('+')) list.add(b) else list.remove(JsonPrimitive(b))
         }
-        dataFile.writeText(data.toString())
-        dataFile.setLastModified(dataFile.lastModified() + 2000)
     }
+
+    private fun post(data: JsonObject, pk: Int) = data.getAsJsonArray("posts").map { it.asJsonObject }.first { it["pk"].asInt == pk }
 
     @Before
     fun setUp() {
@@ -158,5 +171,25 @@ class SyncTest {
         assertEquals(0, onIo { dynamics.unFollowerDao.countByUser(1004L) })
         assertTrue(blocked().containsAll(listOf("1002", "1003")))
         assertEquals(listOf(1004L), onIo { dynamics.followerCacheDao.getAll() }.map { it.id })
+    }
+
+    @Test
+    fun mediaJobReportsTheVideoViewsGainedSinceTheSync() {
+        // The lake post's second picture is a video with 12 views.
+        editData {
+            post(it, 2003).getAsJsonArray("children")[1].asJsonObject.apply {
+                addProperty("is_video", true)
+                addProperty("video_url", "https://example.com/media/2005.mp4")
+                addProperty("video_view_count", 12)
+            }
+        }
+        sync(isFirstRun = true)
+        // The pasta video goes from 57 to 67 views.
+        editData { post(it, 2002).addProperty("video_view_count", 67) }
+        Robolectric.buildService(MediaNotifyJobService::class.java).create().get().onStartJob(newJobParameters())
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        await("job notification") { notifications.getNotification(464685) != null }
+        val text = shadowOf(notifications.getNotification(464685)).contentText.toString()
+        assertTrue(text, text.startsWith("↑ 10 video views"))
     }
 }

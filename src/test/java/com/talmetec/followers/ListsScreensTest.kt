@@ -307,18 +307,19 @@ class ListsScreensTest {
 
     @Test
     fun newInteractorsShowWhatTheyDidAndAreLockedUntilBought() {
-        val now = System.currentTimeMillis() / 1000
+        // In milliseconds, as the repositories store them.
+        val now = System.currentTimeMillis()
         onIo {
             data.settingDao.insertAll(listOf(
-                NewInteract(1003, "carol", "Carol", "", now - 60, NewInteract.TYPE_LIKE),
-                NewInteract(1002, "bob", "Bob", "", now - 30, NewInteract.TYPE_WATCH_STORY)))
+                NewInteract(1003, "carol", "Carol", "", now - 120_000, NewInteract.TYPE_LIKE),
+                NewInteract(1002, "bob", "Bob", "", now - 30_000, NewInteract.TYPE_WATCH_STORY)))
         }
         val activity = open(NewInteractActivity::class.java)
         assertEquals("New interactions", title(activity))
         assertTrue(locked(activity))
         assertTrue(idleUntil { rows(activity).size == 2 })
-        assertEquals(mapOf("bob" to "watched your story", "carol" to "liked your post"),
-            rowViews(activity).associate { text(it, R.id.txtUserName) to text(it, R.id.txtStatus) })
+        assertEquals(mapOf("bob" to listOf("watched your story", "just now"), "carol" to listOf("liked your post", "2m")),
+            rowViews(activity).associate { text(it, R.id.txtUserName) to listOf(text(it, R.id.txtStatus), text(it, R.id.txtTime)) })
 
         buy(activity)
         assertTrue(idleUntil { !locked(activity) })

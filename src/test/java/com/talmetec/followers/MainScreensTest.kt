@@ -8,6 +8,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -53,8 +55,11 @@ import unnamed.AnalyticsFragment
 import unnamed.CinemaFollowFragment
 import unnamed.FeedbackDialog
 import unnamed.FollowersViewModel
+import unnamed.FreeTrialDialog
+import unnamed.PaymentReasonDialog
 import unnamed.PopularPostsFragment
 import unnamed.PremiumOfferDialog
+import unnamed.PremiumTrialDialog
 import unnamed.RateAppDialog
 import unnamed.StoriesFragment
 import unnamed.SyncViewModel
@@ -205,9 +210,18 @@ class MainScreensTest {
 
     @Test
     fun firstImportSyncsTheAccountAndOpensMain() {
-        val first = open(FirstProcessDataActivity::class.java)
+        // The progress label is watched from the start: every percent it shows is within 0 to 100.
+        val labels = ArrayList<String>()
+        val controller = Robolectric.buildActivity(FirstProcessDataActivity::class.java).also { opened.add(it) }.create()
+        controller.get().findViewById<TextView>(R.id.txtProcess).addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) { labels.add(s.toString()) }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        })
+        val first = controller.start().postCreate(null).resume().visible().get()
         assertTrue(visible(first.root(), R.id.txtProcess))
         val main = nextStarted(first, "the import")
+        assertTrue(labels.toString(), labels.isNotEmpty() && labels.all { it.removeSuffix("%").toInt() in 0..100 })
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertTrue(main.getBundleExtra("bundle_app")!!.getBoolean("no_async"))
         assertTrue(first.isFinishing)
@@ -346,6 +360,9 @@ class MainScreensTest {
         assertEquals(listOf("3", "7", "5", "57", "3"),
             listOf(R.id.txtNbPost, R.id.txtNbLike, R.id.txtNbComment, R.id.txtNbVideoView, R.id.txtNbStoryView).map { text(overview, it) })
         assertEquals("Posts", text(overview, R.id.txtPost))
+        // The strip draws the unselected tab icons from its middle down: they fit in its lower half.
+        val strip = main.findViewById<View>(R.id.tabLayoutMain).height
+        assertTrue(strip > 0 && strip >= 2 * main.getDrawable(R.drawable.h_)!!.intrinsicHeight)
 
         val followers = tab<CinemaFollowFragment>(main)
         assertEquals(listOf("3", "2", "1"), listOf(R.id.txtNbFollower, R.id.txtNbFollowing, R.id.txtNbRequest).map { text(followers, it) })
@@ -388,7 +405,7 @@ class MainScreensTest {
 
         click(main.root(), R.id.btnAbout)
         val about = ShadowDialog.getLatestDialog() as UpdateDialog
-        assertTrue(about.findViewById<TextView>(R.id.txtVersion).text.startsWith("Version"))
+        assertTrue(about.findViewById<TextView>(R.id.txtVersion).text.startsWith("Version: 1.0\n"))
         about.click(R.id.btnLater)
 
         dropStarted(main)
@@ -435,13 +452,30 @@ class MainScreensTest {
         val interactions = tab<ActivityMenuFragment>(main)
         val posts = tab<PopularPostsFragment>(main)
         assertTrue(visible(overview, R.id.imgLock1) && visible(interactions, R.id.imgLock1) && visible(posts, R.id.imgLock1))
+        fun labels(dialog: Dialog, vararg ids: Int) = ids.map { dialog.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Continue"), labels(offer, R.id.btnContinueToTrial))
 
-        BillingClient.setPurchasedForTest("premium_yearly_trial")
+        // Unpaid, the plan ends cancelled: the reason dialog asks why, and its answers offer the trial.
         offer.click(R.id.btnContinueToTrial)
+        val reason = ShadowDialog.getLatestDialog() as PaymentReasonDialog
+        assertEquals(listOf("I want to try it first", "I don't want it to renew"), labels(reason, R.id.btnAfraid, R.id.btnDonWantAutoReNew))
+        reason.click(R.id.btnDonWantAutoReNew)
+        val renewal = ShadowDialog.getLatestDialog() as FreeTrialDialog
+        assertEquals(listOf("Start free trial", "No thanks"), labels(renewal, R.id.btnStartFree, R.id.btnGiveUp))
+        renewal.click(R.id.btnGiveUp)
+        (ShadowDialog.getLatestDialog() as FreeTrialDialog).click(R.id.btnGiveUp)
+
+        // The offer's close button shows after 5 s; closing it brings the trial offer, which is bought.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        offer.click(R.id.btnClose)
+        val trial = ShadowDialog.getLatestDialog() as PremiumTrialDialog
+        assertEquals(listOf("Continue"), labels(trial, R.id.btnContinueToTrial))
+        BillingClient.setPurchasedForTest("premium_yearly_trial")
+        trial.click(R.id.btnContinueToTrial)
         idleUntil("the locks to lift") {
             !visible(overview, R.id.imgLock1) && !visible(interactions, R.id.imgLock1) && !visible(posts, R.id.imgLock1)
         }
         assertEquals(View.GONE, main.findViewById<View>(R.id.btnUpgrade).visibility)
-        assertTrue(!offer.isShowing)
+        assertTrue(!offer.isShowing && !trial.isShowing)
     }
 }

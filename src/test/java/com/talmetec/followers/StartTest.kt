@@ -119,12 +119,12 @@ class StartTest {
         server = ApiServer(dataFile, 0).also { it.start() }
         System.setProperty("api.base.url", "http://127.0.0.1:${server!!.port}/")
     }
+}
 
-    /** JobParameters has no public constructor; the job only hands it back to jobFinished. */
-    private fun newJobParameters(): JobParameters {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
-            .apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, JobParameters::class.java) as JobParameters
-    }
+/** JobParameters has no public constructor; a job only hands it back to jobFinished. */
+internal fun newJobParameters(): JobParameters {
+    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
+        .apply { isAccessible = true }.get(null)
+    return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
+        .invoke(unsafe, JobParameters::class.java) as JobParameters
 }
