@@ -360,9 +360,11 @@ class MainScreensTest {
         assertEquals(listOf("3", "7", "5", "57", "3"),
             listOf(R.id.txtNbPost, R.id.txtNbLike, R.id.txtNbComment, R.id.txtNbVideoView, R.id.txtNbStoryView).map { text(overview, it) })
         assertEquals("Posts", text(overview, R.id.txtPost))
-        // The strip draws the unselected tab icons from its middle down: they fit in its lower half.
+        // The strip draws the unselected tab icons from its middle down, so they fit in its lower half,
+        // and the selected one raised by its width / 1.3, which stays below the band's top 14dp.
         val strip = main.findViewById<View>(R.id.tabLayoutMain).height
         assertTrue(strip > 0 && strip >= 2 * main.getDrawable(R.drawable.h_)!!.intrinsicHeight)
+        assertTrue(strip / 2 - main.getDrawable(R.drawable.h9)!!.intrinsicWidth / 1.3f >= 14 * main.resources.displayMetrics.density)
 
         val followers = tab<CinemaFollowFragment>(main)
         assertEquals(listOf("3", "2", "1"), listOf(R.id.txtNbFollower, R.id.txtNbFollowing, R.id.txtNbRequest).map { text(followers, it) })
