@@ -3,6 +3,8 @@ package com.talmetec.followers.utils.jobservice
 import android.app.job.JobParameters
 import android.app.job.JobService
 import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.talmetec.followers.R
 import com.orhanobut.hawk.Hawk
 import unnamed.FindUnFollowViewModel
@@ -31,9 +33,11 @@ class UnFollowBlockJobServices : JobService() {
         model.loadFollowers(id)
         // The find step starts only after the follower load reports "loaded". On failure, it
         // retries after one minute.
-        model.cacheLiveData.observeForever { networkState ->
+        val detach = ArrayList<() -> Unit>()
+        observeUntilFinished(model.cacheLiveData, Observer { networkState ->
             when(networkState.status) {
                 "failed" -> {
+                    detach.forEach { it() }
                     jobFinished(p0, true)
                     JobScheduleHelper.scheduleUnFollowBlockDelayed(this.application, 60 * 1000L)
                 }
@@ -42,8 +46,8 @@ class UnFollowBlockJobServices : JobService() {
                 }
             }
             Log.d("JobServices=", "$networkState ; ${FindUnFollowViewModel.followers.size}")
-        }
-        model.statusLiveData.observeForever {
+        }, detach)
+        observeUntilFinished(model.statusLiveData, Observer {
             when (it) {
                 "end_sync_data" -> {
                     // A notification is shown only when at least one count is above zero. The job
@@ -52,14 +56,22 @@ class UnFollowBlockJobServices : JobService() {
                         Log.d("JobServices=", "Have user")
                         notifySummary(this)
                     } else Log.d("JobServices=", "Have't user")
+                    detach.forEach { it() }
                     jobFinished(p0, true)
                     JobScheduleHelper.scheduleUnFollowBlock(this.application)
                 }
             }
-        }
+        }, detach)
         // StateObserver moves the per-user scan forward on each progress status.
-        model.progressLiveData.observeForever(StateObserver(model))
+        val stateObserver = StateObserver(model)
+        model.progressLiveData.observeForever(stateObserver)
+        detach.add { model.progressLiveData.removeObserver(stateObserver) }
         return true
+    }
+
+    private fun <T> observeUntilFinished(live: LiveData<T>, observer: Observer<T>, detach: MutableList<() -> Unit>) {
+        live.observeForever(observer)
+        detach.add { live.removeObserver(observer) }
     }
 
 
