@@ -53,13 +53,15 @@ class BarChartExample : BaseActivity() {
 
         loadImageResource(findViewById<ImageView>(R.id.imgTime), R.drawable.e3)
         findViewById<TextView>(R.id.txtNameComponent).text = getString(R.string.bz)
-        followFragment = FollowChartFragment.newInstance()
-        mediaFragment = BaseMediaChartFragment.newInstance()
+        val restoredFollow = supportFragmentManager.findFragmentByTag("follow_chart") as FollowChartFragment?
+        val restoredMedia = supportFragmentManager.findFragmentByTag("media_chart") as BaseMediaChartFragment?
+        followFragment = restoredFollow ?: FollowChartFragment.newInstance()
+        mediaFragment = restoredMedia ?: BaseMediaChartFragment.newInstance()
         // Both fragments go into the same container, so showFragment must hide both before showing
         // one. Otherwise they would overlap.
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.il, followFragment)
-            add(R.id.il, mediaFragment)
+            if (restoredFollow == null) add(R.id.il, followFragment, "follow_chart")
+            if (restoredMedia == null) add(R.id.il, mediaFragment, "media_chart")
             // commitAllowingStateLoss lets the transaction go through even after state has been
             // saved, at the cost of possibly losing it on restore.
             commitAllowingStateLoss()
