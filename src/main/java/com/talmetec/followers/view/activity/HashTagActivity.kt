@@ -27,6 +27,8 @@ class HashTagActivity : TimeRangeActivity2() {
 
     private lateinit var hashTagViewModel: HashTagViewModel2
 
+    private var currentHashTags: LiveData<PagedList<HashTag>>? = null
+
     override fun applyStatusBarTransparency(): Int {
         return if (fromActivity != 0) {
             Analytics.logEvent(this, "least_hashtag_click")
@@ -83,10 +85,12 @@ class HashTagActivity : TimeRangeActivity2() {
         })
 
         // The outer LiveData hands out a new inner paged source; each one gets its own observer.
-        // Earlier inner sources are not removed here and keep feeding the same adapter.
+        // The previous inner source's observers are removed so only the latest feeds the adapter.
         hashTagViewModel.hashTags
             .observe(this, object : Observer<LiveData<PagedList<HashTag>>> {
                 override fun onChanged(hashTags: LiveData<PagedList<HashTag>>) {
+                    currentHashTags?.removeObservers(this@HashTagActivity)
+                    currentHashTags = hashTags
                     hashTags.observe(this@HashTagActivity, object : Observer<PagedList<HashTag>> {
                         override fun onChanged(hashTags: PagedList<HashTag>) {
                             adapter.submitList(hashTags)
