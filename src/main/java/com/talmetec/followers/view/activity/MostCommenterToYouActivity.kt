@@ -29,6 +29,7 @@ import unnamed.TimeRangeActivity2
 internal class MostCommenterToYouActivity : TimeRangeActivity2() {
     private lateinit var mostCommenterViewModel: CommenterViewModel
     private var fromActivity = 0
+    private var currentCommenters: LiveData<PagedList<Commenter>>? = null
 
     private val rclCommon: RecyclerView
         get() = findViewById(R.id.rclCommon)
@@ -85,9 +86,11 @@ internal class MostCommenterToYouActivity : TimeRangeActivity2() {
             }
         })
         // The outer LiveData hands over a new paged source, and each one gets its own observer.
-        // Sources that were replaced keep their observers for as long as this activity lives.
+        // Observers on a source that was replaced are removed before the new source is observed.
         mostCommenterViewModel.commentersLiveData
             .observe(this, Observer { data1: LiveData<PagedList<Commenter>> ->
+                currentCommenters?.removeObservers(this)
+                currentCommenters = data1
                 data1.observe(
                     this
                 ) { list: PagedList<Commenter> ->
