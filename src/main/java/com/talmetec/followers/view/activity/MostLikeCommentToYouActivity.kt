@@ -30,6 +30,7 @@ import unnamed.TimeRangeActivity2
 internal class MostLikeCommentToYouActivity : TimeRangeActivity2() {
     private lateinit var mostLikeAndCommentViewModel: LikeAndCommentViewModel
     private var fromActivity = 0
+    private var currentPagedSource: LiveData<PagedList<LikeAndComment>>? = null
 
     private val rclCommon: RecyclerView
         get() = findViewById(R.id.rclCommon)
@@ -93,10 +94,12 @@ internal class MostLikeCommentToYouActivity : TimeRangeActivity2() {
                 }
             }
         })
-        // Each new PagedList source gets a nested observer. Replaced sources keep their observers
-        // for the activity's lifetime.
+        // Each new PagedList source gets a nested observer. Replaced sources have their observers
+        // removed.
         mostLikeAndCommentViewModel.commentersLiveData
                 .observe(this, Observer { data1: LiveData<PagedList<LikeAndComment>> ->
+                    currentPagedSource?.removeObservers(this)
+                    currentPagedSource = data1
                     data1.observe(
                             this
                     ) { list: PagedList<LikeAndComment> ->
