@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -118,9 +119,12 @@ class MostLikeToYouActivity : TimeRangeActivity2() {
                 }
             }
         })
+        var currentLikers: LiveData<*>? = null
         // The outer LiveData emits a new inner LiveData per query; each one is observed as it
-        // arrives.
+        // arrives, replacing the previous one.
         mostLikeToYouViewModel.getLikers().observe(this) {
+            currentLikers?.removeObservers(this)
+            currentLikers = it
             it.observe(this) { likers ->
                 likerAdapter.submitList(likers)
                 // INVISIBLE keeps the empty-state text's space in the layout.
