@@ -163,6 +163,11 @@ public class SimpleExoPlayer implements Player {
         return prepared ? mediaPlayer.getCurrentPosition() : pendingPosition;
     }
 
+    /** The thread the player is used on: the main one. */
+    public Looper getApplicationLooper() {
+        return handler.getLooper();
+    }
+
     public long getContentPosition() {
         return getCurrentPosition();
     }

@@ -2,6 +2,7 @@ package com.talmetec.followers.viewmodel
 
 import android.app.Application
 import android.net.Uri
+import android.os.Handler
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
@@ -19,6 +20,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -91,6 +93,7 @@ class FragmentVideoViewModel(private val url: String, application: Application) 
     }
 
     fun preparePlayer() {
+        releasePlayer()
         val dataSourceFactory = DefaultDataSourceFactory(getApplication<Application>(), AppUtils.instance.getUserAgent(getApplication<Application>()))
 
         // This is the MediaSource representing the media to be played.
@@ -120,7 +123,8 @@ class FragmentVideoViewModel(private val url: String, application: Application) 
         // Every 200 ms the remaining time is posted as a countdown. formatDuration is expected to
         // give three colon-separated fields. For example, "00:01:05" is shown as "-01:05" and
         // "01:02:03" as "-01:02:03". Ticks are skipped while loading and not playing.
-        val disposable = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe { onTick ->
+        val handler = Handler(player.applicationLooper)
+        val disposable = Observable.interval(200, TimeUnit.MILLISECONDS, Schedulers.from { handler.post(it) }).subscribe { onTick ->
             if (!player.isPlaying && player.isLoading) return@subscribe
             val data = DateUtils.formatDuration(player.duration - player.currentPosition).split(":")
             if (data[0] == "00") {
