@@ -25,8 +25,8 @@ class AccountViewModel3(application: Application) : AndroidViewModel(application
     }
 
     /**
-     * Guards against overlapping switches; it is never reset, so only the first switchUser call on
-     * this instance runs.
+     * Guards against overlapping switches; it is reset once a switch has completed, so later
+     * switchUser calls on this instance run again.
      */
     private var running = false
     private val completed = MutableLiveData<Boolean?>()
@@ -78,6 +78,7 @@ class AccountViewModel3(application: Application) : AndroidViewModel(application
             }
             awaitAll(job0)
             completed.postValue(true)
+            running = false
         }
     }
 
