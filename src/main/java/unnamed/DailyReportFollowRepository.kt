@@ -30,7 +30,7 @@ class DailyReportFollowRepository(application: Application) {
         var first: Long = dailyReportFollowDao.getMinDate()
         val last: Long = dailyReportFollowDao.getMaxDate()
 
-        while(first <= last){
+        while(first < last){
             // one day in milliseconds
             val nextDate = first + 86400000L
             // Dates must sit exactly one day apart. A row at any other time never matches the
@@ -46,8 +46,7 @@ class DailyReportFollowRepository(application: Application) {
                     dailyReportFollowDao.insert(DailyReportFollow( nextDate, resendItem.total ?: 0 ,0,0,0 ))
                 }
             }
-            // The last pass, where first equals last, also checks the day after the max date and
-            // inserts it if absent.
+            // The loop stops once first reaches last, so no day after the max date is checked.
             first = nextDate
         }
     }
