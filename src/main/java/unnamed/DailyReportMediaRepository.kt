@@ -64,7 +64,7 @@ class DailyReportMediaRepository(application: Application) {
         var first: Long = dailyReportMediaDao.getMinDate()
         val last: Long = dailyReportMediaDao.getMaxDate()
 
-        while(first <= last){
+        while(first < last){
             // one day in milliseconds
             val nextDate = first + 86400000L
             // Dates must be exact one-day steps apart to match.
@@ -77,7 +77,7 @@ class DailyReportMediaRepository(application: Application) {
                     dailyReportMediaDao.insert(DailyReportMedia( nextDate, 0, 0, 0, 0 , 0 ))
                 }
             }
-            // The final pass can add the day after the max date.
+            // The final pass reaches the max date and adds nothing after it.
             first = nextDate
         }
     }
