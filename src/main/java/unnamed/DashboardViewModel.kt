@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 class DashboardViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -39,10 +39,10 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     val viewsCount = statsStore.getFollowingCount()
     val statsSummary = statsStore.getStatus()
 
-    // Refreshes every store in parallel and blocks until all are done
+    // Refreshes every store in parallel without blocking the caller
     fun refreshStats(id: Long) {
-        // Blocks the caller until all six IO jobs end; elapsed time is that of the slowest job.
-        runBlocking {
+        // Returns at once; the six IO jobs run in viewModelScope and are awaited there.
+        viewModelScope.launch {
             val range = viewModelScope.async(Dispatchers.IO) {
                 followerStore.updateTimeRange(id)
             }
