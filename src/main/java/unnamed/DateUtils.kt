@@ -154,8 +154,8 @@ class DateUtils {
 
 
         /**
-         * Returns milliseconds from now until today's arrArray[0]:arrArray[1]. The first branch
-         * applies once that time has already passed. arrArray needs at least two elements.
+         * Returns milliseconds from now until the next arrArray[0]:arrArray[1]: tomorrow's once
+         * today's has passed (the first branch). arrArray needs at least two elements.
          */
         fun getMillisUntil(arrArray: Array<Int>): Long {
             val now = Calendar.getInstance()
@@ -174,7 +174,7 @@ class DateUtils {
 
             return if (now.time.getTime() < sekarang) {
                 //besok
-                14400000 - (sekarang - now.time.getTime()) + (arrArray[0] * 60 * 60 * 1000) - (arrArray[1] * 60 * 1000)
+                86400000 - (sekarang - now.time.getTime())
             } else {
                 //hari ini
                 now.time.getTime() - sekarang
@@ -321,6 +321,8 @@ class DateUtils {
             var timestampR : Long = 0
             if (it.getDates().size > 1) {
                 val calendarR: Calendar = (it.getDates()[it.getDates().size - 1] as CalendarDate).getCalendar()
+                calendarR.clear(Calendar.HOUR)
+                calendarR.clear(Calendar.AM_PM)
                 calendarR.clear(Calendar.HOUR_OF_DAY)
                 calendarR.clear(Calendar.MINUTE)
                 calendarR.clear(Calendar.MILLISECOND)
