@@ -92,7 +92,7 @@ public class EllipseContent
             return path;
         }
 
-        PointF size = positionAnimation.getValue();
+        PointF size = sizeAnimation.getValue();
         float halfWidth = size.x / 2f;
         float halfHeight = size.y / 2f;
         // Example: halfWidth 100 puts the control points 55.228 along the tangent from each axis
@@ -125,7 +125,7 @@ public class EllipseContent
                 0, -halfHeight);
         }
 
-        PointF position = sizeAnimation.getValue();
+        PointF position = positionAnimation.getValue();
         // The curves are built around the origin and then moved. The close follows all four
         // curves.
         path.offset(position.x, position.y);
@@ -146,9 +146,9 @@ public class EllipseContent
     @Override
     public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         if (property == LottieProperty.ELLIPSE_SIZE) {
-            positionAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
-        } else if (property == LottieProperty.POSITION) {
             sizeAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
+        } else if (property == LottieProperty.POSITION) {
+            positionAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
         }
     }
 }
