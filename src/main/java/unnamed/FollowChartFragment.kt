@@ -151,6 +151,12 @@ class FollowChartFragment : BaseFragment() {
                     "${DateUtils.getLastTimestamp(listTimeRange)}")
             chartFollowFragViewModel.setTimeFilter("${DateUtils.getFirstTimestamp(listTimeRange)},${DateUtils.getLastTimestamp(listTimeRange)}")
         }
+        // Loads the stored series flags ("1" means hidden) before anything is saved again.
+        val storedFlags = Hawk.get("is_status_follow_chart", "0,0,0,0").split(",")
+        totalVisible = storedFlags.getOrNull(0) != "1"
+        gainVisible = storedFlags.getOrNull(1) != "1"
+        lostVisible = storedFlags.getOrNull(2) != "1"
+        blockVisible = storedFlags.getOrNull(3) != "1"
         // Applies the toggle styles and the stored filter once at start, before any user input.
         restoreFilters()
     }
