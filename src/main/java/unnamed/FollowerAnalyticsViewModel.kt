@@ -11,7 +11,7 @@ import com.talmetec.followers.model.Video
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 class FollowerAnalyticsViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -30,11 +30,11 @@ class FollowerAnalyticsViewModel(application: Application) : AndroidViewModel(ap
     val videos: LiveData<List<Video>> by lazy { cacheStore.getVideos() }
     val user: LiveData<User> by lazy { accountStore.getCurrentUser() }
 
-    // Loads images and videos in parallel and blocks until both are done
+    // Loads images and videos in parallel without blocking the caller
     fun fetchProfile(id: String) {
-        // runBlocking holds the calling thread, usually main, until both IO loads finish; the two
+        // The launched coroutine waits until both IO loads finish; the two
         // loads run concurrently, so total wait is the slower one.
-        runBlocking {
+        viewModelScope.launch {
             val imageDeferred = viewModelScope.async(Dispatchers.IO) {
                 cacheStore.loadImages(id)
             }
@@ -43,7 +43,7 @@ class FollowerAnalyticsViewModel(application: Application) : AndroidViewModel(ap
                 cacheStore.loadVideos(id)
             }
 
-            // A failure in either load is rethrown here to the caller of fetchProfile.
+            // A failure in either load is rethrown here inside the launched coroutine.
             awaitAll(imageDeferred, videoDeferred)
         }
     }
