@@ -270,16 +270,17 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * Picking the account that is already active posts "swap_failed", but because only the inner
-     * job returns, "loaded" and "swap_success" are still posted after it.
+     * Picking the account that is already active posts "swap_failed" and nothing after it.
      */
     fun swapUser(user: User) {
         viewModelScope.launch(Dispatchers.IO) {
+            var swapFailed = false
             val job1 = launch(Dispatchers.IO) {
                 messageLiveData.postValue("loading")
                 val currentId = AppUtils.instance.currentUserId
                 if (currentId == user.id) {
                     messageLiveData.postValue("swap_failed")
+                    swapFailed = true
                     return@launch
                 }
                 // A user with no id makes 0 the current id.
@@ -287,6 +288,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
                 delay(1000)
             }
             job1.join()
+            if (swapFailed) return@launch
             messageLiveData.postValue("loaded")
             messageLiveData.postValue("swap_success")
         }
