@@ -162,6 +162,9 @@ public class GradientFillContent implements
         // applyColorStops may overwrite the keyframe's own colors array in place.
         int[] colors = applyColorStops(gradientColor.getColors());
         float[] positions = gradientColor.getPositions();
+        if (positions != null && positions.length != colors.length) {
+            positions = null;
+        }
 
         gradient = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y, colors,
             positions, Shader.TileMode.CLAMP);
@@ -181,6 +184,9 @@ public class GradientFillContent implements
         GradientColor gradientColor = this.gradientColors.getValue();
         int[] colors = applyColorStops(gradientColor.getColors());
         float[] positions = gradientColor.getPositions();
+        if (positions != null && positions.length != colors.length) {
+            positions = null;
+        }
 
         float x0 = startPoint.x;
         float y0 = startPoint.y;
@@ -252,6 +258,7 @@ public class GradientFillContent implements
         } else if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
+                paint.setColorFilter(null);
             } else {
                 colorFilterAnimation = new ValueCallbackKeyframeAnimation<>(callback);
                 colorFilterAnimation.addUpdateListener(this);
