@@ -236,9 +236,9 @@ public final class LostFollowerDaoImpl implements LostFollowerDao {
       // Placeholder order follows the SET clause of updateViewerFlagsStatement, so the bind order
       // here must be kept in step with that query text.
       final int _argIndex = 1;
-      _stmt.bindLong(_argIndex, followed ? 1L : 0L);
+      _stmt.bindLong(_argIndex, requested ? 1L : 0L);
       final int _argIndex_1 = 2;
-      _stmt.bindLong(_argIndex_1, requested ? 1L : 0L);
+      _stmt.bindLong(_argIndex_1, followed ? 1L : 0L);
       final int _argIndex_2 = 3;
       _stmt.bindLong(_argIndex_2, userId);
       _stmt.executeUpdateDelete();
