@@ -47,9 +47,11 @@ class StoryAdapter : PagedListAdapter<Story24h, StoryAdapter.StoryViewHolder>(St
                 holder.bind(story!!)
 
                 holder.itemView.setOnClickListener {
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val context = holder.itemView.context
                     val intent = Intent(context, StoryDetailActivity::class.java)
-                    intent.putExtra("story_intent", getItem(position))
+                    intent.putExtra("story_intent", getItem(currentPosition))
                     context.startActivity(intent)
                 }
             } catch (e: Exception) {
