@@ -22,10 +22,11 @@ class SuggestAdapter(context: Context, itemList: ArrayList<Suggest>, isInfinite:
     override fun bindItemView(convertView: View, realPosition: Int, viewType: Int) {
         if (isContextAlive(convertView.context))
             // applicationContext keeps the request from being tied to one Activity. If that
-            // Activity is finishing or destroyed, requests are paused instead of loaded.
+            // Activity is finishing or destroyed, this view's request is cleared instead of loaded.
             Glide.with(convertView.context.applicationContext).load(items!![realPosition].idRes)
                 .into(convertView.findViewById<ImageView>(R.id.l5))
-        else Glide.with(convertView.context.applicationContext).pauseRequests()
+        else Glide.with(convertView.context.applicationContext)
+            .clear(convertView.findViewById<ImageView>(R.id.l5))
     }
 
     /**
