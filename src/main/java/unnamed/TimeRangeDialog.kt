@@ -161,11 +161,16 @@ class TimeRangeDialog(context: Context) : BaseDialog(context) {
     }
 
     /**
-     * The flag is cleared only through dismiss; closing paths that skip it would keep later
-     * dialogs from showing.
+     * The flag is cleared through dismiss, and also when the window is detached, so a host
+     * destroyed without dismiss does not keep later dialogs from showing.
      */
     override fun dismiss() {
         super.dismiss()
+        isDialogShown = false
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         isDialogShown = false
     }
 }
