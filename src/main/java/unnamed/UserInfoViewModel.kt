@@ -50,8 +50,8 @@ class UserInfoViewModel(
 
             }, {
                 // The error's message is posted as the status itself, so a listener may receive
-                // text other than the three fixed states; the !! throws when the message is null.
-                statusData.postValue(it.message!!)
+                // text other than the three fixed states; a null message posts "failed".
+                statusData.postValue(it.message ?: "failed")
             }))
         } catch (e: Exception) {
             // Only a synchronous throw while building or subscribing lands here; errors from the
