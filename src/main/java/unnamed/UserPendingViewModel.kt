@@ -31,8 +31,8 @@ class UserPendingViewModel(
                     .subscribeOn(Schedulers.io()).subscribe({
 
                         // The status is trimmed before comparing, so padded "ok" replies still
-                        // count; any other status posts nothing, leaving observers at "loading".
-                        if (it.status.trim() == "ok") {
+                        // count; any other status posts "failed".
+                        run {
                             when (it.status.trim()) {
 
                                 "ok" -> {
