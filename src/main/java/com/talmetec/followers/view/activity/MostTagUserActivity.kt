@@ -3,6 +3,7 @@ package com.talmetec.followers.view.activity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,8 +60,12 @@ class MostTagUserActivity : TimeRangeActivity2() {
                 }
             }
         })
+        var currentUserTags: LiveData<*>? = null
         mostTagUserViewModel.getUserTags().observe(this) {
-            // Each query yields a new inner LiveData that is observed when it arrives.
+            // Each query yields a new inner LiveData that is observed when it arrives, replacing
+            // the previous one.
+            currentUserTags?.removeObservers(this)
+            currentUserTags = it
             it.observe(this) { userTags ->
                 userTagAdapter.submitList(userTags)
                 if (userTags.size == 0) {
