@@ -4,6 +4,7 @@ import android.os.AsyncTask
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
@@ -40,6 +41,8 @@ class MostPopularPostActivity : TimeRangeActivity() {
     }
 
     private lateinit var mostPopularViewModel: StatsViewModel
+    // The inner source each outer source handed over last; the one before it is no longer observed.
+    private val latestSources = HashMap<LiveData<*>, LiveData<*>>()
 
     override fun getLayoutId(): Int {
         return R.layout.ab
@@ -138,8 +141,9 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 val adapter = MediaAdapter()
                 findViewById<RecyclerView>(R.id.rclMedia).adapter = adapter
                 // Each source is a LiveData of LiveData, so the inner one is observed each time
-                // the outer emits; an old inner observer stays attached when a new one arrives.
+                // the outer emits; the observers of the inner one it replaces are removed.
                 mostPopularViewModel.mediaPagesB.observe(this@MostPopularPostActivity) { listLiveData ->
+                    latestSources.put(mostPopularViewModel.mediaPagesB, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                         adapter.submitList(integerPagedList)
                         // INVISIBLE rather than GONE keeps the layout from shifting when items
@@ -159,6 +163,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                     }
                 }
                 mostPopularViewModel.countB.observe(this@MostPopularPostActivity) { listLiveData ->
+                    latestSources.put(mostPopularViewModel.countB, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                         findViewById<TextView>(R.id.txtCountLike).setText((integerPagedList ?: 0).toString())
                         AppUtils.setPluralText(
@@ -170,6 +175,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                     }
                 }
                 mostPopularViewModel.countC.observe(this@MostPopularPostActivity) { listLiveData ->
+                    latestSources.put(mostPopularViewModel.countC, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                         findViewById<TextView>(R.id.txtCountComment).setText((integerPagedList ?: 0).toString())
                         AppUtils.setPluralText(
@@ -181,6 +187,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                     }
                 }
                 mostPopularViewModel.countA.observe(this@MostPopularPostActivity) { listLiveData ->
+                    latestSources.put(mostPopularViewModel.countA, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                         findViewById<TextView>(R.id.txtCountVideoView).setText((integerPagedList ?: 0).toString())
                         AppUtils.setPluralText(
@@ -199,6 +206,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 // Video types total view counts from the loaded page list itself; null
                 // placeholders are skipped, so the sum covers loaded items only.
                 mostPopularViewModel.videoPages.observe(this@MostPopularPostActivity) { listLiveData ->
+                    latestSources.put(mostPopularViewModel.videoPages, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                         adapter.submitList(integerPagedList)
                         if (integerPagedList.size > 0)
@@ -230,6 +238,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                         // These observers are attached inside the page callback, so every page
                         // update adds another pair of observers on the same sources.
                         mostPopularViewModel.countB.observe(this@MostPopularPostActivity) { listLiveData ->
+                            latestSources.put(mostPopularViewModel.countB, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                             listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                                 findViewById<TextView>(R.id.txtCountLike).setText(
                                     (integerPagedList ?: 0).toString()
@@ -243,6 +252,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                             }
                         }
                         mostPopularViewModel.countC.observe(this@MostPopularPostActivity) { listLiveData ->
+                            latestSources.put(mostPopularViewModel.countC, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                             listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                                 findViewById<TextView>(R.id.txtCountComment).setText(
                                     (integerPagedList ?: 0).toString()
@@ -266,6 +276,7 @@ class MostPopularPostActivity : TimeRangeActivity() {
                 // with the selected tag is exact and case-sensitive.
                 val pattern: Pattern = Pattern.compile("(#\\w+)")
                 mostPopularViewModel.mediaPagesA.observe(this@MostPopularPostActivity) { listLiveData ->
+                    latestSources.put(mostPopularViewModel.mediaPagesA, listLiveData)?.removeObservers(this@MostPopularPostActivity)
                     listLiveData.observe(this@MostPopularPostActivity) { integerPagedList ->
                         val list = LinkedList<Media>(integerPagedList)
                         val iterator = list.iterator()
