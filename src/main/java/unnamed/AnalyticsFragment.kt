@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 
 import com.talmetec.followers.R
@@ -182,8 +183,11 @@ class AnalyticsFragment : BaseFragment() {
 
 
         // Each emission is itself a LiveData. The avatar stack is bound from that inner source,
-        // and a missing list is treated as empty.
+        // and a missing list is treated as empty. The inner source it replaces is unobserved.
+        var currentFollowerLists: LiveData<*>? = null
         analyticsFragViewModel.stringLists.observe(this) { followerLists ->
+            currentFollowerLists?.removeObservers(this)
+            currentFollowerLists = followerLists
             followerLists.observe(this) { followers ->
                 val followers = followers ?: listOf()
                 AppUtils.showAvatarStack(
@@ -194,7 +198,10 @@ class AnalyticsFragment : BaseFragment() {
             }
         }
 
+        var currentLikerLists: LiveData<*>? = null
         analyticsFragViewModel.likers.observe(this) { likerLists ->
+            currentLikerLists?.removeObservers(this)
+            currentLikerLists = likerLists
             likerLists.observe(this) { likers ->
                 val likers = likers ?: listOf()
                 // Each liker must have a non-null profilePicUrl, or the !! throws inside the
