@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import java.io.File
+import java.util.Calendar
 import java.util.concurrent.Executors
 
 /**
@@ -171,6 +172,16 @@ class SyncTest {
         assertEquals(0, onIo { dynamics.unFollowerDao.countByUser(1004L) })
         assertTrue(blocked().containsAll(listOf("1002", "1003")))
         assertEquals(listOf(1004L), onIo { dynamics.followerCacheDao.getAll() }.map { it.id })
+    }
+
+    @Test
+    fun aJobSlotThatHasPassedWaitsUntilTheSameTimeTomorrow() {
+        val hour = 3_600_000L
+        for (hoursAgo in 1..2) {
+            val slot = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -hoursAgo) }
+            val delay = DateUtils.getMillisUntil(arrayOf(slot.get(Calendar.HOUR_OF_DAY), slot.get(Calendar.MINUTE)))
+            assertTrue("$hoursAgo hours ago: $delay", delay in (24 - hoursAgo) * hour - 120_000L..(24 - hoursAgo) * hour)
+        }
     }
 
     @Test

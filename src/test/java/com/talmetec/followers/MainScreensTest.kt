@@ -6,11 +6,14 @@ import android.app.Dialog
 import android.app.job.JobScheduler
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -365,6 +368,13 @@ class MainScreensTest {
         val strip = main.findViewById<View>(R.id.tabLayoutMain).height
         assertTrue(strip > 0 && strip >= 2 * main.getDrawable(R.drawable.h_)!!.intrinsicHeight)
         assertTrue(strip / 2 - main.getDrawable(R.drawable.h9)!!.intrinsicWidth / 1.3f >= 14 * main.resources.displayMetrics.density)
+        // Taken off the window and put back, the strip still draws its icons.
+        val tabs = main.findViewById<ViewGroup>(R.id.tabLayoutMain)
+        val parent = tabs.parent as ViewGroup
+        val at = parent.indexOfChild(tabs)
+        parent.removeView(tabs)
+        parent.addView(tabs, at)
+        tabs.draw(Canvas(Bitmap.createBitmap(tabs.width, strip, Bitmap.Config.ARGB_8888)))
 
         val followers = tab<CinemaFollowFragment>(main)
         assertEquals(listOf("3", "2", "1"), listOf(R.id.txtNbFollower, R.id.txtNbFollowing, R.id.txtNbRequest).map { text(followers, it) })

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.android.billingclient.api.BillingClient
@@ -55,7 +56,9 @@ import org.robolectric.shadows.util.DataSource
 import stubs.api.ApiServer
 import unnamed.DateUtils
 import unnamed.DownloadDialog
+import unnamed.LikerViewModel
 import unnamed.PremiumOfferDialog
+import unnamed.StatsViewModel
 import unnamed.TimeRangeDialog
 import unnamed.ViewersViewModel
 import java.io.File
@@ -223,11 +226,14 @@ class PostsScreensTest {
         buy(activity)
         assertTrue(idleUntil { params(activity, R.id.rclCommon).topMargin == 5 })
         assertEquals(R.id.wz, params(activity, R.id.rclCommon).rules[RelativeLayout.BELOW])
+        val thisYear = ViewModelProvider(activity).get(LikerViewModel::class.java).getLikers().value!!
         pick(activity, R.id.btnAllTime)
         assertEquals(10, Hawk.get<Int>("position_time_range"))
         assertEquals("All time", text(activity, R.id.btnTimeRange))
         assertTrue(shows(activity, R.id.rclCommon, R.id.txtUserName, R.id.txtNbLike, "ann 3", "bob 3", "cid 2")
                 || shows(activity, R.id.rclCommon, R.id.txtUserName, R.id.txtNbLike, "bob 3", "ann 3", "cid 2"))
+        // the list no longer follows the period it replaced
+        assertFalse(thisYear.hasObservers())
     }
 
     @Test
@@ -307,8 +313,10 @@ class PostsScreensTest {
 
         buy(popular)
         assertTrue(idleUntil { !visible(popular, R.id.layoutBlur) })
+        val thisYear = ViewModelProvider(popular).get(StatsViewModel::class.java).mediaPagesB.value!!
         pick(popular, R.id.btnAllTime)
         assertTrue(idleUntil { posts(popular) == listOf("500", "400", "80", "50", "10", "4", "3") })
+        assertFalse(thisYear.hasObservers())
 
         // a post opens its detail
         rowViews(popular, R.id.rclMedia)[0].performClick()
