@@ -65,9 +65,8 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
- * J14-J18h, the people lists (rows from the databases, search, the follow buttons, the locks),
- * J29, a user's detail with its follow actions through the API stand-in, and J30, the
- * relationship with a user. Signed in as alice (1001) of the stand-in's example data.
+ * The people lists (rows from the databases, search, the follow buttons, the locks), a user's
+ * detail with its follow actions through the API stand-in, and the relationship with a user. Signed in as alice (1001) of the stand-in's example data.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -74,9 +74,9 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
- * J4 the first import, J5 the sync, J6 the accounts, J7 clearing the data, J8 the settings, J9-J13
- * the five tabs, J28 the new interactors, J34 the drawer and Back, J35 the offer, against the API
- * stand-in, signed in as alice (1001) of its example data as LoginActivity leaves it.
+ * The first import, the sync, the accounts, clearing the data, the settings, the five tabs, the
+ * new interactors, the drawer and Back, the offer, against the API stand-in, signed in as alice
+ * (1001) of its example data as LoginActivity leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

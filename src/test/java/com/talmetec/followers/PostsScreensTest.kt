@@ -66,9 +66,9 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
- * J8's analysis period, J19-J24 the rankings over the chosen period (Hawk position_time_range),
- * J25 a post's detail with its pictures and video, playing and downloading, J26 the stories and a
- * story's detail, J27 the top story viewers. Signed in as alice (1001) of the stand-in's example
+ * The analysis period, the rankings over the chosen period (Hawk position_time_range), a post's
+ * detail with its pictures and video, playing and downloading, the stories and a story's detail,
+ * the top story viewers. Signed in as alice (1001) of the stand-in's example
  * data: three posts this year (m1-m3), two last year (o1, o2); the stored period is 5 (this year).
  */
 @RunWith(RobolectricTestRunner::class)
