@@ -66,11 +66,6 @@ object AppUtils {
         cookie.split(';').map { it.trim() }.find { it.startsWith("ds_user_id=") }?.substringAfter('=') ?: ""
 
     /**
-     * The signed-in account's user id, read from its session cookie (the value its callers hold).
-     */
-    fun normalizeUsername(cookie: String): String = getUserIdFromCookie(cookie)
-
-    /**
      * Deletes everything under the app's files directory (downloads and other saved files).
      */
     fun clearFilesDir(context: Context) {

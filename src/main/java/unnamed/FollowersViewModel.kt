@@ -242,7 +242,7 @@ class FollowersViewModel(application: Application) : AndroidViewModel(applicatio
      */
     companion object {
         var currentUser: User = User(0L, "", "", "", 0, 0, "", false, false)
-        var currentUsername: String = ""
+        var currentCookie: String = ""
         var selectedUserId = 0L
         var selectedIndex = 0
         var loading = false

@@ -179,7 +179,7 @@ class MainScreensTest {
         Hawk.put("Cookie", cookie)
         Hawk.put("id_user_current", 1001L)
         Hawk.put("username_user_current", "alice")
-        FollowersViewModel.currentUsername = cookie
+        FollowersViewModel.currentCookie = cookie
         FollowersViewModel.currentUser = User(0L, "", "", "", 0, 0, "", false, false)
         FollowersViewModel.isRefreshing = false
         ViewersViewModel.currentIndex = 0

@@ -109,8 +109,8 @@ class StartTest {
         await("sign-in") { next = shadowOf(login).nextStartedActivity; next != null }
         assertEquals(FirstProcessDataActivity::class.java.name, next!!.component!!.className)
         assertEquals(1002L, Hawk.get("id_user_current", 0L))
-        assertEquals(Hawk.get("Cookie", ""), FollowersViewModel.currentUsername)
-        assertEquals("1002", AppUtils.getUserIdFromCookie(FollowersViewModel.currentUsername))
+        assertEquals(Hawk.get("Cookie", ""), FollowersViewModel.currentCookie)
+        assertEquals("1002", AppUtils.getUserIdFromCookie(FollowersViewModel.currentCookie))
     }
 
     private fun startServer() {

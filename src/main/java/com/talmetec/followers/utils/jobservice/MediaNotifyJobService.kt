@@ -62,7 +62,7 @@ class MediaNotifyJobService : JobService() {
         }
         follow.mediaStats.observeForever { dataDisplay ->
             Log.d("JobServices=", "Media two " + dataDisplay.status + "; " + (dataDisplay.message
-                    ?: 0) + "; " + FollowersViewModel.currentUsername)
+                    ?: 0) + "; " + FollowersViewModel.currentCookie)
             when (dataDisplay.status) {
                 "loaded" -> {
                     readData2 = true

@@ -54,9 +54,9 @@ class FirstProcessDataActivity : BaseActivity() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
                 // The factory runs only when no SyncViewModel is stored for this activity yet. The
-                // username is read at that moment and is not read again later.
+                // cookie is read at that moment and is not read again later.
                 return SyncViewModel(
-                    AppUtils.instance.normalizeUsername(FollowersViewModel.currentUsername),
+                    AppUtils.getUserIdFromCookie(FollowersViewModel.currentCookie),
                     true,
                     application
                 ) as T

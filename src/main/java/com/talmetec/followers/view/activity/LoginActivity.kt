@@ -98,7 +98,7 @@ class LoginActivity : BaseActivity() {
         Hawk.put("username_user_current", user.username)
         currentUserId = user.id!!
         FollowersViewModel.currentUser = user
-        FollowersViewModel.currentUsername = user.cookie!!
+        FollowersViewModel.currentCookie = user.cookie!!
         UserDataRoomDB.releaseDatabase()
         DynamicsRoomDB.releaseDatabase()
         UserDataRoomDB.getDatabase(application, user.username)

@@ -126,10 +126,10 @@ class MainActivity : BaseActivity() {
         firstProcessDataModel = ViewModelProvider(this,
                 object : ViewModelProvider.Factory {
                     // The factory builds SyncViewModel for the user id taken from the current
-                    // username's cookie. Because ViewModelProvider caches the model, a later
+                    // account's cookie. Because ViewModelProvider caches the model, a later
                     // account switch does not rebuild it here.
                     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                        return SyncViewModel(AppUtils.getUserIdFromCookie(FollowersViewModel.currentUsername),
+                        return SyncViewModel(AppUtils.getUserIdFromCookie(FollowersViewModel.currentCookie),
                                 false,
                                 application) as T
                     }
@@ -428,7 +428,7 @@ class MainActivity : BaseActivity() {
                     mountLoaded = 0
                     isFollowing = false
                     isFollower = false
-                    reloginViewModel.loadSession(FollowersViewModel.currentUsername)
+                    reloginViewModel.loadSession(FollowersViewModel.currentCookie)
                     // An observer is added here each time a sync begins and is tied to this
                     // activity's lifecycle. Repeated syncs therefore stack observers on the same
                     // LiveData.
