@@ -81,11 +81,11 @@ class CurrentUserViewModel(application: Application, private val callback: Daily
         userDao.updateCounts(Hawk.get("id_user_current", 0L), dayMedia, dayPosts, dayStories, dayRels, commentCount -
         previousComment, dayLikes)
         if (callback != null) {
-            callback.recordMediaCount(dayMedia)
-            callback.recordPostCount(dayPosts)
-            callback.recordStoryCount(dayStories)
-            callback.recordReelCount(dayRels)
-            callback.recordLikeCount(dayLikes)
+            callback.recordPostCount(dayMedia)
+            callback.recordLikeCount(dayPosts)
+            callback.recordCommentCount(dayStories)
+            callback.recordVideoViewCount(dayRels)
+            callback.recordStoryViewCount(dayLikes)
         }
     }
 

@@ -28,13 +28,13 @@ interface DailyReportMediaDao {
     /**
      * Each update changes a single count column and returns an Int that callers here ignore.
      */
-    fun updatePostCount(date: Long, count: Int): Int
+    fun updateLikeCount(date: Long, count: Int): Int
 
     fun updateCommentCount(date: Long, count: Int): Int
 
-    fun updateStoryCount(date: Long, count: Int): Int
+    fun updateVideoViewCount(date: Long, count: Int): Int
 
-    fun updateReelCount(date: Long, count: Int): Int
+    fun updateStoryViewCount(date: Long, count: Int): Int
 
-    fun updateLikeCount(date: Long, count: Int): Int
+    fun updatePostCount(date: Long, count: Int): Int
 }

@@ -15,10 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO over the daily_report_media table, built like DailyReportFollowDaoImpl. The
- * update names follow what DailyReportMediaRepository passes to them, not the column they add to:
- * updateLikeCount adds to post, updatePostCount to like, updateCommentCount to comment,
- * updateStoryCount to video_view and updateReelCount to story_view.
+ * Room-style DAO over the daily_report_media table, built like DailyReportFollowDaoImpl. Each
+ * update adds to the column its name says.
  */
 public final class DailyReportMediaDaoImpl implements DailyReportMediaDao {
   private final RoomDatabase __db;
@@ -123,7 +121,7 @@ public final class DailyReportMediaDaoImpl implements DailyReportMediaDao {
   }
 
   @Override
-  public int updatePostCount(final long timestampReport, final int count) {
+  public int updateLikeCount(final long timestampReport, final int count) {
     return addCount(__preparedStmtOfUpdateLike, timestampReport, count);
   }
 
@@ -133,17 +131,17 @@ public final class DailyReportMediaDaoImpl implements DailyReportMediaDao {
   }
 
   @Override
-  public int updateStoryCount(final long timestampReport, final int count) {
+  public int updateVideoViewCount(final long timestampReport, final int count) {
     return addCount(__preparedStmtOfUpdateVideoView, timestampReport, count);
   }
 
   @Override
-  public int updateReelCount(final long timestampReport, final int count) {
+  public int updateStoryViewCount(final long timestampReport, final int count) {
     return addCount(__preparedStmtOfUpdateStoryView, timestampReport, count);
   }
 
   @Override
-  public int updateLikeCount(final long timestampReport, final int count) {
+  public int updatePostCount(final long timestampReport, final int count) {
     return addCount(__preparedStmtOfUpdatePost, timestampReport, count);
   }
 

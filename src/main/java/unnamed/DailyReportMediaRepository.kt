@@ -39,9 +39,9 @@ class DailyReportMediaRepository(application: Application) {
 
     /**
      * A new row stores count in the first count field. An existing row is changed only through
-     * updateLikeCount.
+     * updatePostCount.
      */
-    fun recordMediaCount(count: Int){
+    fun recordPostCount(count: Int){
         val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
@@ -50,7 +50,7 @@ class DailyReportMediaRepository(application: Application) {
                     DailyReportMedia(today,count,0,0,0,0)
             )
         }else{
-            dailyReportMediaDao.updateLikeCount(today,count)
+            dailyReportMediaDao.updatePostCount(today,count)
         }
     }
 
@@ -85,7 +85,7 @@ class DailyReportMediaRepository(application: Application) {
     /**
      * Inserts today's row if absent, otherwise updates only the post column.
      */
-    fun recordPostCount(count: Int){
+    fun recordLikeCount(count: Int){
         val today = DateUtils.getTodayMillis()
         Log.d("dailyReportMedia=",today.toString()+";"+count)
 
@@ -93,14 +93,14 @@ class DailyReportMediaRepository(application: Application) {
 
             dailyReportMediaDao.insert(DailyReportMedia(today,count,0,0,0,0))
         }else{
-            dailyReportMediaDao.updatePostCount(today,count)
+            dailyReportMediaDao.updateLikeCount(today,count)
         }
     }
     /**
      * A new row stores count in the first field. An existing row is changed through
      * updateCommentCount.
      */
-    fun recordStoryCount(count: Int){
+    fun recordCommentCount(count: Int){
         val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
@@ -116,9 +116,9 @@ class DailyReportMediaRepository(application: Application) {
 
     /**
      * A new row stores count in the first field. An existing row is changed through
-     * updateStoryCount.
+     * updateVideoViewCount.
      */
-    fun recordReelCount(count: Int){
+    fun recordVideoViewCount(count: Int){
         val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
@@ -127,15 +127,15 @@ class DailyReportMediaRepository(application: Application) {
                     DailyReportMedia(today,count,0,0,0,0)
             )
         }else{
-            dailyReportMediaDao.updateStoryCount(today,count)
+            dailyReportMediaDao.updateVideoViewCount(today,count)
         }
     }
 
     /**
      * A new row stores count in the first field. An existing row is changed through
-     * updateReelCount.
+     * updateStoryViewCount.
      */
-    fun recordLikeCount(count: Int){
+    fun recordStoryViewCount(count: Int){
         val today = DateUtils.getTodayMillis()
 
         if( dailyReportMediaDao.countByDate(today) == 0 ){
@@ -144,7 +144,7 @@ class DailyReportMediaRepository(application: Application) {
                     DailyReportMedia(today,count,0,0,0,0)
             )
         }else{
-            dailyReportMediaDao.updateReelCount(today,count)
+            dailyReportMediaDao.updateStoryViewCount(today,count)
         }
     }
 }

@@ -80,7 +80,7 @@ class SyncViewModel(private val userId: String, private val isFirstRun: Boolean,
     init {
         viewModelScope.launch {
             launch(Dispatchers.IO) {
-                appRepository.recordMediaCount(0)
+                appRepository.recordPostCount(0)
             }.join()
             launch(Dispatchers.IO) {
                 appRepository.fillMissingDays()

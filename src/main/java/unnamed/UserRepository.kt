@@ -60,11 +60,11 @@ class UserRepository(application: Application, private val callback: DailyReport
         userDao.updateCounts(Hawk.get("id_user_current", 0L), dayMedia, dayLikes, dayComments, dayVideoViews,
                 storyCount - previousStory, dayStoryViews)
         if (callback != null) {
-            callback.recordMediaCount(dayMedia)
-            callback.recordPostCount(dayLikes)
-            callback.recordStoryCount(dayComments)
-            callback.recordReelCount(dayVideoViews)
-            callback.recordLikeCount(dayStoryViews)
+            callback.recordPostCount(dayMedia)
+            callback.recordLikeCount(dayLikes)
+            callback.recordCommentCount(dayComments)
+            callback.recordVideoViewCount(dayVideoViews)
+            callback.recordStoryViewCount(dayStoryViews)
         }
     }
 }
