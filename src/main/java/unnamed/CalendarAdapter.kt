@@ -92,7 +92,7 @@ class CalendarAdapter(
                 day.isSelected = decorator.isStartDate(date) || decorator.isEndDate(date)
                 day.isActivated = decorator.isInRange(date)
                 day.isEnabled = !decorator.isDisabled(date)
-                day.setTypeface(null, if (decorator.isSelectable(date)) Typeface.BOLD else Typeface.NORMAL)
+                day.setTypeface(null, if (decorator.isToday(date)) Typeface.BOLD else Typeface.NORMAL)
                 day.setOnClickListener { if (!decorator.isDisabled(date)) onDateClick(date) }
             }
             else -> {

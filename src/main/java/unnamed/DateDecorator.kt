@@ -4,7 +4,7 @@ package unnamed
  * Per-date queries that decide how each day cell is rendered and whether it can be picked.
  */
 interface DateDecorator {
-    fun isSelectable(date: CalendarDate): Boolean
+    fun isToday(date: CalendarDate): Boolean
 
     fun isStartDate(date: CalendarDate): Boolean
 
@@ -12,9 +12,9 @@ interface DateDecorator {
 
     fun isInRange(date: CalendarDate): Boolean
 
-    fun isToday(date: CalendarDate): Boolean
+    fun isSelectable(date: CalendarDate): Boolean
 
-    fun isWeekend(date: CalendarDate): Boolean
+    fun isSelected(date: CalendarDate): Boolean
 
     fun isDisabled(date: CalendarDate): Boolean
 

@@ -141,7 +141,7 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
     private inner class DayRules : DateDecorator {
         private val today = CalendarDate.today()
 
-        override fun isSelectable(date: CalendarDate): Boolean = date == today
+        override fun isToday(date: CalendarDate): Boolean = date == today
 
         override fun isStartDate(date: CalendarDate): Boolean = presenter.isRangeStart(date)
 
@@ -149,9 +149,9 @@ class DateFilterDialog(context: Context) : BaseDialog(context) {
 
         override fun isInRange(date: CalendarDate): Boolean = presenter.isInRange(date)
 
-        override fun isToday(date: CalendarDate): Boolean = presenter.isSelectable(date)
+        override fun isSelectable(date: CalendarDate): Boolean = presenter.isSelectable(date)
 
-        override fun isWeekend(date: CalendarDate): Boolean = presenter.isSelected(date)
+        override fun isSelected(date: CalendarDate): Boolean = presenter.isSelected(date)
 
         override fun isDisabled(date: CalendarDate) = range.isOutOfRange(date)
 
