@@ -158,26 +158,26 @@ class DateUtils {
          * today's has passed (the first branch). arrArray needs at least two elements.
          */
         fun getMillisUntil(arrArray: Array<Int>): Long {
-            val now = Calendar.getInstance()
-            val sekarang = now.time.getTime()
+            val slot = Calendar.getInstance()
+            val now = slot.time.getTime()
 
             // Both hour fields are cleared so that only the HOUR_OF_DAY set below decides the
             // hour.
-            now.clear(Calendar.HOUR)
-            now.clear(Calendar.HOUR_OF_DAY)
-            now.clear(Calendar.MINUTE)
-            now.clear(Calendar.SECOND)
-            now.clear(Calendar.MILLISECOND)
+            slot.clear(Calendar.HOUR)
+            slot.clear(Calendar.HOUR_OF_DAY)
+            slot.clear(Calendar.MINUTE)
+            slot.clear(Calendar.SECOND)
+            slot.clear(Calendar.MILLISECOND)
 
-            now.set(Calendar.HOUR_OF_DAY, arrArray[0])
-            now.set(Calendar.MINUTE, arrArray[1])
+            slot.set(Calendar.HOUR_OF_DAY, arrArray[0])
+            slot.set(Calendar.MINUTE, arrArray[1])
 
-            return if (now.time.getTime() < sekarang) {
+            return if (slot.time.getTime() < now) {
                 //besok
-                86400000 - (sekarang - now.time.getTime())
+                86400000 - (now - slot.time.getTime())
             } else {
                 //hari ini
-                now.time.getTime() - sekarang
+                slot.time.getTime() - now
             }
         }
 
