@@ -27,7 +27,7 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
             (findCachedView(R.id.tTotal) as TextView).visibility=View.VISIBLE
 
             val count =
-                (FollowChartFragment.totalEntries[(e.x).toInt()] as Entry)
+                FollowChartFragment.totalEntries[(e.x).toInt()]
                     .y
                     .toInt()
             // Negative values show as "0".
@@ -45,7 +45,7 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
             (findCachedView(R.id.txtNbGain) as TextView).visibility=View.VISIBLE
             (findCachedView(R.id.tGain) as TextView).visibility=View.VISIBLE
             val count =
-                (FollowChartFragment.gainEntries[(e.x).toInt()] as Entry)
+                FollowChartFragment.gainEntries[(e.x).toInt()]
                     .y
                     .toInt()
             val showCount = if (count < 0) "0" else count.toString()
@@ -60,7 +60,7 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
             (findCachedView(R.id.txtNbLost) as TextView).visibility=View.VISIBLE
             (findCachedView(R.id.tLost) as TextView).visibility=View.VISIBLE
             val count =
-                (FollowChartFragment.lostEntries[(e.x).toInt()] as Entry)
+                FollowChartFragment.lostEntries[(e.x).toInt()]
                     .y
                     .toInt()
             val showCount = if (count < 0) "0" else count.toString()
@@ -74,7 +74,7 @@ class ChartMarkerView(context: Context,layoutResource: Int) : MarkerView(context
             (findCachedView(R.id.txtNbBlock) as TextView).visibility=View.VISIBLE
             (findCachedView(R.id.tBlock) as TextView).visibility=View.VISIBLE
             val count =
-                (FollowChartFragment.blockEntries[(e.x).toInt()] as Entry)
+                FollowChartFragment.blockEntries[(e.x).toInt()]
                     .y
                     .toInt()
             val showCount = if (count < 0) "0" else count.toString()

@@ -295,13 +295,13 @@ class DateUtils {
         }
 
         /**
-         * Returns 0 unless the filter holds at least two dates, and the cast expects CalendarDate
-         * entries. The clears change the Calendar that getCalendar returned.
+         * Returns 0 unless the filter holds at least two dates. The clears change the Calendar that
+         * getCalendar returned.
          */
         fun getFirstTimestamp(it: ChartTimeFilter): Long {
             var timestampL : Long = 0
             if (it.getDates().size > 1) {
-                val calendar: Calendar = (it.getDates()[0] as CalendarDate).getCalendar()
+                val calendar: Calendar = it.getDates()[0].getCalendar()
                 calendar.clear(Calendar.HOUR)
                 calendar.clear(Calendar.AM_PM)
                 calendar.clear(Calendar.HOUR_OF_DAY)
@@ -320,7 +320,7 @@ class DateUtils {
         fun getLastTimestamp(it: ChartTimeFilter): Long {
             var timestampR : Long = 0
             if (it.getDates().size > 1) {
-                val calendarR: Calendar = (it.getDates()[it.getDates().size - 1] as CalendarDate).getCalendar()
+                val calendarR: Calendar = it.getDates()[it.getDates().size - 1].getCalendar()
                 calendarR.clear(Calendar.HOUR)
                 calendarR.clear(Calendar.AM_PM)
                 calendarR.clear(Calendar.HOUR_OF_DAY)

@@ -45,11 +45,10 @@ class FollowerPendingViewModel2(application: Application): AndroidViewModel(appl
         // Messages are posted with postValue, because the event thread may not be the main thread.
         disposables.add(RxBus.getBus().subscribe( Consumer { o: Any? ->
             if (o is FollowEvent) {
-                val followEvent = o as FollowEvent
-                when (followEvent.state) {
+                when (o.state) {
                     "cancel_follow_failed", "follow_failed", "un_follow_failed", "accept_follow_failed",
                     "remove_failed", "wait_few_minute" ->
-                        searchInput.postValue(followEvent.message)
+                        searchInput.postValue(o.message)
                 }
             }
         }))

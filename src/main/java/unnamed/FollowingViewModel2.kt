@@ -56,11 +56,10 @@ class FollowingViewModel2(application: Application): AndroidViewModel(applicatio
                 RxBus.getBus().subscribe( Consumer { o: Any? ->
                     if (o is FollowEvent) {
                         // Unknown event types and non-FollowEvent objects are ignored.
-                        val followEvent = o as FollowEvent
-                        when (followEvent.state) {
+                        when (o.state) {
                             "cancel_follow_failed", "follow_failed", "un_follow_failed", "accept_follow_failed",
                             "remove_failed", "wait_few_minute" ->
-                                searchInput.postValue(followEvent.message)
+                                searchInput.postValue(o.message)
                         }
                     }
                 }))

@@ -28,7 +28,6 @@ class UnFollowBlockJobServices : JobService() {
             JobScheduleHelper.scheduleUnFollowBlock(this.application)
             return true
         }
-        val findUnFollowViewModel: FindUnFollowViewModel.Companion = FindUnFollowViewModel.Companion
         val model = FindUnFollowViewModel(this.application)
         model.loadFollowers(id)
         // The find step starts only after the follower load reports "loaded". On failure, it
