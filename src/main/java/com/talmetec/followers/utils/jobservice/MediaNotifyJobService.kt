@@ -3,6 +3,7 @@ package com.talmetec.followers.utils.jobservice
 import android.app.job.JobParameters
 import android.app.job.JobService
 import android.util.Log
+import androidx.lifecycle.Observer
 import com.talmetec.followers.R
 import com.orhanobut.hawk.Hawk
 import unnamed.FollowersViewModel
@@ -39,9 +40,10 @@ class MediaNotifyJobService : JobService() {
         val follow = InsightsViewModel(this.application)
 
         follow.refresh(id)
-        // observeForever is used because there is no lifecycle owner here. These observers stay
-        // attached after jobFinished.
-        follow.accountStats.observeForever { dataDisplay ->
+        // observeForever is used because there is no lifecycle owner here. These observers are
+        // removed when the job finishes.
+        val detach = ArrayList<() -> Unit>()
+        observeUntilFinished(follow.accountStats, Observer { dataDisplay ->
             Log.d("JobServices=", "Media one " + dataDisplay.status + "; " + (dataDisplay.message ?: 0))
             when (dataDisplay.status) {
                 "loaded" -> {
@@ -54,13 +56,14 @@ class MediaNotifyJobService : JobService() {
                 "failed" -> {
                     // Either stream failing ends the job and retries after 60 * 1000 ms, one
                     // minute, instead of waiting for the normal schedule.
+                    detach.forEach { it() }
                     jobFinished(param, true)
                     JobScheduleHelper.scheduleMediaNotifyDelayed(this.application, 60 * 1000L)
                 }
             }
 
-        }
-        follow.mediaStats.observeForever { dataDisplay ->
+        }, detach)
+        observeUntilFinished(follow.mediaStats, Observer { dataDisplay ->
             Log.d("JobServices=", "Media two " + dataDisplay.status + "; " + (dataDisplay.message
                     ?: 0) + "; " + FollowersViewModel.currentCookie)
             when (dataDisplay.status) {
@@ -70,21 +73,23 @@ class MediaNotifyJobService : JobService() {
                         follow.postChangeSummary(getString(R.string.c8))
                 }
                 "failed" -> {
+                    detach.forEach { it() }
                     jobFinished(param, true)
                     JobScheduleHelper.scheduleMediaNotifyDelayed(this.application, 60 * 1000L)
                 }
             }
 
-        }
+        }, detach)
         // Reached only through postChangeSummary. An empty summary finishes and reschedules
         // without notifying.
-        follow.summary.observeForever {
+        observeUntilFinished(follow.summary, Observer {
             Log.d("JobServices=", "Media ${it}")
             if (it.isNotEmpty())
                 showMediaNotification(it)
+            detach.forEach { it() }
             jobFinished(param, true)
             JobScheduleHelper.scheduleMediaNotify(this.application)
-        }
+        }, detach)
         return true
     }
 

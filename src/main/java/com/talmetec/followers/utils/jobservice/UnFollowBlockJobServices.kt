@@ -12,6 +12,14 @@ import unnamed.JobScheduleHelper
 import unnamed.NotificationHelper
 
 /**
+ * Observes live until one of the detach actions is run, when the job that observes it finishes.
+ */
+internal fun <T> observeUntilFinished(live: LiveData<T>, observer: Observer<T>, detach: MutableList<() -> Unit>) {
+    live.observeForever(observer)
+    detach.add { live.removeObserver(observer) }
+}
+
+/**
  * Background job that reloads followers, then reports new followers, unfollowers and blocks in one
  * notification. Its running flag is also read by MediaNotifyJobService.
  */
@@ -66,11 +74,6 @@ class UnFollowBlockJobServices : JobService() {
         model.progressLiveData.observeForever(stateObserver)
         detach.add { model.progressLiveData.removeObserver(stateObserver) }
         return true
-    }
-
-    private fun <T> observeUntilFinished(live: LiveData<T>, observer: Observer<T>, detach: MutableList<() -> Unit>) {
-        live.observeForever(observer)
-        detach.add { live.removeObserver(observer) }
     }
 
 
