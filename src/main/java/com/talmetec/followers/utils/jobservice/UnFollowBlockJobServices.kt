@@ -70,9 +70,7 @@ class UnFollowBlockJobServices : JobService() {
             }
         }, detach)
         // StateObserver moves the per-user scan forward on each progress status.
-        val stateObserver = StateObserver(model)
-        model.progressLiveData.observeForever(stateObserver)
-        detach.add { model.progressLiveData.removeObserver(stateObserver) }
+        observeUntilFinished(model.progressLiveData, StateObserver(model), detach)
         return true
     }
 
