@@ -25,7 +25,8 @@ class LikedViewModel(application: Application, private val disposables: Composit
             result.postValue(likedDao.countByUser(userId))
         }.subscribeOn(Schedulers.io())
         // The subscription is held in the shared container, so disposing that container cancels a
-        // pending count.
-        disposables.add(completable.subscribe(RemoveDisposableAction(disposables)))
+        // pending count; the subscription leaves the container once the count is done.
+        val remove = RemoveDisposableAction(disposables)
+        disposables.add(completable.subscribe(remove).also { remove.subscription = it })
     }
 }

@@ -41,6 +41,7 @@ import com.talmetec.followers.view.activity.RelationShipActivity
 import com.talmetec.followers.view.activity.WhoBlockYouActivity
 import com.talmetec.followers.view.activity.YouDonFollowBackActivity
 import com.talmetec.followers.view.activity.YouUnFollowedActivity
+import io.reactivex.disposables.CompositeDisposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +60,7 @@ import stubs.api.ApiServer
 import stubs.api.Data
 import unnamed.FollowDetailDialog
 import unnamed.FollowersViewModel
+import unnamed.LikedViewModel
 import unnamed.PremiumOfferDialog
 import java.io.File
 import java.time.Duration
@@ -403,5 +405,9 @@ class ListsScreensTest {
         assertEquals(listOf("1", "1", "1"), listOf(R.id.txtMyNbLike, R.id.txtMyNbComment, R.id.txtNbTag).map { text(root, it) })
         assertEquals("Following", text(root, R.id.txtMyFollowState))
         assertEquals("", text(root, R.id.txtMessage))
+        // A finished like count lets go of its subscription.
+        val disposables = CompositeDisposable()
+        LikedViewModel(app, disposables).updateLike(1002)
+        assertTrue(idleUntil { disposables.size() == 0 })
     }
 }
